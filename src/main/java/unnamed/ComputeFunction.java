@@ -1,0 +1,161 @@
+package unnamed;
+
+import androidx.health.connect.client.records.Record;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Runs one of three actions picked by mode: 0 places measured children, 1 starts a data-type
+ * request, and any other mode folds records into chart series.
+ */
+public final class ComputeFunction implements UnaryFunction {
+   public final int mode;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+   public final Object fifth;
+   public final Object sixth;
+
+   /**
+    * Fixes mode 2. The aggregator goes in third and the series in second, matching how the default
+    * branch reads them back.
+    */
+   public ComputeFunction(ValueSink sink, ChartAggregator aggregator, List series, List accumulators, Instant since, ZoneId zone) {
+      this.mode = 2;
+      this.first = sink;
+      this.third = aggregator;
+      this.second = series;
+      this.fourth = accumulators;
+      this.fifth = since;
+      this.sixth = zone;
+   }
+
+   public ComputeFunction(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int mode) {
+      this.mode = mode;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+      this.fifth = fifth;
+      this.sixth = sixth;
+   }
+
+   public final Object invoke(Object argument) {
+      UnitValue done = UnitValue.INSTANCE;
+      switch (this.mode) {
+         case 0:{
+            // Placeables and measurables are paired by position, so measurables must be at least
+            // as long as placeables.
+            int index = 0;
+            PlaceableItem[] placeables = (PlaceableItem[])this.first;
+            List measurables = (List)this.second;
+            LayoutDirectionScope scope = (MeasureContext)this.third;
+            ValueRef width = (ValueRef)this.fourth;
+            ValueRef height = (ValueRef)this.fifth;
+            BoxMeasurer measurer = (BoxMeasurer)this.sixth;
+            DensityScope placementScope = (DensityScope)argument;
+
+            for (PlaceableItem placeable : placeables) {
+               BoxPlacement.place(placementScope, placeable, (MeasuredItem)measurables.get(index), scope.getLayoutDirection(), width.element, height.element, measurer.alignment);
+               index++;
+            }
+
+            return done;
+         }
+         case 1:{
+            MutableViewState pendingState = (MutableViewState)this.first;
+            MutableViewState resultState = (MutableViewState)this.second;
+            String name = (String)this.third;
+            LaunchScope launchScope = (LaunchScope)this.fourth;
+            HealthDataViewModel viewModel = (HealthDataViewModel)this.fifth;
+            MutableViewState errorState = (MutableViewState)this.sixth;
+            TypeRequest request = (TypeRequest)argument;
+            // The pending request is cleared before handling, whether or not a launch follows.
+            pendingState.setValue(null);
+            DataTypeInfo dataType = request.dataType;
+            String typeKey = dataType.key;
+            String typeLabel = dataType.label;
+            String description = request.description;
+            ActionFunction fallback = new ActionFunction(resultState, name, request, 5);
+            Set permissions = HealthPermissionMap.permissions;
+            RecordKind kind = AppUtil.recordKindOf(typeKey);
+            // A type key with no record kind runs the fallback at once and launches nothing.
+            if (kind == null) {
+               fallback.invoke();
+            } else {
+               KtUtil.launch(launchScope, null, new SuspendBlock(viewModel, kind, typeLabel, fallback, description, errorState, null, 3), 3);
+            }
+
+            return done;
+         }
+         default:{
+            ValueSink sink = (ValueSink)this.first;
+            ChartAggregator aggregator = (ChartAggregator)this.third;
+            List series = (List)this.second;
+            Iterable accumulators = (List)this.fourth;
+            Instant since = (Instant)this.fifth;
+            ZoneId zone = (ZoneId)this.sixth;
+
+            for (Record record : (List<Record>)argument) {
+               for (SeriesAccumulator accumulator : (Iterable<SeriesAccumulator>)accumulators) {
+                  MetricType metric = accumulator.config.metric;
+                  String fieldName = accumulator.fieldName;
+                  SampleValue sample = ((ValueExtractor)aggregator.extractor).extract(record, metric, fieldName);
+                  if (sample != null) {
+                     String unit = sample.unit;
+                     Instant time = sample.time;
+                     double value = sample.value;
+                     // Samples before the start instant are skipped.
+                     if (since == null || !time.isBefore(since)) {
+                        // A null start keeps every sample, and a sample exactly at the start is
+                        // kept. The first non-blank unit seen is kept, and later units are not
+                        // compared with it.
+                        if (accumulator.unit == null && unit != null && !TextUtil.isBlank(unit)) {
+                           accumulator.unit = unit;
+                        }
+
+                        // Overall min and max stay null until the first sample, then track every
+                        // sample in range.
+                        Double max = accumulator.max;
+                        accumulator.max = max == null ? value : Math.max(max.doubleValue(), value);
+                        Double min = accumulator.min;
+                        accumulator.min = min == null ? value : Math.min(min.doubleValue(), value);
+                        BucketSize bucketSize = accumulator.config.bucketSize;
+                        // Samples are grouped by the start of their bucket in the given zone, so
+                        // the same instant can land in different buckets under different zones.
+                        Instant bucketStart = ChartAggregator.bucketStart(time, bucketSize, zone);
+                        Map buckets = accumulator.buckets;
+                        Object existing = buckets.get(bucketStart);
+                        if (existing == null) {
+                           // Infinite starting bounds let the first value set both min and max.
+                           BucketStats created = new BucketStats();
+                           existing = created;
+                           created.sum = 0.0;
+                           created.count = 0;
+                           created.min = Double.POSITIVE_INFINITY;
+                           created.max = Double.NEGATIVE_INFINITY;
+                           buckets.put(bucketStart, existing);
+                        }
+
+                        BucketStats stats = (BucketStats)existing;
+                        stats.sum += value;
+                        stats.count++;
+                        stats.min = Math.min(stats.min, value);
+                        stats.max = Math.max(stats.max, value);
+                     }
+                  }
+               }
+            }
+
+            // The summary is sent once after all records, also for an empty list.
+            sink.update(ChartAggregator.summarize(aggregator, series));
+            return done;
+         }
+      }
+   }
+}

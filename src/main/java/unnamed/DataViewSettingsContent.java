@@ -1,0 +1,428 @@
+package unnamed;
+
+import com.fensaro.healthdisconnect.R;
+
+import java.util.List;
+
+/**
+ * Renders one settings row per instance, chosen by kind: 0 is the chart type menu, 1 the
+ * show-data-points checkbox, 2 the background menu, and any other value the widget update window
+ * menu. Kind 2 and the fallback also add an 8-high spacer below the row.
+ */
+public final class DataViewSettingsContent implements ContentFunction3 {
+    public final int kind;
+    public final DataViewState state;
+    public final ChartConfig settings;
+
+    /**
+     * This form always builds the checkbox row (kind 1).
+     */
+    public DataViewSettingsContent(DataViewState state, ChartConfig settings) {
+        kind = 1;
+        this.state = state;
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2, Object object3) {
+        int kind = this.kind;
+        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
+        EmptyMarker empty = ComposerEmpty.EMPTY;
+        switch (kind) {
+            case 0:
+                {
+                    ContentScope block = (ContentScope) object;
+                    ComposerScope composer = (ComposerScope) object2;
+                    int changed = (Integer) object3;
+                    // A null scope throws NullPointerException here, before anything is composed.
+                    block.getClass();
+                    // The second argument is false only when, of bits 0x11, just 0x10 is set
+                    // (changed = 0x10). The branch then skips to the group end and keeps its
+                    // previous output.
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        String label = ResourceStrings.stringResource(R.string.data_view_label_chart_type, composer);
+                        ChartConfig settings = this.settings;
+                        Enum selected = settings.chartType;
+                        List options = ArrayHelpers.toList(ChartType.values());
+                        EnumLabel optionLabel = EnumLabel.CHART_TYPE;
+                        // Remembered values are read in call order, so the sequence of
+                        // rememberedValue calls must stay the same on every pass or slots get
+                        // mixed up. Empty means first composition, so the menu starts closed.
+                        Object expandedValue = composer.rememberedValue();
+                        if (expandedValue == empty) {
+                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            composer.updateRememberedValue(expandedValue);
+                        }
+                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        // A stored value that is not among the options is shown as the first
+                        // option instead.
+                        if (!options.contains(selected)) {
+                            selected = (Enum) CollectionHelpers.first(options);
+                        }
+                        ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
+                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        // These three actions capture only expanded, which is itself remembered,
+                        // so they are created once and need no keys. Row click, button click and
+                        // menu dismissal all work on the same flag.
+                        Object rowClick = composer.rememberedValue();
+                        if (rowClick == empty) {
+                            rowClick = new MenuStateAction(expanded, 0);
+                            composer.updateRememberedValue(rowClick);
+                        }
+                        UiModifier rowModifier = PaddingModifiers.padding(
+                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        // Each node is started, then created when inserting or reused otherwise.
+                        // It then gets its measure policy, local map, key hash and modifier, in
+                        // that order.
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
+                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        UpdaterOps.set(setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        UpdaterOps.set(setKeyHash, composer, keyHashValue);
+                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        UpdaterOps.apply(composer, keyHashAction);
+                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        UpdaterOps.set(setModifier, composer, materialized);
+                        // The label is the row's first child. The box holding the button and menu
+                        // comes second, and SPACE_BETWEEN pushes it to the far end.
+                        Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap boxLocalMap = composer.currentLocalMap();
+                        // The box gets the bare modifier, because sizing, padding and click
+                        // handling sit on the row.
+                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
+                        UpdaterOps.set(setLocalMap, composer, boxLocalMap);
+                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.set(setModifier, composer, boxModifier);
+                        Object buttonClick = composer.rememberedValue();
+                        if (buttonClick == empty) {
+                            buttonClick = new MenuStateAction(expanded, 1);
+                            composer.updateRememberedValue(buttonClick);
+                        }
+                        Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
+                                ComposableLambdas.rememberLambda(808940840, new SelectedValueLabel(optionLabel, selected, 0),
+                                        composer),
+                                composer, 805306374, 508);
+                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        Object dismissMenu = composer.rememberedValue();
+                        if (dismissMenu == empty) {
+                            dismissMenu = new MenuStateAction(expanded, 2);
+                            composer.updateRememberedValue(dismissMenu);
+                        }
+                        // The menu's visibility comes from the same expanded flag. The trailing
+                        // number on OptionMenuItems differs for each row, so keep it matched to
+                        // the options list passed here.
+                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                                ComposableLambdas.rememberLambda(1909585344,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 2), composer),
+                                composer, 48);
+                        // There is one end per started node: the first closes the box, the second
+                        // the row. These must stay balanced with startReusableNode.
+                        composer.end(true);
+                        composer.end(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    ContentScope block = (ContentScope) object;
+                    ComposerScope composer = (ComposerScope) object2;
+                    int changed = (Integer) object3;
+                    block.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                        DataViewState state = this.state;
+                        // Bitwise | keeps both changed checks running on every pass, so the
+                        // composer sees the same calls in the same order. The action captures
+                        // state and settings, so it is rebuilt when either one differs.
+                        boolean stateChanged = composer.changed(state);
+                        ChartConfig settings = this.settings;
+                        boolean inputsChanged = stateChanged | composer.changed(settings);
+                        Object rowClick = composer.rememberedValue();
+                        if (inputsChanged || rowClick == empty) {
+                            rowClick = new ActionLambda(8, state, settings);
+                            composer.updateRememberedValue(rowClick);
+                        }
+                        // Tags are matched by exact string, so renaming one breaks lookups that
+                        // use it.
+                        UiModifier rowModifier = TestTags.testTag(
+                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15),
+                                "data_view_show_data_points_row");
+                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UpdaterOps.set(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
+                        UpdaterOps.set(NodeSetters.SET_LOCAL_MAP, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        UpdaterOps.set(NodeSetters.SET_COMPOSITE_KEY_HASH, composer, keyHashValue);
+                        UpdaterOps.apply(composer, NodeSetters.KEY_HASH_ACTION);
+                        UpdaterOps.set(NodeSetters.SET_MODIFIER, composer, materialized);
+                        Texts.text(ResourceStrings.stringResource(R.string.data_view_label_show_data_points, composer), null,
+                                0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        // The checkbox is the row's second child and shows showDataPoints as read
+                        // during this composition.
+                        boolean showDataPoints = settings.showDataPoints;
+                        UiModifier checkboxModifier = TestTags.testTag(companion, "data_view_show_data_points_checkbox");
+                        // This follows the same rule as the row click: both checks always run, and
+                        // the callback is rebuilt when state or settings differ.
+                        boolean checkInputsChanged = composer.changed(state) | composer.changed(settings);
+                        Object onCheckedChange = composer.rememberedValue();
+                        if (checkInputsChanged || onCheckedChange == empty) {
+                            onCheckedChange = new MultiLambda(9, state, settings);
+                            composer.updateRememberedValue(onCheckedChange);
+                        }
+                        Checkboxes.checkbox(showDataPoints, (ContentFunction1) onCheckedChange, checkboxModifier, false, null,
+                                composer, 384, 56);
+                        // Only the row node was started in this branch, so a single end closes it.
+                        composer.end(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    ContentScope block = (ContentScope) object;
+                    ComposerScope composer = (ComposerScope) object2;
+                    int changed = (Integer) object3;
+                    block.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        // This uses the same layout as the chart type row, over GridStyle values
+                        // and settings.background.
+                        String label = ResourceStrings.stringResource(R.string.data_view_label_background, composer);
+                        ChartConfig settings = this.settings;
+                        Enum selected = settings.background;
+                        List options = ArrayHelpers.toList(GridStyle.values());
+                        EnumLabel optionLabel = EnumLabel.GRID_STYLE;
+                        Object expandedValue = composer.rememberedValue();
+                        if (expandedValue == empty) {
+                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            composer.updateRememberedValue(expandedValue);
+                        }
+                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        if (!options.contains(selected)) {
+                            selected = (Enum) CollectionHelpers.first(options);
+                        }
+                        ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
+                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        Object rowClick = composer.rememberedValue();
+                        if (rowClick == empty) {
+                            rowClick = new MenuStateAction(expanded, 0);
+                            composer.updateRememberedValue(rowClick);
+                        }
+                        UiModifier rowModifier = PaddingModifiers.padding(
+                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
+                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        UpdaterOps.set(setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        UpdaterOps.set(setKeyHash, composer, keyHashValue);
+                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        UpdaterOps.apply(composer, keyHashAction);
+                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        UpdaterOps.set(setModifier, composer, materialized);
+                        Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap boxLocalMap = composer.currentLocalMap();
+                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
+                        UpdaterOps.set(setLocalMap, composer, boxLocalMap);
+                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.set(setModifier, composer, boxModifier);
+                        Object buttonClick = composer.rememberedValue();
+                        if (buttonClick == empty) {
+                            buttonClick = new MenuStateAction(expanded, 1);
+                            composer.updateRememberedValue(buttonClick);
+                        }
+                        Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
+                                ComposableLambdas.rememberLambda(808940840, new SelectedValueLabel(optionLabel, selected, 0),
+                                        composer),
+                                composer, 805306374, 508);
+                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        Object dismissMenu = composer.rememberedValue();
+                        if (dismissMenu == empty) {
+                            dismissMenu = new MenuStateAction(expanded, 2);
+                            composer.updateRememberedValue(dismissMenu);
+                        }
+                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                                ComposableLambdas.rememberLambda(1909585344,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 0), composer),
+                                composer, 48);
+                        composer.end(true);
+                        composer.end(true);
+                        // It comes after both ends, so the spacer follows the row as a sibling
+                        // rather than sitting inside it.
+                        Spacers.spacer(composer, SizeModifiers.height(baseModifier, 8.0F));
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    ContentScope block = (ContentScope) object;
+                    ComposerScope composer = (ComposerScope) object2;
+                    int changed = (Integer) object3;
+                    block.getClass();
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        // Any kind other than 0, 1 or 2 lands here, with the same layout over
+                        // WidgetUpdateWindow values and settings.widgetUpdateWindow.
+                        String label = ResourceStrings.stringResource(R.string.widget_update_window_label, composer);
+                        ChartConfig settings = this.settings;
+                        Enum selected = settings.widgetUpdateWindow;
+                        List options = ArrayHelpers.toList(WidgetUpdateWindow.values());
+                        EnumLabel optionLabel = EnumLabel.UPDATE_WINDOW;
+                        Object expandedValue = composer.rememberedValue();
+                        if (expandedValue == empty) {
+                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            composer.updateRememberedValue(expandedValue);
+                        }
+                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        if (!options.contains(selected)) {
+                            selected = (Enum) CollectionHelpers.first(options);
+                        }
+                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                        Object rowClick = composer.rememberedValue();
+                        if (rowClick == empty) {
+                            rowClick = new MenuStateAction(expanded, 0);
+                            composer.updateRememberedValue(rowClick);
+                        }
+                        UiModifier rowModifier = PaddingModifiers.padding(
+                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap localMap = composer.currentLocalMap();
+                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
+                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        UpdaterOps.set(setLocalMap, composer, localMap);
+                        Integer keyHashValue = keyHash;
+                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        UpdaterOps.set(setKeyHash, composer, keyHashValue);
+                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        UpdaterOps.apply(composer, keyHashAction);
+                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        UpdaterOps.set(setModifier, composer, materialized);
+                        Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalValueMap boxLocalMap = composer.currentLocalMap();
+                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, companion);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
+                        UpdaterOps.set(setLocalMap, composer, boxLocalMap);
+                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.set(setModifier, composer, boxModifier);
+                        Object buttonClick = composer.rememberedValue();
+                        if (buttonClick == empty) {
+                            buttonClick = new MenuStateAction(expanded, 1);
+                            composer.updateRememberedValue(buttonClick);
+                        }
+                        // Only this row tags its value button.
+                        Buttons.textButton((ContentFunction0) buttonClick,
+                                TestTags.testTag(companion, "data_view_widget_update_window_value"), false, null, null, null,
+                                ComposableLambdas.rememberLambda(808940840,
+                                        new SelectedValueLabel(optionLabel, selected, 3072), composer),
+                                composer, 805306374, 508);
+                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        Object dismissMenu = composer.rememberedValue();
+                        if (dismissMenu == empty) {
+                            dismissMenu = new MenuStateAction(expanded, 2);
+                            composer.updateRememberedValue(dismissMenu);
+                        }
+                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                                ComposableLambdas.rememberLambda(1909585344,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 1), composer),
+                                composer, 48);
+                        composer.end(true);
+                        composer.end(true);
+                        // It comes after both ends, so the spacer sits below the row rather than
+                        // inside it.
+                        Spacers.spacer(composer, SizeModifiers.height(companion, 8.0F));
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+        }
+    }
+
+    /**
+     * Note the parameter order, settings then state, which is the reverse of the other
+     * constructor.
+     */
+    public DataViewSettingsContent(ChartConfig settings, DataViewState state, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+        this.state = state;
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.fensaro.healthdisconnect.R;
+
+/**
+ * Variant 0 shows the graph export choices and variant 1 the entries export choices. Any other
+ * variant passes its first argument to exportAction.
+ */
+public final class ExportModeContent implements BinaryFunction {
+    public final int variant;
+    public final Transform exportAction;
+
+    public ExportModeContent(Transform exportAction, int variant) {
+        this.variant = variant;
+        this.exportAction = exportAction;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        int variant = this.variant;
+        ModifierCompanion modifier = ModifierCompanion.Default;
+        EmptyValue empty = ComposerDefaults.Empty;
+        Unit unit = Unit.INSTANCE;
+        Transform exportAction = this.exportAction;
+        switch (variant) {
+            case 0:
+                {
+                    ComposerScope composer = (ComposerScope) first;
+                    int changed = (Integer) second;
+                    // Runs unless the composer allows skipping and the low two bits of changed are
+                    // 0b10.
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        ColumnPolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                                Alignments.start, composer, 0);
+                        // Long.hashCode folds the 64-bit key into an int by XOR-ing its high and
+                        // low halves.
+                        int keyHash = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
+                        NodeFactory factory = NodeSetters.constructor;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        // Measure policy, locals and key hash are set before the node assertion.
+                        // The modifier is set last.
+                        NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                        NodeUpdater.set(NodeSetters.setCompositionLocalMap, composer, localMap);
+                        Integer hash = keyHash;
+                        NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
+                        NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
+                        NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
+                        TextUtil.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                                null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
+                        boolean changedAggregated = composer.changed(exportAction);
+                        Object aggregatedClick = composer.rememberedValue();
+                        // The action is rebuilt whenever exportAction changes, so the remembered
+                        // click never calls a stale action. Empty means first composition.
+                        if (changedAggregated || aggregatedClick == empty) {
+                            // The int selects the export ExportClickAction runs. Graph uses 1 and
+                            // 0, entries use 2 and 3, so every button's code must stay distinct.
+                            aggregatedClick = new ExportClickAction(exportAction, 1);
+                            composer.updateRememberedValue(aggregatedClick);
+                        }
+                        // Test tags are matched by exact string, so renaming one affects anything
+                        // that looks it up.
+                        Buttons.textButton((ScopedContent) aggregatedClick,
+                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                        "graph_entries_export_aggregated"),
+                                false, null, null, null, null, null, UiHelpers.graphAggregatedLabel, composer,
+                                805306416, 508);
+                        // The gap here is 8 units, against 10 after the message.
+                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                        boolean changedRaw = composer.changed(exportAction);
+                        Object rawClick = composer.rememberedValue();
+                        if (changedRaw || rawClick == empty) {
+                            rawClick = new ExportClickAction(exportAction, 0);
+                            composer.updateRememberedValue(rawClick);
+                        }
+                        Buttons.textButton((ScopedContent) rawClick,
+                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                        "graph_entries_export_raw"),
+                                false, null, null, null, null, null, UiHelpers.graphRawLabel, composer, 805306416,
+                                508);
+                        composer.end(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    ComposerScope composer = (ComposerScope) first;
+                    int changed = (Integer) second;
+                    // Same layout as variant 0 with different tags, labels and action codes. A
+                    // structural change to one usually belongs in both.
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        ColumnPolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                                Alignments.start, composer, 0);
+                        int keyHash = Long.hashCode(composer.compositeKeyHash);
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
+                        NodeFactory factory = NodeSetters.constructor;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+                        NodeUpdater.set(NodeSetters.setCompositionLocalMap, composer, localMap);
+                        Integer hash = keyHash;
+                        NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
+                        NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
+                        NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
+                        TextUtil.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                                null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
+                        boolean changedAggregated = composer.changed(exportAction);
+                        Object aggregatedClick = composer.rememberedValue();
+                        if (changedAggregated || aggregatedClick == empty) {
+                            aggregatedClick = new ExportClickAction(exportAction, 2);
+                            composer.updateRememberedValue(aggregatedClick);
+                        }
+                        Buttons.textButton((ScopedContent) aggregatedClick,
+                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                        "entries_export_aggregated"),
+                                false, null, null, null, null, null, Buttons.aggregatedLabel, composer, 805306416,
+                                508);
+                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                        boolean changedRaw = composer.changed(exportAction);
+                        Object rawClick = composer.rememberedValue();
+                        if (changedRaw || rawClick == empty) {
+                            rawClick = new ExportClickAction(exportAction, 3);
+                            composer.updateRememberedValue(rawClick);
+                        }
+                        Buttons.textButton((ScopedContent) rawClick,
+                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
+                                false, null, null, null, null, null, Buttons.rawLabel, composer, 805306416, 508);
+                        composer.end(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    // The second argument is ignored here.
+                    exportAction.invoke(first);
+                    return unit;
+                }
+        }
+    }
+}

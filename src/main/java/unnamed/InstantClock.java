@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.time.Instant;
+
+public final class InstantClock {
+    /**
+     * Each call reads the system clock anew, so results never repeat cached values.
+     */
+    public static Instant now() {
+        Instant now = Instant.now();
+        return now;
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+/**
+ * index picks the composable body that invoke renders around action. Index 8 renders a back
+ * button, and the default case wraps index 8 inside sd.a.
+ */
+public final class MenuContentSwitcher implements xn0 {
+
+    public final int index;
+    public final in0 action;
+
+    // Always selects case 7, whatever index is passed.
+    public MenuContentSwitcher(int index, in0 action) {
+        this.index = 7;
+        this.action = action;
+    }
+
+    /**
+     * The byte only tells this constructor apart from the (int, in0) one, which ignores its index.
+     */
+    public MenuContentSwitcher(in0 action, int index, byte b) {
+        this.index = index;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ey2 unit = ey2.a;
+        dg1 modifierCompanion = dg1.a;
+        // Every case except 7 first asks composer.S whether to run, passing the low bit and
+        // whether (flags & 3) != 2. When it returns false, composer.V() skips the body.
+        switch (index) {
+            case 0:
+                ro0 composer = (ro0) obj;
+                int i2 = (Integer) obj2;
+                if(composer.S(i2 & 1, (i2 & 3) != 2)) {
+                    // Cases 0, 1, 2, 4, 5 and 6 differ only in the content value passed to mz0.h.
+                    mz0.h(action, null, false, null, null, null, e60.r, composer, 805306368, 510);
+                }
+                else {
+                    composer.V();
+                }
+                return unit;
+            case 1:
+                ro0 composer2 = (ro0) obj;
+                int intValue = (Integer) obj2;
+                if(composer2.S(intValue & 1, (intValue & 3) != 2)) {
+                    mz0.h(action, null, false, null, null, null, e60.k, composer2, 805306368, 510);
+                }
+                else {
+                    composer2.V();
+                }
+                return unit;
+            case 2:
+                ro0 composer3 = (ro0) obj;
+                int intValue2 = (Integer) obj2;
+                if(composer3.S(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    mz0.h(action, null, false, null, null, null, e60.l, composer3, 805306368, 510);
+                }
+                else {
+                    composer3.V();
+                }
+                return unit;
+            case 3:
+                ro0 composer4 = (ro0) obj;
+                int intValue3 = (Integer) obj2;
+                if(composer4.S(intValue3 & 1, (intValue3 & 3) != 2)) {
+                    // Case 3 uses tl1.f with the test tag "entries_back_button" and different flag
+                    // arguments instead of calling mz0.h.
+                    tl1.f(action, ld1.h0(modifierCompanion, "entries_back_button"), false, null, null, mz0.i, composer4, 1572912, 60);
+                }
+                else {
+                    composer4.V();
+                }
+                return unit;
+            case 4:
+                ro0 composer5 = (ro0) obj;
+                int intValue4 = (Integer) obj2;
+                if(composer5.S(intValue4 & 1, (intValue4 & 3) != 2)) {
+                    mz0.h(action, null, false, null, null, null, mz0.k, composer5, 805306368, 510);
+                }
+                else {
+                    composer5.V();
+                }
+                return unit;
+            case 5:
+                ro0 composer6 = (ro0) obj;
+                int intValue5 = (Integer) obj2;
+                if(composer6.S(intValue5 & 1, (intValue5 & 3) != 2)) {
+                    mz0.h(action, null, false, null, null, null, hw2.f, composer6, 805306368, 510);
+                }
+                else {
+                    composer6.V();
+                }
+                return unit;
+            case 6:
+                ro0 composer7 = (ro0) obj;
+                int intValue6 = (Integer) obj2;
+                if(composer7.S(intValue6 & 1, (intValue6 & 3) != 2)) {
+                    mz0.h(action, null, false, null, null, null, hw2.g, composer7, 805306368, 510);
+                }
+                else {
+                    composer7.V();
+                }
+                return unit;
+            case 7:
+                ro0 composer8 = (ro0) obj;
+                ((Integer) obj2).getClass();
+                // Case 7 has no skip check and always calls n6.m. It only requires obj2 to be an
+                // Integer.
+                n6.m(action, composer8, jy.Z(1));
+                return unit;
+            case 8:
+                ro0 composer9 = (ro0) obj;
+                int intValue7 = (Integer) obj2;
+                if(composer9.S(intValue7 & 1, (intValue7 & 3) != 2)) {
+                    // Like case 3, this case calls tl1.f, but with the tag "settings_back_button"
+                    // and content e60.w.
+                    tl1.f(action, ld1.h0(modifierCompanion, "settings_back_button"), false, null, null, e60.w, composer9, 1572912, 60);
+                }
+                else {
+                    composer9.V();
+                }
+                return unit;
+            default:
+                ro0 composer10 = (ro0) obj;
+                int intValue8 = (Integer) obj2;
+                if(composer10.S(intValue8 & 1, (intValue8 & 3) != 2)) {
+                    gg1 modifier = fg2.c(modifierCompanion, 1.0f);
+                    fu2 colors = rm2.k(((mq) composer10.j(oq.localColorScheme)).p, composer10);
+                    // The nested switcher is built through the byte constructor so that it keeps
+                    // index 8. The (int, in0) constructor would force index 7.
+                    sd.a(e60.v, modifier, tl1.K(-887421653, new MenuContentSwitcher(action, 8, (byte) 0), composer10), null, 0.0f, null, colors, composer10, 438, 184);
+                }
+                else {
+                    composer10.V();
+                }
+                return unit;
+        }
+    }
+}

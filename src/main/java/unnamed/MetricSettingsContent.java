@@ -1,0 +1,781 @@
+package unnamed;
+
+import com.fensaro.healthdisconnect.R;
+
+import java.util.List;
+
+/**
+ * Settings panel for one metric. It shows a title row with a rows button, then selector rows for
+ * aggregation, an optional range display, bucket size, y axis scale, smoothing and units, then
+ * show-max and show-min checkbox rows. All inputs are fixed at construction, and each call of
+ * invoke lays them out again.
+ */
+public final class MetricSettingsContent implements ContentFunction3 {
+    public final MetricSettings settings;
+    public final DataTypeRef metricState;
+    public final ActionCallback onChange;
+    public final List rows;
+    public final String title;
+    public final int metricIndex;
+    public final ChartConfig viewConfig;
+    public final ActionCallback onAction;
+    public final String metricKey;
+    public final DataSourceSelection dataSource;
+    public final ActionCallback onRefresh;
+
+    /**
+     * Stores every reference as given, with no copy or null check. The list stays the caller's
+     * object, and its identity is what the remember keys compare.
+     */
+    public MetricSettingsContent(ActionCallback onAction, DataTypeRef metricState, MetricSettings settings, ChartConfig viewConfig, ActionCallback onChange, List rows, String metricKey, int metricIndex, String title, DataSourceSelection dataSource, ActionCallback onRefresh) {
+        this.onAction = onAction;
+        this.metricState = metricState;
+        this.settings = settings;
+        this.viewConfig = viewConfig;
+        this.onChange = onChange;
+        this.rows = rows;
+        this.metricKey = metricKey;
+        this.metricIndex = metricIndex;
+        this.title = title;
+        this.dataSource = dataSource;
+        this.onRefresh = onRefresh;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object composerObject, Object changedObject) {
+        // The three casts throw ClassCastException on the wrong argument type. Unboxing a null
+        // changed flag throws NullPointerException.
+        ScopeHolder scopeHolder = (ScopeHolder) scope;
+        Composer composer = (Composer) composerObject;
+        int changed = (Integer) changedObject;
+        // Dereferences scope so that a null scope throws NullPointerException. The scope is not
+        // read anywhere else in the body.
+        scopeHolder.getClass();
+        // The body runs or skips based on the changed flags. changed = 16 gives (16 & 0x11) == 16
+        // and bit 0 clear, which lets the composer skip. changed = 17 gives 17 & 0x11 = 17, not
+        // 16, so the second argument is true.
+        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            // Padding is 24 at the start, 8 at the top, 10 at the end and 8 at the bottom, applied
+            // around a full-width column.
+            Modifier paddedModifier = LayoutUtil.padding(SizeModifiers.fillWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
+            ColumnAlignment columnAlignment = AlignmentFactory.create(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
+            // The key hash is read before the node starts, so it describes this call site's
+            // position. It is stored on the node with the locals and modifier.
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            ComposableState compositionLocals = composer.compositionLocalMap();
+            Modifier materialized = Materializer.materialize(composer, paddedModifier);
+            ComposeNode.INSTANCE.getClass();
+            NodeFactory constructor = ComposeNodeSlots.constructor;
+            // Every startReusableNode needs a matching end. The column opened here is closed by
+            // the final endNode at the bottom of the executing branch. Each setting row opens a
+            // row node and then a box node, and both are closed by the endNode pair after its
+            // dropdown.
+            composer.startReusableNode();
+            // While inserting, a fresh node is created from the factory. Otherwise the existing
+            // node at this position is reused and only the Updater.set calls below update it.
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdaterKey alignmentKey = ComposeNodeSlots.alignmentKey;
+            Updater.set(alignmentKey, composer, columnAlignment);
+            NodeUpdaterKey localsKey = ComposeNodeSlots.localsKey;
+            Updater.set(localsKey, composer, compositionLocals);
+            Integer hashBoxed = compositeKeyHash;
+            NodeUpdaterKey hashKey = ComposeNodeSlots.hashKey;
+            Updater.set(hashKey, composer, hashBoxed);
+            CompositeKeyTag compositeTagKey = ComposeNodeSlots.compositeKeyTag;
+            Updater.init(composer, compositeTagKey);
+            NodeUpdaterKey modifierKey = ComposeNodeSlots.modifierKey;
+            Updater.set(modifierKey, composer, materialized);
+            Modifier innerModifier = SizeModifiers.fillWidth(companion, 1.0F);
+            ActionCallback onAction = this.onAction;
+            boolean actionChanged = composer.changed(onAction);
+            DataTypeRef metricState = this.metricState;
+            // Uses | rather than || so that composer.changed(metricState) runs even when onAction
+            // has changed. Each changed call compares against and records a value in its own slot.
+            // Short-circuiting would skip that record on some passes and leave later slots reading
+            // the wrong entries.
+            boolean stateChanged = actionChanged | composer.changed(metricState);
+            // Each rememberedValue call reads the next remembered slot in call order. Adding,
+            // removing or reordering these calls, or making one conditional outside a group,
+            // shifts which cached object every later call receives.
+            Object rememberedAction = composer.rememberedValue();
+            MiscUtil empty = ComposerEmpty.EMPTY;
+            if (stateChanged || rememberedAction == empty) {
+                rememberedAction = new ActionLambda(9, onAction, metricState);
+                composer.updateRememberedValue(rememberedAction);
+            }
+            // The header row's pointer handler is the remembered ActionLambda. It is rebuilt only
+            // when onAction or metricState changes, so a new callback object or state reaches the
+            // handler on the next pass.
+            Modifier headerRowModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
+            RowArrangement rowArrangement = LayoutAlignments.rowArrangement;
+            LayoutAlignment centerAlignment = Alignments.biasCenter;
+            LayoutPolicy layout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int compositeKeyHash1 = Long.hashCode(composer.compoundKeyHash);
+            ComposableState compositionLocals2 = composer.compositionLocalMap();
+            Modifier materialized2 = Materializer.materialize(composer, headerRowModifier);
+            // The header row node opened here is closed by composer.end(true) after the button,
+            // before the aggregation row starts.
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(alignmentKey, composer, layout);
+            Updater.set(localsKey, composer, compositionLocals2);
+            ComposerHelper.updateCompositeKeyHash(compositeKeyHash1, composer, hashKey, composer, compositeTagKey);
+            Updater.set(modifierKey, composer, materialized2);
+            // The title takes the current text style from the theme local, so a theme change
+            // recomposes this text.
+            TextStyle textStyle = ((ThemeProvider) composer.consume(ThemeLocals.LocalTextStyle)).textStyle;
+            ColorValues textColor = ColorValues.unspecified;
+            TextComposable.Text(this.title, companion, 0L, 0L, textColor, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572912, 0, 131004);
+            List rows = this.rows;
+            // changedInstance compares by identity. A different list object with equal contents
+            // still counts as changed and rebuilds the rows lambda. The other inputs use changed,
+            // which compares by equality.
+            boolean rowsChanged = composer.changedInstance(rows);
+            DataSourceSelection dataSource = this.dataSource;
+            // Every input the rows lambda captures is listed here with |. Leaving one out would
+            // keep a lambda that still holds its old value after that input changes.
+            boolean dataSourceChanged = rowsChanged | composer.changed(dataSource);
+            ActionCallback onChange = this.onChange;
+            boolean onChangeChanged = dataSourceChanged | composer.changed(onChange);
+            String metricKey = this.metricKey;
+            boolean metricKeyChanged = onChangeChanged | composer.changed(metricKey);
+            Object rememberedRows = composer.rememberedValue();
+            if (metricKeyChanged || rememberedRows == empty) {
+                ActionCallback onChangeLocal;
+                String metricKeyLocal;
+                // The rows lambda captures rows, dataSource, onChange and metricKey, and the
+                // button uses it as its click action. These four values are exactly its remember
+                // keys above.
+                rememberedRows = new RowsLambda(rows, dataSource, onChangeLocal = onChange, metricKeyLocal = metricKey, 0);
+                onChange = onChangeLocal;
+                metricKey = metricKeyLocal;
+                composer.updateRememberedValue(rememberedRows);
+            }
+            ComposeCalls.button((ComposeLambda) rememberedRows, null, false, null, null, SingletonLambdas.rowsButtonContent, composer, 1572864, 62);
+            // Closes only the header row. The outer column stays open for every row below.
+            composer.end(true);
+            String aggregationLabel = StringResources.stringResource(R.string.data_view_label_aggregation, composer);
+            ValueHolder valueHolder = new ValueHolder(12);
+            List aggregationValues = EnumUtil.valuesList(AggregationType.values());
+            Object stateValue = composer.rememberedValue();
+            // The dropdown's open flag starts false and is remembered, so it survives
+            // recomposition. Its only initialisation is on the first pass, when the slot is still
+            // empty.
+            if (stateValue == empty) {
+                stateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(stateValue);
+            }
+            MutableViewState aggregationState = (MutableViewState) stateValue;
+            MetricSettings settings = this.settings;
+            AggregationType aggregation = settings.aggregation;
+            // Fall back to the first offered value when the stored one is not in the list.
+            Enum aggregationSelected = aggregationValues.contains(aggregation) ? aggregation : (Enum) CollectionsKt.first(aggregationValues);
+            Modifier fillModifier = SizeModifiers.fillMaxWidth(companion);
+            Object aggregationLambdaValue = composer.rememberedValue();
+            // The three StateLambda objects for a row capture only the remembered state, which
+            // never changes identity. They are therefore created once, checked against empty only,
+            // with no changed keys.
+            if (aggregationLambdaValue == empty) {
+                // The trailing 0, 1 and 2 give the row's pointer handler, the selector's click
+                // handler and the dropdown's dismiss callback, in that order, across every row.
+                // Each row keeps this order.
+                aggregationLambdaValue = new StateLambda(aggregationState, 0);
+                composer.updateRememberedValue(aggregationLambdaValue);
+            }
+            // Every setting row gets the same full-width pointer handler and the same vertical
+            // margin of 2. The header row uses 4.
+            Modifier aggregationModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
+            LayoutPolicy aggregationLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int compositeKeyHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState compositionLocals3 = composer.currentCompositionLocalMap();
+            Modifier aggregationMaterialized = Materializer.materialize(composer, aggregationModifier);
+            NodeFactory aggregationNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(aggregationNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, aggregationLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, compositionLocals3);
+            Integer aggregationHashBoxed = compositeKeyHash2;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, aggregationHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, aggregationMaterialized);
+            TextComposable.Text(aggregationLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            // The selector and its dropdown share one box, so the dropdown is placed relative to
+            // the selector.
+            BoxLayoutPolicy measure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            int compositeKeyHash3 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState compositionLocals4 = composer.currentCompositionLocalMap();
+            Modifier aggregationMaterialized2 = Materializer.materialize(composer, companion);
+            NodeFactory aggregationNode2 = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(aggregationNode2);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, measure);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, compositionLocals4);
+            Integer aggregationHashBoxed2 = compositeKeyHash3;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, aggregationHashBoxed2);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, aggregationMaterialized2);
+            Object aggregationIconValue = composer.rememberedValue();
+            if (aggregationIconValue == empty) {
+                aggregationIconValue = new StateLambda(aggregationState, 1);
+                composer.updateRememberedValue(aggregationIconValue);
+            }
+            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(valueHolder, aggregationSelected, 0), composer), composer, 805306374, 508);
+            // The open flag is read here, during composition, so toggling it recomposes this panel
+            // and reopens or closes the dropdown.
+            boolean aggregationChanged = CompletionUtil.getValue(aggregationState);
+            Object aggregationPickerValue = composer.rememberedValue();
+            if (aggregationPickerValue == empty) {
+                aggregationPickerValue = new StateLambda(aggregationState, 2);
+                composer.updateRememberedValue(aggregationPickerValue);
+            }
+            // settingsCopy, onChangeCopy, rowsCopy and metricKeyCopy are assigned inside the
+            // argument list below. Every later copy variable aliases the same objects taken from
+            // the fields, so each row reads this.settings, this.onChange, this.rows and
+            // this.metricKey.
+            MetricSettings settingsCopy;
+            ActionCallback onChangeCopy;
+            List rowsCopy;
+            String metricKeyCopy;
+            // The content lambda is built on every pass rather than remembered, and wrapped by
+            // composableLambda under a fixed key shared by all dropdowns. It carries the list, the
+            // option holder, the open state and the current settings, onChange, rows and metric
+            // key.
+            Switch.dropdown(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey), composer), composer, 48);
+            // The first endNode closes the box around the selector and dropdown. The second closes
+            // the aggregation row.
+            composer.endNode();
+            composer.endNode();
+            AggregationType minMaxAvg = AggregationType.MIN_MAX_AVG;
+            ChartConfig chartConfig = this.viewConfig;
+            // The range display option only applies to min/max/avg aggregation.
+            if (aggregation == minMaxAvg) {
+                // The two branches open replaceable groups with different fixed keys. The range
+                // row's nodes and remembered values then live in their own group, and switching
+                // aggregation to or from MIN_MAX_AVG adds or drops them without shifting the slots
+                // of the bucket, y axis, smoothing, units and checkbox rows that follow. Both keys
+                // must stay constant and distinct.
+                composer.startReplaceableGroup(-1443461982);
+                String rangeLabel = StringResources.stringResource(R.string.data_view_label_range_display, composer);
+                // The range value comes from viewConfig, unlike the other rows, which read their
+                // values from settings.
+                Enum rangeSelected = chartConfig.rangeDisplay;
+                List rangeValues = EnumUtil.valuesList(ChartAxis.values());
+                ChartOption rangeOption = ChartOption.rangeDisplay;
+                Object rangeStateValue = composer.rememberedValue();
+                if (rangeStateValue == empty) {
+                    rangeStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                    composer.updateRememberedValue(rangeStateValue);
+                }
+                MutableViewState rangeState = (MutableViewState) rangeStateValue;
+                // Same fallback as aggregation: a stored value outside the offered list, including
+                // null, shows the first constant instead. The stored setting is not changed by
+                // this.
+                if (!rangeValues.contains(rangeSelected)) {
+                    rangeSelected = (Enum) CollectionsKt.first(rangeValues);
+                }
+                Modifier rangeFill = SizeModifiers.fillMaxWidth(companion);
+                Object rangeLambdaValue = composer.rememberedValue();
+                if (rangeLambdaValue == empty) {
+                    rangeLambdaValue = new StateLambda(rangeState, 0);
+                    composer.updateRememberedValue(rangeLambdaValue);
+                }
+                Modifier rangeModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
+                LayoutPolicy rangeLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+                int rangeHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+                ComposableState rangeLocals = composer.currentCompositionLocalMap();
+                Modifier rangeMaterialized = Materializer.materialize(composer, rangeModifier);
+                NodeFactory rangeNode = ComposeNodeSlots.constructor();
+                composer.startReusableNode();
+                if (composer.isInserting()) {
+                    composer.createNode(rangeNode);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(ComposeNodeSlots.modifierKey(), composer, rangeLayout);
+                Updater.set(ComposeNodeSlots.alignmentKey(), composer, rangeLocals);
+                Integer rangeHashBoxed = rangeHash;
+                Updater.set(ComposeNodeSlots.hashKey(), composer, rangeHashBoxed);
+                Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+                Updater.set(ComposeNodeSlots.localsKey(), composer, rangeMaterialized);
+                TextComposable.Text(rangeLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                BoxLayoutPolicy rangeMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+                int rangeHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+                ComposableState rangeLocals2 = composer.currentCompositionLocalMap();
+                Modifier rangeMaterialized2 = Materializer.materialize(composer, companion);
+                NodeFactory rangeNode2 = ComposeNodeSlots.constructor();
+                composer.startReusableNode();
+                if (composer.isInserting()) {
+                    composer.createNode(rangeNode2);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(ComposeNodeSlots.modifierKey(), composer, rangeMeasure);
+                Updater.set(ComposeNodeSlots.alignmentKey(), composer, rangeLocals2);
+                Integer rangeHashBoxed2 = rangeHash2;
+                Updater.set(ComposeNodeSlots.hashKey(), composer, rangeHashBoxed2);
+                Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+                Updater.set(ComposeNodeSlots.localsKey(), composer, rangeMaterialized2);
+                Object rangeIconValue = composer.rememberedValue();
+                if (rangeIconValue == empty) {
+                    rangeIconValue = new StateLambda(rangeState, 1);
+                    composer.updateRememberedValue(rangeIconValue);
+                }
+                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(rangeOption, rangeSelected, 0), composer), composer, 805306374, 508);
+                boolean rangeChanged = CompletionUtil.getValue(rangeState);
+                Object rangePickerValue = composer.rememberedValue();
+                if (rangePickerValue == empty) {
+                    rangePickerValue = new StateLambda(rangeState, 2);
+                    composer.updateRememberedValue(rangePickerValue);
+                }
+                // The range content alone also receives onRefresh and the chart config, since
+                // range display is read from viewConfig rather than from settings.
+                Switch.dropdown(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy), composer), composer, 48);
+                composer.endNode();
+                composer.endNode();
+            } else {
+                // The empty group keeps the group structure in place when the range row is absent.
+                // The single endReplaceableGroup after the if closes whichever group was opened.
+                composer.startReplaceableGroup(-1456254039);
+            }
+            composer.endReplaceableGroup();
+            String bucketLabel = StringResources.stringResource(R.string.data_view_label_bucket_size, composer);
+            Enum bucketSelected = settingsCopy.bucketSize;
+            List bucketValues = EnumUtil.valuesList(BucketSize.values());
+            ChartOption bucketOption = ChartOption.bucketSize;
+            Object bucketStateValue = composer.rememberedValue();
+            if (bucketStateValue == empty) {
+                bucketStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(bucketStateValue);
+            }
+            MutableViewState bucketState = (MutableViewState) bucketStateValue;
+            if (!bucketValues.contains(bucketSelected)) {
+                bucketSelected = (Enum) CollectionsKt.first(bucketValues);
+            }
+            Modifier bucketFill = SizeModifiers.fillMaxWidth(companion);
+            Object bucketLambdaValue = composer.rememberedValue();
+            if (bucketLambdaValue == empty) {
+                bucketLambdaValue = new StateLambda(bucketState, 0);
+                composer.updateRememberedValue(bucketLambdaValue);
+            }
+            Modifier bucketModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
+            LayoutPolicy bucketLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int bucketHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState bucketLocals = composer.currentCompositionLocalMap();
+            Modifier bucketMaterialized = Materializer.materialize(composer, bucketModifier);
+            NodeFactory bucketNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(bucketNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, bucketLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, bucketLocals);
+            Integer bucketHashBoxed = bucketHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, bucketHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, bucketMaterialized);
+            TextComposable.Text(bucketLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            BoxLayoutPolicy bucketMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            int bucketHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState bucketLocals2 = composer.currentCompositionLocalMap();
+            Modifier bucketMaterialized2 = Materializer.materialize(composer, companion);
+            NodeFactory bucketNode2 = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(bucketNode2);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, bucketMeasure);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, bucketLocals2);
+            Integer bucketHashBoxed2 = bucketHash2;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, bucketHashBoxed2);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, bucketMaterialized2);
+            Object bucketIconValue = composer.rememberedValue();
+            if (bucketIconValue == empty) {
+                bucketIconValue = new StateLambda(bucketState, 1);
+                composer.updateRememberedValue(bucketIconValue);
+            }
+            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(bucketOption, bucketSelected, 0), composer), composer, 805306374, 508);
+            boolean bucketChanged = CompletionUtil.getValue(bucketState);
+            Object bucketPickerValue = composer.rememberedValue();
+            if (bucketPickerValue == empty) {
+                bucketPickerValue = new StateLambda(bucketState, 2);
+                composer.updateRememberedValue(bucketPickerValue);
+            }
+            MetricSettings settingsCopy2;
+            // The four ContentLambda uses differ only in their list, state and trailing number.
+            // Each row's value list must stay paired with its own trailing number and state.
+            Switch.dropdown(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1), composer), composer, 48);
+            composer.endNode();
+            composer.endNode();
+            String yAxisLabel = StringResources.stringResource(R.string.data_view_label_y_axis, composer);
+            Enum yAxisSelected = settingsCopy2.yAxisScale;
+            List yAxisValues = EnumUtil.valuesList(AxisScaleMode.values());
+            ChartOption yAxisOption = ChartOption.yAxis;
+            Object yAxisStateValue = composer.rememberedValue();
+            if (yAxisStateValue == empty) {
+                yAxisStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(yAxisStateValue);
+            }
+            MutableViewState yAxisState = (MutableViewState) yAxisStateValue;
+            if (!yAxisValues.contains(yAxisSelected)) {
+                yAxisSelected = (Enum) CollectionsKt.first(yAxisValues);
+            }
+            Modifier yAxisFill = SizeModifiers.fillMaxWidth(companion);
+            Object yAxisLambdaValue = composer.rememberedValue();
+            if (yAxisLambdaValue == empty) {
+                yAxisLambdaValue = new StateLambda(yAxisState, 0);
+                composer.updateRememberedValue(yAxisLambdaValue);
+            }
+            Modifier yAxisModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
+            LayoutPolicy yAxisLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int yAxisHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState yAxisLocals = composer.currentCompositionLocalMap();
+            Modifier yAxisMaterialized = Materializer.materialize(composer, yAxisModifier);
+            NodeFactory yAxisNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(yAxisNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, yAxisLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, yAxisLocals);
+            Integer yAxisHashBoxed = yAxisHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, yAxisHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, yAxisMaterialized);
+            TextComposable.Text(yAxisLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            BoxLayoutPolicy yAxisMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            int yAxisHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState yAxisLocals2 = composer.currentCompositionLocalMap();
+            Modifier yAxisMaterialized2 = Materializer.materialize(composer, companion);
+            NodeFactory yAxisNode2 = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(yAxisNode2);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, yAxisMeasure);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, yAxisLocals2);
+            Integer yAxisHashBoxed2 = yAxisHash2;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, yAxisHashBoxed2);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, yAxisMaterialized2);
+            Object yAxisIconValue = composer.rememberedValue();
+            if (yAxisIconValue == empty) {
+                yAxisIconValue = new StateLambda(yAxisState, 1);
+                composer.updateRememberedValue(yAxisIconValue);
+            }
+            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(yAxisOption, yAxisSelected, 0), composer), composer, 805306374, 508);
+            boolean yAxisChanged = CompletionUtil.getValue(yAxisState);
+            Object yAxisPickerValue = composer.rememberedValue();
+            if (yAxisPickerValue == empty) {
+                yAxisPickerValue = new StateLambda(yAxisState, 2);
+                composer.updateRememberedValue(yAxisPickerValue);
+            }
+            ActionCallback onChangeCopy2;
+            String metricKeyCopy2;
+            MetricSettings settingsCopy3;
+            List rowsCopy2;
+            Switch.dropdown(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2), composer), composer, 48);
+            composer.endNode();
+            composer.endNode();
+            String smoothingLabel = StringResources.stringResource(R.string.data_view_label_smoothing, composer);
+            Enum smoothingSelected = settingsCopy3.smoothing;
+            List smoothingValues = EnumUtil.valuesList(SmoothingMode.values());
+            ChartOption smoothingOption = ChartOption.smoothing;
+            Object smoothingStateValue = composer.rememberedValue();
+            if (smoothingStateValue == empty) {
+                smoothingStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(smoothingStateValue);
+            }
+            MutableViewState smoothingState = (MutableViewState) smoothingStateValue;
+            if (!smoothingValues.contains(smoothingSelected)) {
+                smoothingSelected = (Enum) CollectionsKt.first(smoothingValues);
+            }
+            Modifier smoothingFill = SizeModifiers.fillMaxWidth(companion);
+            Object smoothingLambdaValue = composer.rememberedValue();
+            if (smoothingLambdaValue == empty) {
+                smoothingLambdaValue = new StateLambda(smoothingState, 0);
+                composer.updateRememberedValue(smoothingLambdaValue);
+            }
+            Modifier smoothingModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
+            LayoutPolicy smoothingLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int smoothingHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState smoothingLocals = composer.currentCompositionLocalMap();
+            Modifier smoothingMaterialized = Materializer.materialize(composer, smoothingModifier);
+            NodeFactory smoothingNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(smoothingNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, smoothingLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, smoothingLocals);
+            Integer smoothingHashBoxed = smoothingHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, smoothingHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, smoothingMaterialized);
+            TextComposable.Text(smoothingLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            BoxLayoutPolicy smoothingMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            int smoothingHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState smoothingLocals2 = composer.currentCompositionLocalMap();
+            Modifier smoothingMaterialized2 = Materializer.materialize(composer, companion);
+            NodeFactory smoothingNode2 = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(smoothingNode2);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, smoothingMeasure);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, smoothingLocals2);
+            Integer smoothingHashBoxed2 = smoothingHash2;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, smoothingHashBoxed2);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, smoothingMaterialized2);
+            Object smoothingIconValue = composer.rememberedValue();
+            if (smoothingIconValue == empty) {
+                smoothingIconValue = new StateLambda(smoothingState, 1);
+                composer.updateRememberedValue(smoothingIconValue);
+            }
+            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(smoothingOption, smoothingSelected, 0), composer), composer, 805306374, 508);
+            boolean smoothingChanged = CompletionUtil.getValue(smoothingState);
+            Object smoothingPickerValue = composer.rememberedValue();
+            if (smoothingPickerValue == empty) {
+                smoothingPickerValue = new StateLambda(smoothingState, 2);
+                composer.updateRememberedValue(smoothingPickerValue);
+            }
+            MetricSettings settingsCopy4;
+            List rowsCopy3;
+            Switch.dropdown(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3), composer), composer, 48);
+            composer.endNode();
+            composer.endNode();
+            String unitsLabel = StringResources.stringResource(R.string.data_view_label_units, composer);
+            Enum unitsSelected = settingsCopy4.units;
+            List unitsValues = EnumUtil.valuesList(UnitType.values());
+            ChartOption unitsOption = ChartOption.units;
+            Object unitsStateValue = composer.rememberedValue();
+            if (unitsStateValue == empty) {
+                unitsStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(unitsStateValue);
+            }
+            MutableViewState unitsState = (MutableViewState) unitsStateValue;
+            if (!unitsValues.contains(unitsSelected)) {
+                unitsSelected = (Enum) CollectionsKt.first(unitsValues);
+            }
+            Modifier unitsFill = SizeModifiers.fillMaxWidth(companion);
+            Object unitsLambdaValue = composer.rememberedValue();
+            if (unitsLambdaValue == empty) {
+                unitsLambdaValue = new StateLambda(unitsState, 0);
+                composer.updateRememberedValue(unitsLambdaValue);
+            }
+            Modifier unitsModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
+            LayoutPolicy unitsLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int unitsHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState unitsLocals = composer.currentCompositionLocalMap();
+            Modifier unitsMaterialized = Materializer.materialize(composer, unitsModifier);
+            NodeFactory unitsNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(unitsNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, unitsLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, unitsLocals);
+            Integer unitsHashBoxed = unitsHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, unitsHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, unitsMaterialized);
+            TextComposable.Text(unitsLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            BoxLayoutPolicy unitsMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            int unitsHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState unitsLocals2 = composer.currentCompositionLocalMap();
+            Modifier unitsMaterialized2 = Materializer.materialize(composer, companion);
+            NodeFactory unitsNode2 = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(unitsNode2);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, unitsMeasure);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, unitsLocals2);
+            Integer unitsHashBoxed2 = unitsHash2;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, unitsHashBoxed2);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, unitsMaterialized2);
+            Object unitsIconValue = composer.rememberedValue();
+            if (unitsIconValue == empty) {
+                unitsIconValue = new StateLambda(unitsState, 1);
+                composer.updateRememberedValue(unitsIconValue);
+            }
+            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(unitsOption, unitsSelected, 0), composer), composer, 805306374, 508);
+            boolean unitsChanged = CompletionUtil.getValue(unitsState);
+            Object unitsPickerValue = composer.rememberedValue();
+            if (unitsPickerValue == empty) {
+                unitsPickerValue = new StateLambda(unitsState, 2);
+                composer.updateRememberedValue(unitsPickerValue);
+            }
+            ActionCallback onChangeCopy3;
+            String metricKeyCopy3;
+            MetricSettings settingsCopy5;
+            List rowsCopy4;
+            Switch.dropdown(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0), composer), composer, 48);
+            composer.endNode();
+            composer.endNode();
+            Modifier showMaxFill = SizeModifiers.fillMaxWidth(companion);
+            // This key list covers all five values MinMaxLambda captures, including settings. Each
+            // call must run on every pass because it occupies a slot.
+            boolean showChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(metricKeyCopy3) | composer.changed(chartConfig) | composer.changed(settingsCopy5);
+            Object showRemembered = composer.rememberedValue();
+            Object showLambdaValue;
+            if (!showChanged && showRemembered != empty) {
+                showLambdaValue = showRemembered;
+            } else {
+                MetricSettings settingsLocal;
+                ActionCallback onChangeLocal2;
+                List rowsLocal;
+                String metricKeyLocal2;
+                // The trailing 0 here and 1 in the show-min row are the only differences between
+                // the two MinMaxLambda objects. The same holds for the two CheckboxLambda objects.
+                showLambdaValue = new MinMaxLambda(settingsLocal = settingsCopy5, chartConfig, onChangeLocal2 = onChangeCopy3, rowsLocal = rowsCopy4, metricKeyLocal2 = metricKeyCopy3, 0);
+                metricKeyCopy3 = metricKeyLocal2;
+                rowsCopy4 = rowsLocal;
+                onChangeCopy3 = onChangeLocal2;
+                settingsCopy5 = settingsLocal;
+                composer.updateRememberedValue(showLambdaValue);
+            }
+            Modifier showRow = LayoutAlignments.pointerInput(showMaxFill, false, null, (ComposeLambda) showLambdaValue, 15);
+            int metricIndexValue = this.metricIndex;
+            // The tag appends the metric index. For metricIndex 2 it gives
+            // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
+            // apart.
+            Modifier showMaxModifier = ChartComponents.testTag(showRow, "data_view_metric_show_max_row_" + metricIndexValue);
+            LayoutPolicy showMaxLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int showMaxHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState showMaxLocals = composer.currentCompositionLocalMap();
+            Modifier showMaxMaterialized = Materializer.materialize(composer, showMaxModifier);
+            NodeFactory showMaxNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(showMaxNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, showMaxLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, showMaxLocals);
+            Integer showMaxHashBoxed = showMaxHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, showMaxHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, showMaxMaterialized);
+            TextComposable.Text(StringResources.stringResource(R.string.data_view_label_show_max, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            // Checkbox states come straight from settings. Toggling them relies on the new
+            // settings arriving through a later construction.
+            boolean showMax = settingsCopy5.showMax;
+            // The checkbox tag uses the same index suffix as its row. For index 0 it gives
+            // "data_view_metric_show_max_checkbox_0".
+            Modifier showMaxCheckbox = ChartComponents.testTag(companion, "data_view_metric_show_max_checkbox_" + metricIndexValue);
+            // This key list lacks settings, so CheckboxLambda is rebuilt only when onChange, rows,
+            // metricKey or chartConfig change. It is kept in step with the constructor arguments
+            // below, which also omit settings.
+            boolean checkboxChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(metricKeyCopy3) | composer.changed(chartConfig);
+            Object checkboxValue = composer.rememberedValue();
+            if (checkboxChanged || checkboxValue == empty) {
+                checkboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, metricKeyCopy3, 0);
+                composer.updateRememberedValue(checkboxValue);
+            }
+            Checkbox.checkbox(showMax, (TextLambda) checkboxValue, showMaxCheckbox, false, null, composer, 0, 56);
+            // The show-max row holds a text and a checkbox but no box, so it needs only one
+            // endNode.
+            composer.endNode();
+            Modifier minFill = SizeModifiers.fillMaxWidth(companion);
+            // Same keys as the show-max row lambda. The lambda built here differs from that one
+            // only in its trailing argument.
+            boolean minChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(metricKeyCopy3) | composer.changed(chartConfig) | composer.changed(settingsCopy5);
+            Object minRemembered = composer.rememberedValue();
+            String minMetricKey;
+            // On reuse the remembered lambda is used as is. minMetricKey is metricKeyCopy3 on both
+            // paths, so the checkbox key below sees the same key either way.
+            if (!minChanged && minRemembered != empty) {
+                minMetricKey = metricKeyCopy3;
+            } else {
+                ChartConfig chartConfigLocal;
+                ActionCallback onChangeLocal3;
+                MetricSettings settingsLocal2;
+                List rowsLocal2;
+                MinMaxLambda minLambda = new MinMaxLambda(settingsLocal2 = settingsCopy5, chartConfigLocal = chartConfig, onChangeLocal3 = onChangeCopy3, rowsLocal2 = rowsCopy4, minMetricKey = metricKeyCopy3, 1);
+                rowsCopy4 = rowsLocal2;
+                settingsCopy5 = settingsLocal2;
+                onChangeCopy3 = onChangeLocal3;
+                chartConfig = chartConfigLocal;
+                composer.updateRememberedValue(minLambda);
+                minRemembered = minLambda;
+            }
+            Modifier showMinRow = ChartComponents.testTag(LayoutAlignments.pointerInput(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
+            LayoutPolicy showMinLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int showMinHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            ComposableState showMinLocals = composer.currentCompositionLocalMap();
+            Modifier showMinMaterialized = Materializer.materialize(composer, showMinRow);
+            NodeFactory showMinNode = ComposeNodeSlots.constructor();
+            composer.startReusableNode();
+            if (composer.isInserting()) {
+                composer.createNode(showMinNode);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(ComposeNodeSlots.modifierKey(), composer, showMinLayout);
+            Updater.set(ComposeNodeSlots.alignmentKey(), composer, showMinLocals);
+            Integer showMinHashBoxed = showMinHash;
+            Updater.set(ComposeNodeSlots.hashKey(), composer, showMinHashBoxed);
+            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
+            Updater.set(ComposeNodeSlots.localsKey(), composer, showMinMaterialized);
+            TextComposable.Text(StringResources.stringResource(R.string.data_view_label_show_min, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            boolean showMin = settingsCopy5.showMin;
+            Modifier showMinCheckbox = ChartComponents.testTag(companion, "data_view_metric_show_min_checkbox_" + metricIndexValue);
+            // minMetricKey holds the same string as metricKeyCopy3 on every path.
+            boolean minCheckboxChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(minMetricKey) | composer.changed(chartConfig);
+            Object minCheckboxValue = composer.rememberedValue();
+            if (minCheckboxChanged || minCheckboxValue == empty) {
+                minCheckboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, minMetricKey, 1);
+                composer.updateRememberedValue(minCheckboxValue);
+            }
+            Checkbox.checkbox(showMin, (TextLambda) minCheckboxValue, showMinCheckbox, false, null, composer, 0, 56);
+            // Closes the show-min row.
+            composer.endNode();
+            // Closes the outer column opened at the start of the body.
+            composer.endNode();
+        } else {
+            // When the body is skipped, the composer jumps to the end of this group and keeps the
+            // nodes and remembered values from the last pass. Nothing below runs and no callback
+            // is rebuilt.
+            composer.skipToGroupEnd();
+        }
+        // Always returns Unit, whether the body ran or was skipped.
+        return Unit.INSTANCE;
+    }
+}
