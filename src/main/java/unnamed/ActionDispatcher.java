@@ -445,62 +445,6 @@ public final class ActionDispatcher implements Transform {
             // Resolves again without a family, keeping weight, style, synthesis and cache key.
             return resolver.resolve(new TypefaceQuery(null, weight, style, synthesis, cacheKey)).typeface;
          }
-         case 17: {
-            HealthDisconnectApplication application = (HealthDisconnectApplication) val;
-            ContainerSetup setup = (ContainerSetup) p1;
-            int defaultValue = HealthDisconnectApplication.DEFAULT_VALUE;
-            Container container = setup.container;
-            MiscUtil logger = (MiscUtil) container.logger;
-            LogLevelValue infoLevel = LogLevelValue.INFO;
-            LogLevelValue noneLevel = LogLevelValue.NONE;
-            if (noneLevel.compareTo(infoLevel) <= 0) {
-               noneLevel.compareTo(infoLevel);
-            }
-            // The application module is loaded first and always eagerly. The health and core
-            // modules follow and honour setup.createEager.
-            ModuleLambda providerFactory = new ModuleLambda(application, 0);
-            ModuleDefinition appModule = new ModuleDefinition();
-            providerFactory.invoke(appModule);
-            container.loadModules(ComposableLambdas.listOf(appModule), true);
-            ModuleDefinition baseModule = BaseModules.core;
-            ActionDispatcher healthModuleSetup = new ActionDispatcher(18, application);
-            ModuleDefinition[] moduleArray = new ModuleDefinition[2];
-            // Slot 0 is filled by the kind-18 setup before the array becomes a list.
-            healthModuleSetup.invoke(moduleArray[0] = new ModuleDefinition());
-            moduleArray[1] = BaseModules.core;
-            List modules = ArrayUtil.toList(moduleArray);
-            boolean createEager = setup.createEager;
-            if (noneLevel.compareTo(infoLevel) <= 0) {
-               long startNanos = Timing.now();
-               container.loadModules(modules, createEager);
-               long elapsedTime = ElapsedTime.since(startNanos);
-               ((ConcurrentHashMap) ((ContextHolder) container.registry).entries).size();
-               MiscUtil message = DurationUtil.defaultLogger;
-               DurationUtil.convert(elapsedTime, DurationUnitValue.MICROSECONDS);
-            } else {
-               container.loadModules(modules, createEager);
-            }
-
-            return UnitValue.INSTANCE;
-         }
-         case 18: {
-            Application context = (Application) val;
-            ModuleDefinition module = (ModuleDefinition) p1;
-            // The two singletons are registered only when sdkStatus returns 3; otherwise the
-            // module stays empty.
-            if (Alignments.sdkStatus(context, "com.google.android.apps.healthdata") == 3) {
-               DefinitionLambda definition = new DefinitionLambda(15, (byte) 0);
-               ScopeQualifier qualifier = RootScope.qualifier;
-               DefinitionKind definitionKind = DefinitionKind.Singleton;
-               BeanMapping mapping = new BeanMapping(qualifier, ClassRefs.of(WidgetDataRepository.class), definition, definitionKind);
-               module.add(new SingleFactory(mapping));
-               DefinitionLambda rangeDefinition = new DefinitionLambda(16, (byte) 0);
-               BeanMapping rangeMapping = new BeanMapping(qualifier, ClassRefs.of(RangeQueryHelper.class), rangeDefinition, definitionKind);
-               module.add(new SingleFactory(rangeMapping));
-            }
-
-            return UnitValue.INSTANCE;
-         }
          case 19: {
             IndicatorNode indicator = (IndicatorNode) val;
             CacheScope info = (CacheScope) p1;

@@ -540,28 +540,6 @@ public final class MergedLambda implements ValueFunction {
                     tracker.active.setValue(Boolean.TRUE);
                     return new MergedDisposable(1, tracker, interaction);
                 }
-            case 22:
-                {
-                    Integer initialView = (Integer) first;
-                    Navigator navigator = (Navigator) second;
-                    GraphBuilder builder = (GraphBuilder) arg;
-                    builder.getClass();
-                    ViewsScreen viewsScreen = new ViewsScreen(initialView, navigator);
-                    // Registers three destinations: views, settings, and entries with one
-                    // argument.
-                    NavBuilders.addScreen(builder, "views", null, new ComposableBlock(1396665092, viewsScreen, true), 254);
-                    NavScreen settingsScreen = new NavScreen(navigator, 0);
-                    NavBuilders.addScreen(builder, "settings", null, new ComposableBlock(-1756652997, settingsScreen, true), 254);
-                    ArgType argType = ArgTypes.ID_TYPE;
-                    UnitResult done = UnitResult.INSTANCE;
-                    ArgumentSpec spec = new ArgumentSpec(argType);
-                    List arguments = ListFactory.singleton(new NamedArgument(spec));
-                    NavScreen entriesScreen = new NavScreen(navigator, 1);
-                    // The {viewId} placeholder in this route corresponds to the single argument in
-                    // the arguments list.
-                    NavBuilders.addScreen(builder, "entries/{viewId}", arguments, new ComposableBlock(-284374404, entriesScreen, true), 252);
-                    return done;
-                }
             case 23:
                 {
                     SaveableEntry entry = (SaveableEntry) first;

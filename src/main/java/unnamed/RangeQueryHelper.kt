@@ -9,7 +9,7 @@ class RangeQueryHelper(private val repository: WidgetDataRepository) {
         start: Instant,
         end: Instant,
         limit: Int,
-        predicate: MultiLambda
+        predicate: Transform
     ): Boolean {
         var nextCursor: String? = null
 

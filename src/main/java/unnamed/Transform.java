@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Single-argument function that takes and returns untyped values.
  */
-public interface Transform extends FunctionBase {
+public interface Transform extends kotlin.jvm.functions.Function1<Object, Object> {
     Object invoke(Object value);
 }

@@ -2,10 +2,11 @@ package com.fensaro.healthdisconnect;
 
 import android.app.Application;
 
-import unnamed.AlreadyStartedException;
-import unnamed.AppBuilder;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.error.KoinAppAlreadyStartedException;
+
 import unnamed.ConfigAction;
-import unnamed.StartupContext;
 
 public final class HealthDisconnectApplication extends Application {
     public static final int $stable;
@@ -18,22 +19,21 @@ public final class HealthDisconnectApplication extends Application {
     public final void onCreate() {
         try {
             super.onCreate();
-            StartupContext startupContext = StartupContext.INSTANCE;
+            GlobalContext startupContext = GlobalContext.INSTANCE;
             // Fast path for an app that has already started. The check is repeated under the lock,
             // so two callers cannot both start it.
-            if (StartupContext.current != null) {
+            if (startupContext.getOrNull() != null) {
                 return;
             }
             ConfigAction config = new ConfigAction(17, this);
             synchronized (startupContext) {
-                AppBuilder builder = new AppBuilder();
-                if (StartupContext.current != null) {
-                    throw new AlreadyStartedException("A Koin Application has already been started");
+                KoinApplication builder = KoinApplication.Companion.init();
+                if (startupContext.getOrNull() != null) {
+                    throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
                 }
-                // current is set before the config runs and before start.
-                StartupContext.current = builder.app;
                 config.invoke(builder);
-                builder.app.start();
+                // Registers it as the current application, then creates the eager instances.
+                startupContext.startKoin(builder);
             }
         } catch (Throwable undeclared) {
             // Any throwable, checked or not, propagates unchanged.

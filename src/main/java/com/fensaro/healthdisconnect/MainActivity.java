@@ -3,25 +3,26 @@ package com.fensaro.healthdisconnect;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
+
 import unnamed.ComposableBlock;
 import unnamed.CompletionUtil;
-import unnamed.ComposeActivity;
 import unnamed.ContentSetter;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.MainContent;
-import unnamed.SnapshotStateBoolean;
 
 /**
  * The main activity of the app.
  *
  * Maintains a state that holds the view id requested through the launching intent.
  */
-public final class MainActivity extends ComposeActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int $stable;
     /**
      * Holds the requested view id, or null when none was requested.
      */
-    public final SnapshotStateBoolean preselectedViewId = CompletionUtil.createState(null);
+    public final MutableState<Integer> preselectedViewId = CompletionUtil.createState(null);
 
     static {
         $stable = 0;

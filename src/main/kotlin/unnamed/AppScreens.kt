@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.fensaro.healthdisconnect.MainActivity
+import com.fensaro.healthdisconnect.R
+
+/** The app's root: its theme and the navigation host, opening the view the launching intent asked for. */
+@Composable
+fun MainScreen(activity: MainActivity) {
+    val navController = rememberNavController()
+    MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
+        Surface(Modifier.fillMaxSize()) {
+            val graph = MainNavGraph(activity.preselectedViewId.value, navController)
+            NavHost(navController, startDestination = "views") { graph.invoke(this) }
+        }
+    }
+}
+
+@Composable
+fun ViewsRoute(initialView: Int?, navigator: NavHostController) {
+    Text(stringResource(R.string.app_name))
+}
+
+@Composable
+fun SettingsRoute(navigator: NavHostController) {
+}
+
+@Composable
+fun EntriesRoute(viewId: Int, navigator: NavHostController) {
+}

@@ -1,0 +1,48 @@
+package com.fensaro.healthdisconnect
+
+import android.app.Activity
+import android.content.Intent
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.system.exitProcess
+
+/** `mvn -q test-compile exec:exec@start`: starts the app under Robolectric, prints its texts, writes a PNG. */
+object StartApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val result = JUnitCore.runClasses(AppRun::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Not matched by surefire's *Test pattern: runs only through StartApp. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRun {
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, launch).setup().get()
+        println("application: ${app.javaClass.name}, launcher activity: ${info.name}")
+        println("visible texts: ${ComposeFinder(activity).texts()}")
+        val png = File(System.getProperty("screenshot", "target/screenshots/app.png")).absoluteFile
+        activity.writeScreenshot(png)
+        println("screenshot: $png")
+    }
+}
