@@ -20,13 +20,13 @@ class HealthDataViewModel @JvmOverloads constructor(
     shouldLoad: Boolean = true,
     private val dataSource: RangeQueryHelper? = null,
     private val recordMapper: RecordMapper = DefaultRecordMapper(),
-    private val store: Store = Store(recordMapper),
+    val store: Store = Store(recordMapper),
     private val options: Options = Options(),
     dispatchers: DispatcherProvider = DispatcherProvider(),
-    private val clock: InstantClock = InstantClock(),
+    val clock: InstantClock = InstantClock(),
 ) : AndroidViewModel(application) {
     // Falls back to a client for the application when none was injected
-    private val client by lazy { dataSource ?: RangeQueryHelper(application) }
+    val client by lazy { dataSource ?: RangeQueryHelper(application) }
     /**
      * Guards stateFlow, version and loadScheduled, which are read and written together.
      */

@@ -6,7 +6,7 @@ public final class InstantClock {
     /**
      * Each call reads the system clock anew, so results never repeat cached values.
      */
-    public static Instant now() {
+    public Instant now() {
         Instant now = Instant.now();
         return now;
     }

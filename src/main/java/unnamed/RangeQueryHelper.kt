@@ -1,8 +1,19 @@
 package unnamed
 
+import android.app.Application
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
 import java.time.Instant
 
 class RangeQueryHelper(private val repository: WidgetDataRepository) {
+
+    constructor(application: Application) : this(HealthConnectClient.getOrCreate(application))
+
+    /** Each record kind the app reads, with whether its read permission is granted. */
+    suspend fun permissionStatus(): List<Pair<DataSource, Boolean>> {
+        val granted = repository.permissionController.getGrantedPermissions()
+        return DataSources.all.map { it to (HealthPermission.getReadPermission(it) in granted) }
+    }
 
     suspend fun containsMatchingItem(
         dataSource: DataSource,
@@ -47,12 +58,12 @@ class RangeQueryHelper(private val repository: WidgetDataRepository) {
         return result.items.isNotEmpty()
     }
 
-    suspend fun forEachInRange(
+    suspend fun fetch(
         dataSource: DataSource,
         start: Instant,
         end: Instant,
         limit: Int,
-        transform: Transform
+        transform: (List<HealthRecord>) -> Unit
     ) {
         var nextCursor: String? = null
 

@@ -46,15 +46,16 @@ class RecordCountCollector(
 
         val now = clock.now()
         // Start of the configured period, or the epoch when none applies.
-        val since = viewModel.periodCalculator.startOf(config.window.period, clock.now()) ?: Instant.EPOCH
+        val since = viewModel.store.position(config.window.period, clock.now()) ?: Instant.EPOCH
         val counter = CountHolder()
 
         for (next in deduped) {
             try {
-                viewModel.recordReader.readCount(
+                viewModel.client.fetch(
                     next,
                     since,
                     now,
+                    500,
                     CountCallback(counter, sink, viewModel, config, 4)
                 )
             } catch (e: Exception) {

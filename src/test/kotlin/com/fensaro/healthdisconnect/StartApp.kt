@@ -6,7 +6,12 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import androidx.health.connect.client.HealthConnectClient
+import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import unnamed.RangeQueryHelper
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +39,15 @@ class AppRun {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // -Dhealth.records=FILE puts the Health Connect stand-in, loaded from FILE, in the client's place
+        System.getProperty("health.records")?.takeIf { it.isNotEmpty() }?.let { path ->
+            val client = InMemoryHealthConnectClient.fromFile(File(path))
+            loadKoinModules(module {
+                single<HealthConnectClient> { client }
+                single { RangeQueryHelper(get<HealthConnectClient>()) }
+            })
+            println("Health Connect stand-in: records from $path")
+        }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
