@@ -2,8 +2,9 @@ package com.fensaro.healthdisconnect;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+
 import unnamed.ComposableBlock;
-import unnamed.ComposeActivity;
 import unnamed.ContentSetter;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.PermissionsRationaleContent;
@@ -11,7 +12,7 @@ import unnamed.PermissionsRationaleContent;
 /**
  * Displays the permission rationale for the app.
  */
-public final class PermissionsRationaleActivity extends ComposeActivity {
+public final class PermissionsRationaleActivity extends ComponentActivity {
     public static final int $stable;
 
     static {
