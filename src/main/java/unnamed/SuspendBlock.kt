@@ -1093,48 +1093,6 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
 
-            22 -> {
-                val viewModel = thirdCapture as IntroViewModel
-                val savedState = viewModel.savedState
-                val key: String
-                val preferences: Any?
-                val handle: StateHandle
-                when (label) {
-                    0 -> {
-                        RuntimeUtils.throwOnFailure(result)
-                        key = "is_showing_intro"
-                        val data = (viewModel.preferences.value as PreferenceStore).data()
-                        // The handle and the key are kept across the suspension for the resume at
-                        // label 1.
-                        firstCapture = savedState
-                        secondCapture = "is_showing_intro"
-                        label = 1
-                        preferences = FlowOps.first(data, this)
-                        if (preferences === suspended) {
-                            return suspended
-                        }
-                        handle = savedState
-                    }
-
-                    1 -> {
-                        key = secondCapture as String
-                        handle = firstCapture as StateHandle
-                        RuntimeUtils.throwOnFailure(result)
-                        preferences = result
-                    }
-
-                    else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                }
-                // Any stored value other than true sets is_showing_intro to true.
-                handle.set(!Checks.areEqual((preferences as PreferenceSnapshot).get(IntroViewModel.introKey), true), key)
-                // is_loading is cleared only after is_showing_intro has been set.
-                savedState.set(false, "is_loading")
-                return Unit
-            }
-
             23 -> {
                 val entries = secondCapture as ValueHolder
                 when (label) {

@@ -22,6 +22,7 @@ fun MainScreen(activity: MainActivity) {
     val navController = rememberNavController()
     MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
+            if (showsIntro(activity)) return@Surface
             val graph = MainNavGraph(activity.preselectedViewId.value, navController)
             NavHost(navController, startDestination = "views") { graph.invoke(this) }
         }

@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -10,5 +14,8 @@ object BaseModules {
     val core = module {
         // Reads through the health module's range reader when Health Connect is there.
         viewModel { HealthDataViewModel(androidApplication(), true, getOrNull<RangeQueryHelper>()) }
+        // The intro's flag, in its own preferences file.
+        single(named("intro")) { PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("intro") } }
+        viewModel { IntroViewModel(get(), inject(named("intro"))) }
     }
 }
