@@ -21,7 +21,7 @@ public final class DataViewInfo {
         if (!(obj instanceof DataViewInfo)) return false;
         DataViewInfo dataViewInfo = (DataViewInfo) obj;
         if (this.id != dataViewInfo.id) return false;
-        if (!CommonUtil.areEqual(this.name, dataViewInfo.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, dataViewInfo.name)) return false;
         return this.ordering == dataViewInfo.ordering;
     }
 

@@ -2,6 +2,11 @@ package unnamed;
 
 import com.fensaro.healthdisconnect.room.AppDatabase_Impl;
 
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.ListIterator;
@@ -22,7 +27,7 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
     }
 
     @Override
-    public void createAllTables(DbConnection db) {
+    public void createAllTables(SQLiteConnection db) {
         AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS `data_views` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `recordsJson` TEXT NOT NULL, `alwaysShowEntries` INTEGER NOT NULL, `settingsJson` TEXT NOT NULL, PRIMARY KEY(`id`))");
         AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS `data_view_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `ordering` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -32,25 +37,25 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
     }
 
     @Override
-    public void dropAllTables(DbConnection db) {
+    public void dropAllTables(SQLiteConnection db) {
         // room_master_table is left in place, so its stored hash outlives a drop.
         AppUtil.execute(db, "DROP TABLE IF EXISTS `data_views`");
         AppUtil.execute(db, "DROP TABLE IF EXISTS `data_view_info`");
     }
 
     @Override
-    public void onCreate(DbConnection db) {
+    public void onCreate(SQLiteConnection db) {
     }
 
     @Override
-    public void onOpen(DbConnection db) {
+    public void onOpen(SQLiteConnection db) {
         ChangeTracker tracker = this.database.getChangeTracker();
         TrackerConfig config = tracker.config;
-        SqliteStatement statement = db.prepare("PRAGMA query_only");
+        SQLiteStatement statement = db.prepare("PRAGMA query_only");
         boolean isReadOnly;
         try {
             statement.step();
-            isReadOnly = statement.readBoolean();
+            isReadOnly = statement.getBoolean(0);
         } catch (Throwable th) {
             // The statement is closed with the pending throwable before it is rethrown, so a
             // failed read still releases it.
@@ -86,11 +91,11 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
     }
 
     @Override
-    public void onPreMigrate(DbConnection db) {
+    public void onPreMigrate(SQLiteConnection db) {
         // Drops every trigger whose name starts with room_fts_content_sync_. All names are read
         // and the query is closed before any DROP runs.
         TextLineBuilder bdr = TextLinesKt.newList();
-        SqliteStatement stmt = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        SQLiteStatement stmt = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (stmt.step()) {
                 bdr.add(stmt.getText(0));
@@ -102,7 +107,7 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
         LayoutUtil.closeFinally(stmt, null);
         ListIterator listIterator = TextLinesKt.build(bdr).listIterator(0);
         while (true) {
-            ListCursor cursor = (ListCursor) listIterator;
+            ListIterator cursor = listIterator;
             if (cursor.hasNext()) {
                 String triggerName = (String) cursor.next();
                 if (TextUtil.startsWith(triggerName, "room_fts_content_sync_")) {
@@ -115,39 +120,39 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
     }
 
     @Override
-    public void onPostMigrate(DbConnection db) {
+    public void onPostMigrate(SQLiteConnection db) {
     }
 
     @Override
-    public SchemaCheckResult onValidateSchema(DbConnection db) {
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection db) {
         // Each expected table spec is compared with the one read from the database. The first
         // mismatch returns failure with both specs in the message, and later tables are not
         // checked.
-        Map<String, ColumnSpec> _columnsDataViews = new LinkedHashMap<>();
-        _columnsDataViews.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
-        _columnsDataViews.put("type", new ColumnSpec("type", "TEXT", true, 0, null, 1));
-        _columnsDataViews.put("recordsJson", new ColumnSpec("recordsJson", "TEXT", true, 0, null, 1));
-        _columnsDataViews.put("alwaysShowEntries", new ColumnSpec("alwaysShowEntries", "INTEGER", true, 0, null, 1));
-        _columnsDataViews.put("settingsJson", new ColumnSpec("settingsJson", "TEXT", true, 0, null, 1));
+        Map<String, TableInfo.Column> _columnsDataViews = new LinkedHashMap<>();
+        _columnsDataViews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDataViews.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsDataViews.put("recordsJson", new TableInfo.Column("recordsJson", "TEXT", true, 0, null, 1));
+        _columnsDataViews.put("alwaysShowEntries", new TableInfo.Column("alwaysShowEntries", "INTEGER", true, 0, null, 1));
+        _columnsDataViews.put("settingsJson", new TableInfo.Column("settingsJson", "TEXT", true, 0, null, 1));
         Set _foreignKeysDataViews = new LinkedHashSet();
         Set _indicesDataViews = new LinkedHashSet();
-        TableSpec _infoDataViews = new TableSpec("data_views", _columnsDataViews, _foreignKeysDataViews, _indicesDataViews);
-        TableSpec _existingDataViews = TableReader.read(db, "data_views");
+        TableInfo _infoDataViews = new TableInfo("data_views", _columnsDataViews, _foreignKeysDataViews, _indicesDataViews);
+        TableInfo _existingDataViews = TableInfo.read(db, "data_views");
         if (!_infoDataViews.equals(_existingDataViews)) {
-            return new SchemaCheckResult("data_views(com.fensaro.healthdisconnect.room.DataViewEntity).\n Expected:\n" + _infoDataViews + "\n Found:\n" + _existingDataViews, false);
+            return new RoomOpenDelegate.ValidationResult(false, "data_views(com.fensaro.healthdisconnect.room.DataViewEntity).\n Expected:\n" + _infoDataViews + "\n Found:\n" + _existingDataViews);
         }
-        Map<String, ColumnSpec> _columnsDataViewInfo = new LinkedHashMap<>();
-        _columnsDataViewInfo.put("id", new ColumnSpec("id", "INTEGER", true, 1, null, 1));
-        _columnsDataViewInfo.put("name", new ColumnSpec("name", "TEXT", true, 0, null, 1));
-        _columnsDataViewInfo.put("ordering", new ColumnSpec("ordering", "INTEGER", true, 0, null, 1));
+        Map<String, TableInfo.Column> _columnsDataViewInfo = new LinkedHashMap<>();
+        _columnsDataViewInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDataViewInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsDataViewInfo.put("ordering", new TableInfo.Column("ordering", "INTEGER", true, 0, null, 1));
         Set _foreignKeysDataViewInfo = new LinkedHashSet();
         Set _indicesDataViewInfo = new LinkedHashSet();
-        TableSpec _infoDataViewInfo = new TableSpec("data_view_info", _columnsDataViewInfo, _foreignKeysDataViewInfo, _indicesDataViewInfo);
-        TableSpec _existingDataViewInfo = TableReader.read(db, "data_view_info");
+        TableInfo _infoDataViewInfo = new TableInfo("data_view_info", _columnsDataViewInfo, _foreignKeysDataViewInfo, _indicesDataViewInfo);
+        TableInfo _existingDataViewInfo = TableInfo.read(db, "data_view_info");
         if (!_infoDataViewInfo.equals(_existingDataViewInfo)) {
-            return new SchemaCheckResult("data_view_info(com.fensaro.healthdisconnect.room.DataViewInfoEntity).\n Expected:\n" + _infoDataViewInfo + "\n Found:\n" + _existingDataViewInfo, false);
+            return new RoomOpenDelegate.ValidationResult(false, "data_view_info(com.fensaro.healthdisconnect.room.DataViewInfoEntity).\n Expected:\n" + _infoDataViewInfo + "\n Found:\n" + _existingDataViewInfo);
         }
         // Both tables matched, so the result carries no message and succeeds.
-        return new SchemaCheckResult(null, true);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 }
