@@ -1234,36 +1234,6 @@ abstract class ChartSupport {
             )
         }
 
-        @JvmStatic
-        fun toDataView(entity: DataViewEntity, json: s01): DataView {
-            val id = entity.id
-            val records = runCatching {
-                val serializer = RecordSelection.serializer()
-                // A parse failure is logged and replaced by an empty list or default settings.
-                // Cancellation is still rethrown.
-                json.a(te(serializer), entity.recordsJson) as List<RecordSelection>
-            }.getOrElse { e ->
-                if (e is CancellationException) throw e
-                Log.w("DataViewEntityCodec", "Failed to parse recordsJson for data view $id", e)
-                emptyList()
-            }
-            // Stored record types may use older names; map them to their current names
-            val selections = records.map { record ->
-                val recordType = RecordTypeAliases.renamed[record.recordType] ?: record.recordType
-                // Records keep their identity unless the alias table renames their type.
-                if (recordType != record.recordType) record.copy(recordType = recordType) else record
-            }
-            val settings = runCatching {
-                json.a(ChartSettings.serializer(), entity.settingsJson) as ChartSettings
-            }.getOrElse { e ->
-                if (e is CancellationException) throw e
-                Log.w("DataViewEntityCodec", "Failed to parse settingsJson for data view $id", e)
-                ChartSettings()
-            }
-            // An unknown stored type name falls back to CHART.
-            val type = runCatching { ViewType.valueOf(entity.type) }.getOrDefault(ViewType.CHART)
-            return DataView(id, type, selections, settings)
-        }
 
         @JvmStatic
         fun drawRangeLabels(
@@ -1355,14 +1325,6 @@ abstract class ChartSupport {
         @JvmStatic
         suspend fun runWrapped(target: b00, block: xn0): Any? = target.a(xy1(block, null, 1))
 
-        @JvmStatic
-        fun toEntity(view: DataView, json: s01): DataViewEntity {
-            val serializer = RecordSelection.serializer()
-            val recordsJson = json.b(te(serializer), view.records)
-            val settingsJson = json.b(ChartSettings.serializer(), view.settings)
-            // The view type is stored by name, and toDataView reads it back with valueOf.
-            return DataViewEntity(view.id, view.type.name, recordsJson, false, settingsJson)
-        }
 
         @JvmStatic
         fun focusedTarget(node: tl0): tl0? {

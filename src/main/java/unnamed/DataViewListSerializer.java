@@ -1,6 +1,15 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class DataViewListSerializer implements StructSerializer {
     public static final DataViewListSerializer INSTANCE = new DataViewListSerializer();
@@ -10,7 +19,7 @@ public final class DataViewListSerializer implements StructSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        PluginDescriptor pluginDescriptor = new PluginDescriptor("com.fensaro.healthdisconnect.model.DataViewList", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.fensaro.healthdisconnect.model.DataViewList", INSTANCE, 1);
         pluginDescriptor.addElement("views", false);
         descriptor = pluginDescriptor;
     }
@@ -21,11 +30,11 @@ public final class DataViewListSerializer implements StructSerializer {
     }
 
     @Override
-    public final Object deserialize(DataDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         boolean running;
         SerialDescriptor serialDescriptor = descriptor;
-        StructDecoder structDecoder = decoder.beginStructure(serialDescriptor);
-        LazyValue[] serializers = DataViewList.childSerializers;
+        CompositeDecoder structDecoder = decoder.beginStructure(serialDescriptor);
+        Lazy[] serializers = DataViewList.childSerializers;
         Map map = null;
         running = true;
         // Seen mask: it becomes 1 once views is decoded and stays 0 otherwise, and DataViewList
@@ -38,11 +47,11 @@ public final class DataViewListSerializer implements StructSerializer {
                 running = false;
             } else {
                 if (index != 0) {
-                    throw new UnknownIndexException(index);
+                    throw new UnknownFieldException(index);
                 }
                 // A repeated views element is decoded with the previous map passed in as the old
                 // value.
-                map = (Map) structDecoder.decodeSerializableElement(serialDescriptor, 0, (ValueSerializer) serializers[0].getValue(), map);
+                map = (Map) structDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) serializers[0].getValue(), map);
                 i = 1;
             }
         }
@@ -51,18 +60,18 @@ public final class DataViewListSerializer implements StructSerializer {
     }
 
     @Override
-    public final void serialize(kotlinx.serialization.json.internal.b encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         DataViewList value = (DataViewList) obj;
         SerialDescriptor serialDescriptor = descriptor;
-        kotlinx.serialization.json.internal.b structEncoder = encoder.a(serialDescriptor);
+        CompositeEncoder structEncoder = encoder.beginStructure(serialDescriptor);
         // Writes views with the same child serializer slot 0 that deserialize reads, so both
         // directions agree.
-        structEncoder.p(serialDescriptor, 0, (ValueSerializer) DataViewList.childSerializers[0].getValue(), value.views);
-        structEncoder.t(serialDescriptor);
+        structEncoder.encodeSerializableElement(serialDescriptor, 0, (KSerializer) DataViewList.childSerializers[0].getValue(), value.views);
+        structEncoder.endStructure(serialDescriptor);
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{(ValueSerializer) DataViewList.childSerializers[0].getValue()};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{(KSerializer) DataViewList.childSerializers[0].getValue()};
     }
 }
