@@ -39,9 +39,6 @@ enum class UnitType { AUTO }
 enum class TimeRange { ALL, HOURS_1, HOURS_3, HOURS_6, HOURS_24 }
 
 @Serializable
-enum class DateRangePeriod { DAYS_30 }
-
-@Serializable
 enum class WidgetUpdateWindow(val intervalHours: Int) { HOURS_1(1), HOURS_24(24) }
 
 /** Per-metric settings; the defaults are those ActionDispatcher gives a new data source. */

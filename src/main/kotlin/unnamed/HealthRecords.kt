@@ -119,11 +119,8 @@ data class DataTypeRef(val recordType: String, val op: RecordOperation, val key:
     fun uniqueKey(): String = "$recordType:$op:${key ?: ""}"
 }
 
-/** The metrics a data view shows and the time window they are read over. */
-class DataTypeRequest(val dataTypes: List<DataTypeRef>, val range: ChartRange)
-
-/** A time window: the period that ends now. */
-class ChartRange(val period: DateRangePeriod?)
+/** The metrics a data view shows and its chart settings, whose period they are read over. */
+class DataTypeRequest(val dataTypes: List<DataTypeRef>, val range: ChartConfig)
 
 /** A field of a record kind that a metric can show. */
 data class MappedField(val id: String?, val label: String?)
@@ -184,6 +181,6 @@ class CountCallback(
 }
 
 /** The record kinds to count, by name, and the window they are counted over. */
-class RecordQuery(val items: List<RecordName>, val window: ChartRange)
+class RecordQuery(val items: List<RecordName>, val window: ChartConfig)
 
 class RecordName(val name: String)

@@ -24,7 +24,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import unnamed.ChartRange
+import unnamed.ChartConfig
 import unnamed.CountSink
 import unnamed.DataTypeRef
 import unnamed.DataTypeRequest
@@ -42,7 +42,7 @@ import unnamed.time
 class HealthReadTest {
     private val client = InMemoryHealthConnectClient()
     private val now = Instant.now()
-    private val window = ChartRange(DateRangePeriod.DAYS_30)
+    private val window = ChartConfig(period = DateRangePeriod.DAYS_30)
 
     @Before
     fun standIn() {
