@@ -10,7 +10,10 @@ class WidgetPinSuccessContinuation(
     private val viewId: Int,
     private val widgetType: WidgetUpdateWindow?,
     private val pendingResult: BroadcastReceiver.PendingResult,
-) {
+    completion: kotlin.coroutines.Continuation<*>?,
+) : SuspendBody() {
+    override suspend fun run() = invokeSuspend()
+
     suspend fun invokeSuspend() {
         try {
             val configured = Updater.configureWidget(
