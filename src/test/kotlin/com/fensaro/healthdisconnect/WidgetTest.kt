@@ -63,8 +63,25 @@ class WidgetTest {
     private val client = InMemoryHealthConnectClient()
     private val viewId = 5
 
+    /**
+     * Compose's main-thread dispatcher lives across tests; one that an earlier test left waiting for a
+     * message Robolectric dropped at the test's end never runs again. Clear its waiting flags.
+     */
+    private fun unstickComposeDispatcher() {
+        val dispatchers = listOf(
+            androidx.compose.ui.platform.AndroidUiDispatcher.Main,
+            androidx.compose.ui.platform.AndroidUiDispatcher.CurrentThread,
+        ).map { it[kotlinx.coroutines.CoroutineDispatcher]!! }
+        dispatchers.forEach { dispatcher ->
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { name ->
+                dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+        }
+    }
+
     @Before
     fun setUp() = runBlocking {
+        unstickComposeDispatcher()
         // the database and the widget store are process singletons: start from fresh ones
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         WidgetConfigChecker.pendingPinStore(context).updateData { unnamed.WidgetBindingsState() }
@@ -105,8 +122,7 @@ class WidgetTest {
         (shadowManager.getViewFor(id)?.findViewById<ImageView>(R.id.widget_chart)?.drawable as? BitmapDrawable)?.bitmap != null
 
     /** A placed widget of this provider, bound to the view and drawn, with its drawing then wiped. */
-    private fun placedAndBound(): Int {
-        val id = 40 + (Math.random() * 1000).toInt()
+    private fun placedAndBound(id: Int): Int {
         shadowManager.bindAppWidgetId(id, provider)
         runBlocking { bindWidget(context, id, viewId, null, true) }
         shadowManager.getViewFor(id).findViewById<TextView>(R.id.widget_title)!!.text = ""
@@ -155,7 +171,7 @@ class WidgetTest {
 
     @Test
     fun updateResizeAndTheScheduledJobRedraw() {
-        val id = placedAndBound()
+        val id = placedAndBound(41)
         broadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         waitUntil("redrawn on update") { title(id) == "Steps" }
 
@@ -176,7 +192,7 @@ class WidgetTest {
 
     @Test
     fun deletingUnbindsAndCancelsTheJob() {
-        val id = placedAndBound()
+        val id = placedAndBound(42)
         assertNotNull(scheduler.getPendingJob(41000 + id))
         broadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
         waitUntil("unbound") { boundView(id) == null && scheduler.getPendingJob(41000 + id) == null }
@@ -184,7 +200,7 @@ class WidgetTest {
 
     @Test
     fun afterAPackageReplaceThePlacedWidgetsRedraw() {
-        val id = placedAndBound()
+        val id = placedAndBound(43)
         context.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setComponent(ComponentName(context, WidgetAppUpdateReceiver::class.java)))
         waitUntil("redrawn") { title(id) == "Steps" }
     }
