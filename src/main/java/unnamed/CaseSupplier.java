@@ -47,9 +47,6 @@ public final class CaseSupplier implements ValueSource {
             case 5:
                 CompletableNode completable = (CompletableNode) this.target;
                 return CompletionUtil.complete(completable, completable.pending);
-            case 6:
-                ((LinkOpener) this.target).open("https://issues.example/tracker");
-                return ey2.a;
             case 7:
                 SizedContent content = (SizedContent) this.target;
                 ObservableValue sizeState = content.sizeState;

@@ -110,32 +110,6 @@ public final class MenuContentSwitcher implements xn0 {
                 // Integer.
                 n6.m(action, composer8, jy.Z(1));
                 return unit;
-            case 8:
-                ro0 composer9 = (ro0) obj;
-                int intValue7 = (Integer) obj2;
-                if(composer9.S(intValue7 & 1, (intValue7 & 3) != 2)) {
-                    // Like case 3, this case calls tl1.f, but with the tag "settings_back_button"
-                    // and content e60.w.
-                    tl1.f(action, ld1.h0(modifierCompanion, "settings_back_button"), false, null, null, e60.w, composer9, 1572912, 60);
-                }
-                else {
-                    composer9.V();
-                }
-                return unit;
-            default:
-                ro0 composer10 = (ro0) obj;
-                int intValue8 = (Integer) obj2;
-                if(composer10.S(intValue8 & 1, (intValue8 & 3) != 2)) {
-                    gg1 modifier = fg2.c(modifierCompanion, 1.0f);
-                    fu2 colors = rm2.k(((mq) composer10.j(oq.localColorScheme)).p, composer10);
-                    // The nested switcher is built through the byte constructor so that it keeps
-                    // index 8. The (int, in0) constructor would force index 7.
-                    sd.a(e60.v, modifier, tl1.K(-887421653, new MenuContentSwitcher(action, 8, (byte) 0), composer10), null, 0.0f, null, colors, composer10, 438, 184);
-                }
-                else {
-                    composer10.V();
-                }
-                return unit;
         }
     }
 }

@@ -8,6 +8,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
@@ -15,12 +18,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.fensaro.healthdisconnect.MainActivity
 import com.fensaro.healthdisconnect.R
+import org.koin.core.context.GlobalContext
 
 /** The app's root: its theme and the navigation host, opening the view the launching intent asked for. */
 @Composable
 fun MainScreen(activity: MainActivity) {
     val navController = rememberNavController()
-    MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
+    // The theme chosen in the settings, stored.
+    val theme by remember { GlobalContext.get().get<ThemeStore>().theme }.collectAsState(ThemeMode.SYSTEM)
+    MaterialTheme(colorScheme = if (theme.isDark(isSystemInDarkTheme())) darkColorScheme() else lightColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
             val graph = MainNavGraph(activity.preselectedViewId.value, navController)
             NavHost(navController, startDestination = "views") { graph.invoke(this) }
@@ -35,6 +41,7 @@ fun ViewsRoute(initialView: Int?, navigator: NavHostController) {
 
 @Composable
 fun SettingsRoute(navigator: NavHostController) {
+    SettingsScreen(navigator)
 }
 
 @Composable

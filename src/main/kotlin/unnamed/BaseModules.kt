@@ -1,8 +1,10 @@
 package unnamed
 
 import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 /** The app's Koin module beside the health module. */
 object BaseModules {
@@ -10,5 +12,7 @@ object BaseModules {
     val core = module {
         // Reads through the health module's range reader when Health Connect is there.
         viewModel { HealthDataViewModel(androidApplication(), true, getOrNull<RangeQueryHelper>()) }
+        // The stored app settings (theme), closed with Koin.
+        single { ThemeStore(androidContext()) } onClose { it?.close() }
     }
 }

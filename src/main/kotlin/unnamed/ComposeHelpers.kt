@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.stringResource
+import com.fensaro.healthdisconnect.R
+
+/** Compose pieces that compiled code shares: a node's modifier, theme colors as raw longs, button contents. */
+object ComposeHelpers {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+
+    @JvmStatic
+    fun primary(scheme: Any?): Long = (scheme as ColorScheme).primary.value.toLong()
+
+    @JvmStatic
+    fun onSurfaceVariant(scheme: Any?): Long = (scheme as ColorScheme).onSurfaceVariant.value.toLong()
+
+    @JvmStatic
+    fun surface(scheme: Any?): Long = (scheme as ColorScheme).surface.value.toLong()
+
+    @JvmField
+    val permissionIcon: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_request_permissions)) }
+
+    @JvmField
+    val historyIcon: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_request_history)) }
+}
+
+/**
+ * A composable lambda that compiled code passes as Object, typed for the library call. The cast is left
+ * unchecked: a checked cast to a function type tests the arity, which Compose's lambdas (Function2 to
+ * Function21 at once) don't pass.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Any.asContent(): T = this as T

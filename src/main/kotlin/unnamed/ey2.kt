@@ -1,0 +1,7 @@
+package unnamed
+
+object ey2 {
+    /** `Unit`. */
+    @JvmField
+    val a: Unit = Unit
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+object hw2 {
+    /** `AnimatedVisibility(visible, content)` with its default modifier, transitions and label. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun c(
+        visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = fadeIn() + expandIn(),
+        exit: ExitTransition = shrinkOut() + fadeOut(), label: String = "AnimatedVisibility", content: Any,
+    ) {
+        AnimatedVisibility(visible, modifier, enter, exit, label, content.asContent<@Composable AnimatedVisibilityScope.() -> Unit>())
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+object mz0 {
+    /**
+     * material3 `Button(onClick, modifier, enabled, content)`; the default mask's bits 1 and 2 sit where
+     * Button's own do, the other arguments are Button's defaults.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun a(
+        onClick: in0, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
+    ) {
+        Button({ onClick() }, modifier ?: Modifier, enabled, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+}

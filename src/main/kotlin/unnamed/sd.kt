@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+object sd {
+    /** material3 `TopAppBar(title, modifier, navigationIcon, colors)`; the other arguments are its defaults. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    fun a(
+        title: Any, modifier: Modifier = Modifier, navigationIcon: Any, actions: Any?, expandedHeight: Float,
+        windowInsets: Any?, colors: TopAppBarColors? = null,
+    ) {
+        TopAppBar(
+            title.asContent<@Composable () -> Unit>(), modifier,
+            navigationIcon = navigationIcon.asContent<@Composable () -> Unit>(),
+            colors = colors ?: TopAppBarDefaults.topAppBarColors(),
+        )
+    }
+}
