@@ -1,10 +1,19 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
 
 package com.fensaro.healthdisconnect
 
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import androidx.compose.runtime.snapshots.Snapshot
+import android.os.SystemClock
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +24,7 @@ import androidx.navigation.NavController
 import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +46,23 @@ class SettingsScreenTest {
     private val client = InMemoryHealthConnectClient()
     private val roots = mutableListOf<ViewRootForTest>()
 
+    private val clocks = mutableListOf<BroadcastFrameClock>()
+
+    /**
+     * Robolectric runs a class's tests on one thread and gives each a new Choreographer, while Compose keeps
+     * its first frame source per thread: so each window gets a recomposer whose frames the test sends, as
+     * Compose's own test rule does.
+     */
+    @Before
+    fun testFrames() = WindowRecomposerPolicy.setFactory {
+        val clock = BroadcastFrameClock().also { clocks += it }
+        val context = Dispatchers.Main + clock
+        Recomposer(context).also { CoroutineScope(context).launch { it.runRecomposeAndApplyChanges() } }
+    }
+
     @After
     fun stop() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         ViewRootForTest.onViewCreatedCallback = null
         stopKoin()
     }
@@ -54,9 +79,17 @@ class SettingsScreenTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
+    /** Lets the screen settle: snapshot changes sent on by hand (as Compose's test rule does), then frames. */
+    private fun Activity.settle() = repeat(10) {
+        Snapshot.sendApplyNotifications()
+        ComposeFinder(this).idle()
+        clocks.forEach { it.sendFrame(SystemClock.uptimeMillis() * 1_000_000) }
+        ComposeFinder(this).idle()
+    }
+
     /** The texts of every Compose window, menus included. */
     private fun Activity.texts(): List<String> {
-        ComposeFinder(this).idle()
+        settle()
         return nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
@@ -75,19 +108,14 @@ class SettingsScreenTest {
                 (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
                     n.config.getOrNull(SemanticsProperties.TestTag) == label)
         }.config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeFinder(this).idle()
+        settle()
     }
 
-    /** Waits for the stored theme to reach the screen; true when its background is dark. */
-    private fun Activity.drawsDark(expected: Boolean): Boolean {
-        repeat(50) {
-            ComposeFinder(this).idle()
-            val shot = writeScreenshot(File("target/screenshots/settings.png"))
-            val dark = Color.red(shot.getPixel(shot.width / 2, shot.height - 40)) < 128
-            if (dark == expected) return dark
-            Thread.sleep(20)
-        }
-        return !expected
+    /** Whether the screen's background turns dark (or light) within a few seconds: the theme it draws in. */
+    private fun Activity.drawsIn(dark: Boolean): Boolean = (1..20).any {
+        settle()
+        val shot = writeScreenshot(File("target/screenshots/settings.png"))
+        (Color.red(shot.getPixel(shot.width / 2, shot.height - 40)) < 128) == dark
     }
 
     @Test
@@ -108,17 +136,17 @@ class SettingsScreenTest {
     @Test
     fun switchesTheThemeAndKeepsItAfterARestart() {
         val settings = openSettings()
-        assertFalse(settings.drawsDark(false))
+        assertTrue(settings.drawsIn(dark = false))
         settings.click("Theme")
         settings.click("Dark")
-        assertTrue(settings.drawsDark(true))
+        assertTrue(settings.drawsIn(dark = true))
         assertTrue(settings.texts().contains("Dark"))
         // Restart: the app's Koin (and its settings store) ends, the Application starts again.
         stopKoin()
         val app = RuntimeEnvironment.getApplication() as HealthDisconnectApplication
         app.onCreate()
         val views = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(views.drawsDark(true))
+        assertTrue(views.drawsIn(dark = true))
     }
 
     @Test
