@@ -9,6 +9,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 
 object hw2 {
@@ -16,6 +17,8 @@ object hw2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
     fun c(
         visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = fadeIn() + expandIn(),
         exit: ExitTransition = shrinkOut() + fadeOut(), label: String = "AnimatedVisibility", content: Any,

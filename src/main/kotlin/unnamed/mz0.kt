@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 
 object mz0 {
@@ -13,6 +14,8 @@ object mz0 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
     fun a(
         onClick: in0, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
         elevation: Any?, border: Any?, contentPadding: Any?, content: Any,

@@ -5,6 +5,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 
 object sd {
@@ -13,6 +14,8 @@ object sd {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
     fun a(
         title: Any, modifier: Modifier = Modifier, navigationIcon: Any, actions: Any?, expandedHeight: Float,
         windowInsets: Any?, colors: TopAppBarColors? = null,

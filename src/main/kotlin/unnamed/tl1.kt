@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
@@ -19,6 +20,8 @@ object tl1 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
     fun f(onClick: in0, modifier: Modifier? = Modifier, enabled: Boolean = true, colors: Any?, interactionSource: Any?, content: Any) {
         IconButton({ onClick() }, modifier ?: Modifier, enabled, content = content.asContent<@Composable () -> Unit>())
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -14,6 +15,8 @@ import androidx.compose.ui.text.TextStyle
 object wr2 {
     @JvmStatic
     @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
     fun b(
         text: String, modifier: Modifier = Modifier, color: Long = Color.Unspecified.value.toLong(),
         fontSize: Long, fontStyle: Any?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long,
