@@ -7,6 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 /** The app's Koin module beside the health module. */
 object BaseModules {
@@ -17,5 +18,7 @@ object BaseModules {
         // The intro's flag, in its own preferences file.
         single(named("intro")) { PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("intro") } }
         viewModel { IntroViewModel(get(), inject(named("intro"))) }
+        // The stored app settings (theme), closed with Koin.
+        single { ThemeStore(androidContext()) } onClose { it?.close() }
     }
 }

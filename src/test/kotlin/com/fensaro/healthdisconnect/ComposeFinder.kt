@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,4 +45,11 @@ class ComposeFinder(private val activity: Activity) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+}
+
+/** Saves the intro as done, as finishing it does, so that MainActivity opens straight on the data views. */
+fun skipIntro() = kotlinx.coroutines.runBlocking {
+    org.koin.core.context.GlobalContext.get()
+        .get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(org.koin.core.qualifier.named("intro"))
+        .edit { it[unnamed.IntroViewModel.introKey] = true }
 }

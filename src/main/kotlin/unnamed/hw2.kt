@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.ui.Modifier
+
+object hw2 {
+    /** `AnimatedVisibility(visible, content)` with its default modifier, transitions and label. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    @NonSkippableComposable
+    fun c(
+        visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = fadeIn() + expandIn(),
+        exit: ExitTransition = shrinkOut() + fadeOut(), label: String = "AnimatedVisibility", content: Any,
+    ) {
+        AnimatedVisibility(visible, modifier, enter, exit, label, content.asContent<@Composable AnimatedVisibilityScope.() -> Unit>())
+    }
+}
