@@ -571,9 +571,6 @@ public final class ActionDispatcher implements Transform {
 
             return -result;
          }
-         case 23:
-            RouteController.navigate((RouteController) val, "entries/" + ((Integer) p1).intValue());
-            return UnitValue.INSTANCE;
          case 24: {
             TextFieldState filter = (TextFieldState) val;
             // A null filter accepts every value.

@@ -138,13 +138,6 @@ return Unit.INSTANCE;
 return Integer.valueOf((int) (((Integer) input).intValue() * .88f));
     case 17:
 return Integer.valueOf((int) (((Integer) input).intValue() * .88f));
-    case 26:
-// Modes 26 and default use pounds; modes 27 and 28 use kilograms.
-return ((PreferenceReader) input).valueIn(WeightUnits.POUNDS);
-    case 27:
-return ((PreferenceReader) input).valueIn(WeightUnits.KILOGRAMS);
-    case 28:
-return ((PreferenceReader) input).valueIn(WeightUnits.KILOGRAMS);
     default:
 return ((PreferenceReader) input).valueIn(WeightUnits.POUNDS);
   }

@@ -61,18 +61,6 @@ public final class MenuContentSwitcher implements xn0 {
                     composer3.V();
                 }
                 return unit;
-            case 3:
-                ro0 composer4 = (ro0) obj;
-                int intValue3 = (Integer) obj2;
-                if(composer4.S(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    // Case 3 uses tl1.f with the test tag "entries_back_button" and different flag
-                    // arguments instead of calling mz0.h.
-                    tl1.f(action, ld1.h0(modifierCompanion, "entries_back_button"), false, null, null, mz0.i, composer4, 1572912, 60);
-                }
-                else {
-                    composer4.V();
-                }
-                return unit;
             case 4:
                 ro0 composer5 = (ro0) obj;
                 int intValue4 = (Integer) obj2;

@@ -40,4 +40,5 @@ fun SettingsRoute(navigator: NavHostController) {
 
 @Composable
 fun EntriesRoute(viewId: Int, navigator: NavHostController) {
+    EntriesScreen(viewId, navigator)
 }

@@ -33,7 +33,7 @@ enum class AxisScaleMode { AUTO }
 enum class SmoothingMode { OFF }
 
 @Serializable
-enum class UnitType { AUTO }
+enum class UnitType { AUTO, METRIC, IMPERIAL }
 
 @Serializable
 enum class TimeRange { ALL, HOURS_1, HOURS_3, HOURS_6, HOURS_24 }
