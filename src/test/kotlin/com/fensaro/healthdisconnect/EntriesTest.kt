@@ -1,7 +1,8 @@
 package com.fensaro.healthdisconnect
 
 import android.view.Choreographer
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -61,10 +62,7 @@ class EntriesTest {
 
     @Before
     fun standIn() {
-        // The main thread's Choreographer outlives a test, and the clock restarts: it would skip every frame
-        // older than the last one it drew as going backwards.
-        Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }
-            .setLong(Choreographer.getInstance(), 0L)
+        unstickFrames()
         loadKoinModules(module {
             single<HealthConnectClient> { client }
             single { RangeQueryHelper(get<HealthConnectClient>()) }
@@ -80,6 +78,9 @@ class EntriesTest {
     fun stop() {
         apps.forEach { it.started.pause().stop().destroy() }
         stopKoin()
+        // The database is a process-wide single instance on this test's files: the next test has others.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .let { field -> (field.get(null) as AppDatabase?)?.close(); field.set(null, null) }
     }
 
     private fun at(hoursAgo: Long) = now.minus(hoursAgo, ChronoUnit.HOURS)
@@ -105,8 +106,7 @@ class EntriesTest {
         lateinit var nav: NavHostController
 
         fun waitFor(what: String, seen: ComposeFinder.() -> Boolean) {
-            // Compose's global snapshot manager runs on the first test's main dispatcher only: send its notices here.
-            repeat(100) { Snapshot.sendApplyNotifications(); if (screen.seen()) return; Thread.sleep(50) }
+            repeat(100) { if (screen.seen()) return; Thread.sleep(50) }
             error("not seen: $what; screen: ${screen.texts()}")
         }
 
@@ -199,4 +199,24 @@ private fun findNav(start: Any): NavHostController {
         level = next
     }
     error("no NavHostController")
+}
+
+/**
+ * The main thread's Choreographer and Compose's dispatchers on it outlive a test, while Robolectric empties the
+ * main looper and restarts its clock: a frame or dispatch they had scheduled is gone but still counts as
+ * scheduled, and later frames look older than the last one. Clears both, so this test's screen gets frames.
+ */
+private fun unstickFrames() {
+    fun set(target: Any, owner: Class<*>, name: String, value: Any) =
+        owner.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+    val choreographer = Choreographer.getInstance()
+    set(choreographer, Choreographer::class.java, "mFrameScheduled", false)
+    set(choreographer, Choreographer::class.java, "mLastFrameTimeNanos", 0L)
+    val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
+    runCatching { set(receiver, receiver.javaClass, "mHavePendingVsync", false) }
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledTrampolineDispatch", false)
+        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledFrameDispatch", false)
+    }
 }
