@@ -72,7 +72,7 @@ class EntriesTest {
 
     private val apps = mutableListOf<App>()
 
-    private fun App() = App(Unit).also { apps += it }
+    private fun start() = App().also { apps += it }
 
     @After
     fun stop() {
@@ -99,7 +99,7 @@ class EntriesTest {
     }
 
     /** The app from its start, with the navigation controller of its main screen. */
-    private class App(@Suppress("UNUSED_PARAMETER") start: Unit) {
+    private class App {
         val started = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity: MainActivity = started.get()
         val screen = ComposeFinder(activity)
@@ -117,14 +117,14 @@ class EntriesTest {
             waitFor("entries") { activity.getString(R.string.entries_title) in texts() }
         }
 
-        fun <T> action(tag: String, key: SemanticsPropertyKey<T>): T =
+        fun <T> tagged(tag: String, key: SemanticsPropertyKey<T>): T =
             screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[key]
     }
 
     @Test
     fun listsTheRecordsOfSeveralTypesInTheViewModelsOrderWithValuesAndUnits() {
         given(1, listOf(steps(5, 1200), weight(1, 72.5), distance(3, 5.25), weight(4, 70.0)), "WeightRecord", "StepsRecord", "DistanceRecord")
-        val app = App()
+        val app = start()
         app.open(1)
         // The view model reads the view's types in its order, each oldest first.
         val values = listOf("70.0 kg", "72.5 kg", "1200", "5.3 km")
@@ -136,7 +136,7 @@ class EntriesTest {
     fun weightsAreInKilogramsOrPoundsAsTheMetricsUnitsSay() {
         given(1, listOf(weight(1, 70.0)), "WeightRecord", units = UnitType.METRIC)
         given(2, emptyList(), "WeightRecord", units = UnitType.IMPERIAL)
-        val app = App()
+        val app = start()
         app.open(1)
         app.waitFor("kilograms") { "70.0 kg" in texts() }
         app.nav.popBackStack()
@@ -147,7 +147,7 @@ class EntriesTest {
     @Test
     fun countsTheEntries() {
         given(1, listOf(steps(1, 10), steps(2, 20), weight(3, 70.0), steps(24 * 40, 5)), "StepsRecord", "WeightRecord")
-        val app = App()
+        val app = start()
         app.open(1)
         app.waitFor("count") { "3 entries" in texts() }
     }
@@ -156,19 +156,20 @@ class EntriesTest {
     fun pagesPastTheFirstPage() {
         // The view model reads 500 records a page: the 600 step records come in two.
         given(1, (1L..600L).map { steps(700 - it, it) }, "StepsRecord")
-        val app = App()
+        val app = start()
         app.open(1)
         app.waitFor("count") { "600 entries" in texts() }
-        app.action("entries_list", SemanticsActions.ScrollToIndex).action!!.invoke(599)
+        app.waitFor("both pages listed") { app.tagged("entries_list", SemanticsProperties.CollectionInfo).rowCount == 600 }
+        app.tagged("entries_list", SemanticsActions.ScrollToIndex).action!!.invoke(599)
         app.waitFor("the last entry, from the second page") { "600" in texts() }
     }
 
     @Test
     fun theBackButtonGoesBackToTheDataViews() {
         given(1, listOf(weight(1, 70.0)), "WeightRecord")
-        val app = App()
+        val app = start()
         app.open(1)
-        app.action("entries_back_button", SemanticsActions.OnClick).action!!.invoke()
+        app.tagged("entries_back_button", SemanticsActions.OnClick).action!!.invoke()
         app.waitFor("views") { app.activity.getString(R.string.entries_title) !in texts() }
         assertEquals("views", app.nav.currentDestination?.route)
     }
