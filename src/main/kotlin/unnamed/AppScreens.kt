@@ -47,4 +47,5 @@ fun SettingsRoute(navigator: NavHostController) {
 
 @Composable
 fun EntriesRoute(viewId: Int, navigator: NavHostController) {
+    EntriesScreen(viewId, navigator)
 }
