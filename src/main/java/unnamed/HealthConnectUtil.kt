@@ -215,86 +215,6 @@ public class HealthConnectUtil(public val variant: Int) : WindowBoundsProvider,
     return count > 0
   }
 
-  public suspend fun loadWidgetData(context: Context, appWidgetId: Int): WidgetRenderResult {
-    // A widget with no bound data view returns UnboundResult without opening the database.
-    val dataViewId = WidgetConfigChecker.findDataViewId(context, appWidgetId)
-      ?: return UnboundResult
-    val database = AppDatabase.getDatabase(context)
-    val viewState = database.viewHolderState()
-    val dataView = DatabaseCalls.performSuspending(
-      DataViewQueryBlock(dataViewId, 4), viewState.database, true, false
-    )
-    val viewEntity = database.dataViewDao().findDataView(dataViewId)
-    // Both the query result and the entity must exist; if either is missing the result is
-    // MissingViewResult.
-    if (dataView == null || viewEntity == null) {
-      return MissingViewResult(dataViewId)
-    }
-    return BoundViewResult(
-      dataViewId = dataViewId,
-      viewName = dataView.name,
-      view = viewEntity.toModel(ViewModelFormat.DEFAULT)
-    )
-  }
-
-  public suspend fun updateAllWidgets(context: Context) {
-    val widgetData = WidgetConfigChecker.repository(context).dataFlow()
-    // Only the first emission of the flow is used. Its keys are the widget ids to reschedule.
-    FlowCalls.awaitFirst(WidgetMapFlow(widgetData, 3)).keys
-      .forEach { appWidgetId ->
-        variantNineteen.scheduleWidgetUpdate(context, appWidgetId)
-      }
-  }
-
-  /**
-   * Each widget id bound to this data view is rescheduled.
-   */
-  public suspend fun updateWidgetsFor(context: Context, dataViewId: Int) {
-    WidgetConfigChecker.loadWidgetIds(context, dataViewId).forEach { appWidgetId ->
-      variantNineteen.scheduleWidgetUpdate(context, appWidgetId)
-    }
-  }
-
-  public suspend fun scheduleWidgetUpdate(context: Context, appWidgetId: Int) {
-    val dataViewId = WidgetConfigChecker.findDataViewId(context, appWidgetId) ?: run {
-      val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
-          ?: return
-      // With no data view bound, both the periodic and the one-shot job of this widget are
-      // cancelled. If there is no JobScheduler, nothing is done.
-      scheduler.cancel(appWidgetId + 41_000)
-      // `xor` is an infix call and binds more loosely than `+`, so this is (appWidgetId + 41_000)
-      // xor 0x40000000, the one-shot job id. For widget 7: periodic 41007, one-shot 1073782831.
-      scheduler.cancel(appWidgetId + 41_000 xor 0x40000000)
-      return
-    }
-    val viewEntity = AppDatabase.getDatabase(context).dataViewDao().findDataView(dataViewId)
-    // A bound view that no longer exists cancels both jobs for the widget.
-    if (viewEntity == null) {
-      val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
-      if (scheduler != null) {
-        scheduler.cancel(appWidgetId + 41_000)
-        scheduler.cancel(appWidgetId + 41_000 xor 0x40000000)
-      }
-      return
-    }
-    val updateWindow = viewEntity.toModel(ViewModelFormat.DEFAULT).widgetConfig.updateWindow
-    val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
-        ?: return
-    val extras = PersistableBundle().also { bundle ->
-      bundle.putInt("com.example.healthdisconnect.extra.WIDGET_ID", appWidgetId)
-    }
-    val jobInfo = JobInfo.Builder(
-      appWidgetId + 41_000, ComponentName(context, HealthDataWidgetUpdateJobService::class.java)
-    ).setPersisted(false)
-      .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
-      .setPeriodic(updateWindow.intervalHours * 60L * 60L * 1000L)
-      .setExtras(extras)
-      .build()
-    // Scheduling reuses id appWidgetId + 41_000, so it replaces any periodic job this widget
-    // already has.
-    scheduler.schedule(jobInfo)
-  }
-
   public companion object {
     public var cachedInstance: DataRepositoryCache? = null
 
@@ -484,38 +404,6 @@ public class HealthConnectUtil(public val variant: Int) : WindowBoundsProvider,
     } else {
       // Below P the result is always 1.
       1
-    }
-
-    public fun scheduleWidgetUpdates(
-      context: Context,
-      appWidgetIds: IntArray,
-      latencyMillis: Long,
-    ) {
-      // An empty array returns before the system service is looked up.
-      if (appWidgetIds.isEmpty()) return
-      val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as? JobScheduler
-          ?: return
-      val component = ComponentName(context, HealthDataWidgetUpdateJobService::class.java)
-      // Ids are deduplicated so each widget gets one job. A negative latency is clamped to 0 when
-      // the job is built.
-      appWidgetIds.toSet().toList().forEach { appWidgetId ->
-        val extras = PersistableBundle().also { bundle ->
-          bundle.putInt("com.example.healthdisconnect.extra.WIDGET_ID", appWidgetId)
-        }
-        // One-shot updates use an id apart from the periodic job of the same widget.
-        val jobInfo = JobInfo.Builder(
-          41_000 + appWidgetId xor 0x40000000,
-          component
-        ).setPersisted(false)
-            .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
-            .setMinimumLatency(if (latencyMillis >= 0) latencyMillis else 0)
-            .setExtras(extras)
-            .build()
-        // Any pending one-shot for this widget is dropped first, so only the new job with the new
-        // latency remains.
-        scheduler.cancel(41_000 + appWidgetId xor 0x40000000)
-        scheduler.schedule(jobInfo)
-      }
     }
   }
 }

@@ -59,39 +59,6 @@ class WidgetOptionsChangedHandler(
         if (completion.decrementAndGet() == 0) AppEventCollector.close(channel)
         return Unit
       }
-      else -> {
-        val pendingResult = widgetPendingResult as BroadcastReceiver.PendingResult
-        val resumed = when (label) {
-          0 -> {
-            CursorUtil.throwOnFailure(result)
-            false
-          }
-          1 -> true
-          else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        }
-        // The pending result is finished once the update has completed or failed, not on suspension.
-        try {
-          try {
-            if (resumed) {
-              CursorUtil.throwOnFailure(result)
-            } else {
-              val widgetContext = context as Context
-              val manager = appWidgetManager as AppWidgetManager
-              label = 1
-              if (HealthDataWidgetUpdater.instance.updateWidget(widgetContext, appWidgetId, manager, this) == suspended) return suspended
-            }
-          } catch (e: Exception) {
-            // An Exception is logged and swallowed, so the pending result is still finished below.
-            // Other Throwables reach the outer handler, which finishes the result and rethrows.
-            Log.e("HealthWidgetFlow", "HealthDataWidgetProvider.onAppWidgetOptionsChanged failed appWidgetId=" + appWidgetId, e)
-          }
-        } catch (e1: Throwable) {
-          pendingResult.finish()
-          throw e1
-        }
-        pendingResult.finish()
-        return Unit
-      }
     }
   }
 

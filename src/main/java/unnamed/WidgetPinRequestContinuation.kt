@@ -20,40 +20,6 @@ class WidgetPinRequestContinuation(
     private val viewStateRef: MutableViewState<DataView>,
     private val resultRef: MutableViewState<String?>,
 ) {
-    suspend fun requestPin() {
-        val targetViewId = viewStateRef.value.viewId
-        // The pending record is stored before asking the launcher, so it already exists when the
-        // pin flow continues.
-        ChartSupport.update(
-            WidgetConfigChecker.pendingPinStore(context),
-            DataRequest(targetViewId, null, updateWindow.name)
-        )
-        Log.i(
-            "HealthWidgetFlow",
-            "DataViewView.requestWidgetPin queuedPending viewId=${viewStateRef.value.viewId} updateWindow=${updateWindow.name}"
-        )
-        val success = manager.requestPinAppWidget(providerName, extras, intent)
-        Log.i(
-            "HealthWidgetFlow",
-            "DataViewView.requestWidgetPin launcherAccepted=$success viewId=${viewStateRef.value.viewId}"
-        )
-        // On acceptance the pending record stays for the success path. On rejection it is removed
-        // and the label is published through resultRef.
-        if (success) {
-            return
-        }
-        WidgetConfigChecker.clearPendingPin(
-            context,
-            viewStateRef.value.viewId,
-            updateWindow.name
-        )
-        Log.i(
-            "HealthWidgetFlow",
-            "DataViewView.requestWidgetPin rejectedByLauncher viewId=${viewStateRef.value.viewId}"
-        )
-        resultRef.value = label
-    }
-
     suspend fun awaitPendingPin(
         scope: CoroutineScope,
         request: WidgetPinRequest,
