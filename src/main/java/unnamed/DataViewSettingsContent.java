@@ -2,7 +2,18 @@ package unnamed;
 
 import com.fensaro.healthdisconnect.R;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one settings row per instance, chosen by kind: 0 is the chart type menu, 1 the
@@ -26,21 +37,21 @@ public final class DataViewSettingsContent implements ContentFunction3 {
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
         int kind = this.kind;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Modifier.Companion companion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         switch (kind) {
             case 0:
                 {
-                    ContentScope block = (ContentScope) object;
-                    ComposerScope composer = (ComposerScope) object2;
+                    Object block = object;
+                    Composer composer = (Composer) object2;
                     int changed = (Integer) object3;
                     // A null scope throws NullPointerException here, before anything is composed.
                     block.getClass();
                     // The second argument is false only when, of bits 0x11, just 0x10 is set
                     // (changed = 0x10). The branch then skips to the group end and keeps its
                     // previous output.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         String label = ResourceStrings.stringResource(R.string.data_view_label_chart_type, composer);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.chartType;
@@ -54,14 +65,14 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(expandedValue);
                         }
-                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        MutableState expanded = (MutableState) expandedValue;
                         // A stored value that is not among the options is shown as the first
                         // option instead.
                         if (!options.contains(selected)) {
                             selected = (Enum) CollectionHelpers.first(options);
                         }
-                        ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
-                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        Modifier.Companion baseModifier = Modifier.Companion;
+                        Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
                         // These three actions capture only expanded, which is itself remembered,
                         // so they are created once and need no keys. Row click, button click and
                         // menu dismissal all work on the same flag.
@@ -70,45 +81,45 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             rowClick = new MenuStateAction(expanded, 0);
                             composer.updateRememberedValue(rowClick);
                         }
-                        UiModifier rowModifier = PaddingModifiers.padding(
+                        Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Function0 factory = NodeSetters.CONSTRUCTOR;
                         // Each node is started, then created when inserting or reused otherwise.
                         // It then gets its measure policy, local map, key hash and modifier, in
                         // that order.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
                         UpdaterOps.apply(composer, keyHashAction);
-                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = NodeSetters.SET_MODIFIER;
                         UpdaterOps.set(setModifier, composer, materialized);
                         // The label is the row's first child. The box holding the button and menu
                         // comes second, and SPACE_BETWEEN pushes it to the far end.
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
-                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap boxLocalMap = composer.currentLocalMap();
+                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         // The box gets the bare modifier, because sizing, padding and click
                         // handling sit on the row.
-                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        Modifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -141,8 +152,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                                 composer, 48);
                         // There is one end per started node: the first closes the box, the second
                         // the row. These must stay balanced with startReusableNode.
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -150,12 +161,12 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                 }
             case 1:
                 {
-                    ContentScope block = (ContentScope) object;
-                    ComposerScope composer = (ComposerScope) object2;
+                    Object block = object;
+                    Composer composer = (Composer) object2;
                     int changed = (Integer) object3;
                     block.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Modifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
                         DataViewState state = this.state;
                         // Bitwise | keeps both changed checks running on every pass, so the
                         // composer sees the same calls in the same order. The action captures
@@ -170,17 +181,17 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         // Tags are matched by exact string, so renaming one breaks lookups that
                         // use it.
-                        UiModifier rowModifier = TestTags.testTag(
+                        Modifier rowModifier = TestTags.testTag(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15),
                                 "data_view_show_data_points_row");
-                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Function0 factory = NodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -196,7 +207,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // The checkbox is the row's second child and shows showDataPoints as read
                         // during this composition.
                         boolean showDataPoints = settings.showDataPoints;
-                        UiModifier checkboxModifier = TestTags.testTag(companion, "data_view_show_data_points_checkbox");
+                        Modifier checkboxModifier = TestTags.testTag(companion, "data_view_show_data_points_checkbox");
                         // This follows the same rule as the row click: both checks always run, and
                         // the callback is rebuilt when state or settings differ.
                         boolean checkInputsChanged = composer.changed(state) | composer.changed(settings);
@@ -208,7 +219,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         Checkboxes.checkbox(showDataPoints, (ContentFunction1) onCheckedChange, checkboxModifier, false, null,
                                 composer, 384, 56);
                         // Only the row node was started in this branch, so a single end closes it.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -216,11 +227,11 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                 }
             case 2:
                 {
-                    ContentScope block = (ContentScope) object;
-                    ComposerScope composer = (ComposerScope) object2;
+                    Object block = object;
+                    Composer composer = (Composer) object2;
                     int changed = (Integer) object3;
                     block.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // This uses the same layout as the chart type row, over GridStyle values
                         // and settings.background.
                         String label = ResourceStrings.stringResource(R.string.data_view_label_background, composer);
@@ -233,49 +244,49 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(expandedValue);
                         }
-                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        MutableState expanded = (MutableState) expandedValue;
                         if (!options.contains(selected)) {
                             selected = (Enum) CollectionHelpers.first(options);
                         }
-                        ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
-                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        Modifier.Companion baseModifier = Modifier.Companion;
+                        Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
                         Object rowClick = composer.rememberedValue();
                         if (rowClick == empty) {
                             rowClick = new MenuStateAction(expanded, 0);
                             composer.updateRememberedValue(rowClick);
                         }
-                        UiModifier rowModifier = PaddingModifiers.padding(
+                        Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Function0 factory = NodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
                         UpdaterOps.apply(composer, keyHashAction);
-                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = NodeSetters.SET_MODIFIER;
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
-                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap boxLocalMap = composer.currentLocalMap();
-                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -303,8 +314,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                                 ComposableLambdas.rememberLambda(1909585344,
                                         new OptionMenuItems(options, expanded, this.state, settings, 0), composer),
                                 composer, 48);
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                         // It comes after both ends, so the spacer follows the row as a sibling
                         // rather than sitting inside it.
                         Spacers.spacer(composer, SizeModifiers.height(baseModifier, 8.0F));
@@ -315,11 +326,11 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                 }
             default:
                 {
-                    ContentScope block = (ContentScope) object;
-                    ComposerScope composer = (ComposerScope) object2;
+                    Object block = object;
+                    Composer composer = (Composer) object2;
                     int changed = (Integer) object3;
                     block.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Any kind other than 0, 1 or 2 lands here, with the same layout over
                         // WidgetUpdateWindow values and settings.widgetUpdateWindow.
                         String label = ResourceStrings.stringResource(R.string.widget_update_window_label, composer);
@@ -332,48 +343,48 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                             composer.updateRememberedValue(expandedValue);
                         }
-                        MutableStateHolder expanded = (MutableStateHolder) expandedValue;
+                        MutableState expanded = (MutableState) expandedValue;
                         if (!options.contains(selected)) {
                             selected = (Enum) CollectionHelpers.first(options);
                         }
-                        UiModifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                        Modifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
                         Object rowClick = composer.rememberedValue();
                         if (rowClick == empty) {
                             rowClick = new MenuStateAction(expanded, 0);
                             composer.updateRememberedValue(rowClick);
                         }
-                        UiModifier rowModifier = PaddingModifiers.padding(
+                        Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Function0 factory = NodeSetters.CONSTRUCTOR;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        NodeSetter setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        NodeAction keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
                         UpdaterOps.apply(composer, keyHashAction);
-                        NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = NodeSetters.SET_MODIFIER;
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        LayoutPolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
-                        int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap boxLocalMap = composer.currentLocalMap();
-                        UiModifier boxModifier = ModifierMaterializer.materialize(composer, companion);
+                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier boxModifier = ModifierMaterializer.materialize(composer, companion);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -403,8 +414,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                                 ComposableLambdas.rememberLambda(1909585344,
                                         new OptionMenuItems(options, expanded, this.state, settings, 1), composer),
                                 composer, 48);
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                         // It comes after both ends, so the spacer sits below the row rather than
                         // inside it.
                         Spacers.spacer(composer, SizeModifiers.height(companion, 8.0F));

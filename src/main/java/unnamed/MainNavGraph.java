@@ -44,6 +44,7 @@ public final class MainNavGraph implements Function1<Object, Object> {
         // The {viewId} placeholder in this route corresponds to the single argument in
         // the arguments list.
         NavBuilders.addScreen(builder, "entries/{viewId}", arguments, new ComposableBlock(-284374404, entriesScreen, true), 252);
+        NavBuilders.addScreen(builder, "settings/{viewId}", arguments, new ComposableBlock(1561130549, new DataViewSettingsRoute(navigator), true), 252);
         return done;
     }
 }

@@ -176,11 +176,6 @@ public final class MergedLambda implements ValueFunction {
                     }
                     return UnitResult.INSTANCE;
                 }
-            case 9:
-                {
-                    ((StateUpdater) first).invoke(SettingsState.copyWith((SettingsState) second, null, null, (Boolean) arg, null, null, null, 2031));
-                    return UnitResult.INSTANCE;
-                }
             case 10:
                 {
                     DialogRoute route = (DialogRoute) first;

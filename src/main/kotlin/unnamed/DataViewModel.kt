@@ -58,17 +58,17 @@ data class MetricSettings(
 /** The view's chart settings (settingsJson): period is the 2nd, showDataPoints the 5th, rangeDisplay the 11th. */
 @Serializable
 data class ChartConfig(
-    val timeRange: TimeRange = TimeRange.ALL,
-    val period: DateRangePeriod = DateRangePeriod.DAYS_30,
-    val chartType: ChartType = ChartType.LINE,
-    val gridStyle: GridStyle = GridStyle.HORIZONTAL_LINES,
-    val showDataPoints: Boolean = false,
-    val showMarkers: Boolean = false,
-    val background: GridStyle = GridStyle.GRID,
-    val timeWindow: TimeRange = TimeRange.ALL,
-    val widgetUpdateWindow: WidgetUpdateWindow? = null,
-    val axis: ChartAxis = ChartAxis.BAND,
-    val rangeDisplay: ChartAxis = ChartAxis.BAND,
+    @JvmField val timeRange: TimeRange = TimeRange.ALL,
+    @JvmField val period: DateRangePeriod = DateRangePeriod.DAYS_30,
+    @JvmField val chartType: ChartType = ChartType.LINE,
+    @JvmField val gridStyle: GridStyle = GridStyle.HORIZONTAL_LINES,
+    @JvmField val showDataPoints: Boolean = false,
+    @JvmField val showMarkers: Boolean = false,
+    @JvmField val background: GridStyle = GridStyle.GRID,
+    @JvmField val timeWindow: TimeRange = TimeRange.ALL,
+    @JvmField val widgetUpdateWindow: WidgetUpdateWindow? = null,
+    @JvmField val axis: ChartAxis = ChartAxis.BAND,
+    @JvmField val rangeDisplay: ChartAxis = ChartAxis.BAND,
 )
 
 /** One record type shown by a view (recordsJson holds a list of them). */

@@ -1,0 +1,206 @@
+package unnamed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.ColumnScope
+
+// The names DataViewSettingsContent (compiled Compose code) calls, each handed on to the real API.
+
+/** A click action as compiled code types it. */
+interface ContentFunction0 : in0
+
+/** A one-argument callback (a checkbox's onCheckedChange) as compiled code types it. */
+interface ContentFunction1 : (Any?) -> Any?
+
+/** A content lambda `(scope, composer, changed)` as compiled code types it. */
+interface ContentFunction3 : (Any?, Any?, Any?) -> Any?
+
+object ResourceStrings {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
+}
+
+object ArrayHelpers {
+    @JvmStatic
+    fun toList(values: Array<Any?>): List<Any?> = values.toList()
+}
+
+object CollectionHelpers {
+    @JvmStatic
+    fun first(list: List<Any?>): Any? = list.first()
+}
+
+object StateFactory {
+    @JvmStatic
+    fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
+    @JvmStatic
+    fun booleanValue(state: MutableState<*>): Boolean = state.value as Boolean
+}
+
+object SizeModifiers {
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = fg2.e(modifier, height)
+}
+
+object PaddingModifiers {
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = p72.N(modifier, horizontal, vertical, mask)
+}
+
+object UiHelpers {
+    @JvmField
+    val SPACE_BETWEEN: Arrangement.Horizontal = Arrangement.SpaceBetween
+
+    /** `clickable(onClick)`; bit 1 of [mask] leaves `enabled` at its default (true). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: ContentFunction0, mask: Int): Modifier =
+        modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label) { onClick() }
+}
+
+object Alignments {
+    @JvmField
+    val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
+
+    @JvmField
+    val TOP_START: Alignment = Alignment.TopStart
+}
+
+object RowLayout {
+    @JvmStatic
+    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        z72.a(arrangement, alignment, composer, changed)
+}
+
+object BoxLayout {
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = gj.d(alignment, propagateMinConstraints)
+}
+
+object NodeSetters {
+    @JvmField val CONSTRUCTOR = wt.b
+    @JvmField val SET_MEASURE_POLICY = wt.f
+    @JvmField val SET_LOCAL_MAP = wt.e
+    @JvmField val SET_COMPOSITE_KEY_HASH = wt.g
+    @JvmField val KEY_HASH_ACTION = wt.h
+    @JvmField val SET_MODIFIER = wt.d
+}
+
+object UpdaterOps {
+    @JvmStatic
+    fun set(setter: (Any?, Any?) -> Unit, composer: Composer, value: Any?) = kl2.s(setter, composer, value)
+
+    @JvmStatic
+    fun apply(composer: Composer, block: (Any?) -> Unit) = kl2.q(composer, block)
+}
+
+object MiscHelpers {
+    @JvmStatic
+    fun setKeyHash(hash: Int, composer: Composer, setHash: (Any?, Any?) -> Unit, nodeComposer: Composer, block: (Any?) -> Unit) =
+        jz1.u(hash, composer, setHash, nodeComposer, block)
+}
+
+object ModifierMaterializer {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
+}
+
+object TestTags {
+    @JvmStatic
+    fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+}
+
+object Spacers {
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
+}
+
+object ComposableLambdas {
+    @JvmStatic
+    fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
+}
+
+object Texts {
+    /** material3 `Text(text, modifier, style)`; the other arguments are the defaults the mask names. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun text(
+        text: String, modifier: Modifier? = null, color: Long = 0L, fontSize: Long = 0L, fontStyle: Any? = null,
+        letterSpacing: Long = 0L, textDecoration: Any? = null, lineHeight: Long = 0L, overflow: Int = 0,
+        softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: TextStyle? = null,
+    ) {
+        Text(text, modifier ?: Modifier, style = style ?: LocalTextStyle.current)
+    }
+}
+
+object Buttons {
+    /** material3 `TextButton(onClick, modifier, content)`; the other arguments are its defaults. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun textButton(
+        onClick: ContentFunction0, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null,
+        colors: Any? = null, elevation: Any? = null, content: Any,
+    ) {
+        TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+}
+
+object Checkboxes {
+    /** material3 `Checkbox(checked, onCheckedChange, modifier)`. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun checkbox(checked: Boolean, onCheckedChange: ContentFunction1, modifier: Modifier? = null, enabled: Boolean = true, colors: Any? = null) {
+        Checkbox(checked, { onCheckedChange(it) }, modifier ?: Modifier)
+    }
+}
+
+/** The display text of a data-view setting's value, by the setting it belongs to. */
+enum class EnumLabel {
+    CHART_TYPE, GRID_STYLE, UPDATE_WINDOW;
+
+    fun label(value: Enum<*>): String = when (value) {
+        is WidgetUpdateWindow -> if (value.intervalHours == 1) "Every hour" else "Every ${value.intervalHours} hours"
+        else -> value.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+    }
+}
+
+/** Row click, button click (open) and dismissal (close) of a setting's menu, by [kind] 0, 1, 2. */
+class MenuStateAction(private val expanded: MutableState<Any?>, private val kind: Int) : ContentFunction0 {
+    override fun invoke(): Any {
+        expanded.value = kind != 2
+        return Unit
+    }
+}
+
+/** ActionDispatcher's row click of "show data points" (kind 8): the setting turned over. */
+class ActionLambda(private val kind: Int, private val state: Any?, private val settings: Any?) : ContentFunction0 {
+    override fun invoke(): Any {
+        val config = settings as ChartConfig
+        (state as DataViewState).invoke(config.copy(showDataPoints = !config.showDataPoints))
+        return Unit
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.fensaro.healthdisconnect.room.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+/**
+ * One data view's chart settings as the settings rows show and change them: the view read from the
+ * data-view store, and each change written back to it.
+ */
+class DataViewState(private val context: Context, val viewId: Int, private val scope: CoroutineScope) {
+    val view: MutableState<DataView?> = mutableStateOf(null)
+
+    suspend fun load() {
+        view.value = AppDatabase.getDatabase(context).getViewDataDao().findDataView(viewId)
+            ?.let { DataViewEntityCodec.toDataView(it, Json) }
+    }
+
+    /** The view with [config] as its chart settings, shown and stored. */
+    fun invoke(config: ChartConfig) {
+        val changed = view.value?.copy(settings = config) ?: return
+        view.value = changed
+        scope.launch { AppDatabase.getDatabase(context).getViewDataDao().upsert(DataViewEntityCodec.toEntity(changed, Json)) }
+    }
+
+    companion object {
+        /**
+         * ChartConfig's copy as compiled code calls it: [mask]'s clear bits name the fields given (bit 1
+         * period, bit 4 showDataPoints, bit 10 rangeDisplay).
+         */
+        @JvmStatic
+        fun copyWith(
+            config: ChartConfig, period: DateRangePeriod?, unused1: Any?, showDataPoints: Boolean, unused2: Any?,
+            unused3: Any?, rangeDisplay: ChartAxis?, mask: Int,
+        ): ChartConfig = config.copy(
+            period = if (mask and 2 == 0) period!! else config.period,
+            showDataPoints = if (mask and 16 == 0) showDataPoints else config.showDataPoints,
+            rangeDisplay = if (mask and 1024 == 0) rangeDisplay!! else config.rangeDisplay,
+        )
+    }
+}
+
+/** A setting's menu item: picks [option] for the setting [variant] names (2 chart type, 0 background, 1 update window). */
+class OptionClick(
+    private val option: Enum<*>, private val expanded: MutableState<Any?>, private val state: DataViewState,
+    private val settings: ChartConfig, private val variant: Int,
+) : ContentFunction0 {
+    fun label(): String = when (variant) {
+        2 -> EnumLabel.CHART_TYPE
+        0 -> EnumLabel.GRID_STYLE
+        else -> EnumLabel.UPDATE_WINDOW
+    }.label(option)
+
+    override fun invoke(): Any {
+        state.invoke(
+            when (variant) {
+                2 -> settings.copy(chartType = option as ChartType)
+                0 -> settings.copy(background = option as GridStyle)
+                else -> settings.copy(widgetUpdateWindow = option as WidgetUpdateWindow)
+            },
+        )
+        expanded.value = false
+        return Unit
+    }
+}
+
+object MenuItems {
+    /** material3 `DropdownMenuItem(text, onClick)`. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun item(text: String, onClick: ContentFunction0) {
+        DropdownMenuItem(text = { Text(text) }, onClick = { onClick() })
+    }
+}
+
+@Composable
+fun DataViewSettingsRouteContent(viewId: Int, navigator: NavHostController) = DataViewSettingsScreen(viewId, navigator)
+
+/** A data view's chart settings: chart type, show data points, background, widget update window. */
+@Composable
+fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val state = remember(viewId) { DataViewState(context.applicationContext, viewId, scope) }
+    LaunchedEffect(state) { state.load() }
+    val settings = state.view.value?.settings ?: return
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        SettingsRow(DataViewSettingsContent(settings, state, 0))
+        SettingsRow(DataViewSettingsContent(state, settings))
+        SettingsRow(DataViewSettingsContent(settings, state, 2))
+        SettingsRow(DataViewSettingsContent(settings, state, 3))
+    }
+}
+
+/** One settings row: the compiled content lambda composed in its own group. */
+@Composable
+private fun ColumnScope.SettingsRow(content: ContentFunction3) {
+    content.invoke(this, currentComposer, 0)
+}

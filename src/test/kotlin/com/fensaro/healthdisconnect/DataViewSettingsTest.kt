@@ -1,0 +1,165 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.ui.InternalComposeUiApi::class)
+
+package com.fensaro.healthdisconnect
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.navigation.NavController
+import com.fensaro.healthdisconnect.room.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.robolectric.android.controller.ActivityController
+import unnamed.ChartConfig
+import unnamed.DataView
+import unnamed.DataViewEntityCodec
+import unnamed.GridStyle
+import unnamed.RecordSelection
+import unnamed.ViewType
+import unnamed.WidgetUpdateWindow
+
+@RunWith(RobolectricTestRunner::class)
+class DataViewSettingsTest {
+    private val roots = mutableListOf<ViewRootForTest>()
+    private val clocks = mutableListOf<BroadcastFrameClock>()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Each window recomposes on frames the test sends (see SettingsScreenTest). */
+    @Before
+    fun testFrames() = WindowRecomposerPolicy.setFactory {
+        val clock = BroadcastFrameClock().also { clocks += it }
+        val context = Dispatchers.Main + clock
+        Recomposer(context).also { CoroutineScope(context).launch { it.runRecomposeAndApplyChanges() } }
+    }
+
+    @After
+    fun stop() {
+        started.forEach { it.pause().stop().destroy() }
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        ViewRootForTest.onViewCreatedCallback = null
+        stopKoin()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .let { field -> (field.get(null) as AppDatabase?)?.close(); field.set(null, null) }
+    }
+
+    private val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getViewDataDao()
+
+    private fun given(view: DataView) = runBlocking { dao.upsert(DataViewEntityCodec.toEntity(view, Json)) }
+
+    private fun stored(id: Int): ChartConfig = runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(id), Json).settings }
+
+    /** Starts the app as a link to "settings/{viewId}" would: MainActivity over "views", then the view's settings. */
+    private fun openSettings(viewId: Int): Activity {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        skipIntro()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0, "android-app://androidx.navigation/settings/{viewId}".hashCode()))
+            .putExtra(NavController.KEY_DEEP_LINK_EXTRAS, Bundle().apply { putInt("viewId", viewId) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
+        // The view comes from the database off the main thread.
+        repeat(50) { if ("Chart type" in texts()) return activity; Thread.sleep(50) }
+        error("no settings: ${texts()}")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun settle() = repeat(10) {
+        Snapshot.sendApplyNotifications()
+        idle()
+        clocks.forEach { it.sendFrame(SystemClock.uptimeMillis() * 1_000_000) }
+        idle()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        settle()
+        return roots.filter { it.view.isAttachedToWindow }.flatMap { root ->
+            root.measureAndLayoutForTest()
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+            walk(root.semanticsOwner.rootSemanticsNode)
+            out
+        }
+    }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** Clicks the last node labelled or tagged [label] (a menu's item comes after its row). */
+    private fun click(label: String) {
+        nodes().last { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+                    n.config.getOrNull(SemanticsProperties.TestTag) == label)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun checked(tag: String) =
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsProperties.ToggleableState]
+
+    private val view = DataView(1, ViewType.CHART, listOf(RecordSelection("Steps")), ChartConfig())
+
+    @Test
+    fun eachChangeIsStoredInTheView() {
+        given(view)
+        openSettings(1)
+        assertTrue(texts().containsAll(listOf("Chart type", "Line", "Show data points", "Background", "Grid", "Widget update window")))
+        click("Background")
+        click("Horizontal lines")
+        click("data_view_show_data_points_checkbox")
+        click("data_view_widget_update_window_value")
+        click("Every 24 hours")
+        click("Chart type")
+        click("Line")
+        assertEquals(
+            ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24),
+            stored(1),
+        )
+        click("data_view_show_data_points_row")
+        assertEquals(false, stored(1).showDataPoints)
+    }
+
+    @Test
+    fun theSettingsSurviveARestart() {
+        given(view)
+        openSettings(1)
+        click("Background")
+        click("Horizontal lines")
+        click("data_view_show_data_points_checkbox")
+        started.removeAt(0).pause().stop().destroy()
+        roots.clear()
+        openSettings(1)
+        val shown = texts()
+        assertTrue(shown.toString(), "Horizontal lines" in shown && "Grid" !in shown)
+        assertEquals(ToggleableState.On, checked("data_view_show_data_points_checkbox"))
+    }
+}
