@@ -14,4 +14,9 @@ public final class CompletionUtil {
     public static <T> MutableState<T> createState(T value) {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
+
+    /** A Boolean result boxed, as compiled code returns it. */
+    public static Object boxResult(boolean value) {
+        return Boolean.valueOf(value);
+    }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * classId picks one of three actions. What the two states hold depends on that choice.
  */
 public final class ValidationCheck implements Action {
     public final int classId;
-    public final MutableViewState $isCheckLegal;
-    public final MutableViewState $stateWatch;
+    public final MutableState $isCheckLegal;
+    public final MutableState $stateWatch;
 
-    public ValidationCheck(MutableViewState mutableViewState, MutableViewState mutableViewState2, int i) {
+    public ValidationCheck(MutableState mutableViewState, MutableState mutableViewState2, int i) {
         this.classId = i;
         this.$isCheckLegal = mutableViewState;
         this.$stateWatch = mutableViewState2;

@@ -204,3 +204,14 @@ class ActionLambda(private val kind: Int, private val state: Any?, private val s
         return Unit
     }
 }
+
+object StringUtil {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+}
+
+/** The view's name as the save check reads it. */
+class ValidationState(@JvmField val text: String?)
+
+/** The view's metrics as the save check reads them. */
+class WidgetViewState(@JvmField val items: List<DataTypeRef>)

@@ -5,7 +5,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import com.fensaro.healthdisconnect.R
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -31,16 +36,32 @@ import kotlinx.serialization.json.Json
 class DataViewState(private val context: Context, val viewId: Int, private val scope: CoroutineScope) {
     val view: MutableState<DataView?> = mutableStateOf(null)
 
+    /** The view's name and metrics, as the save check reads them. */
+    val name: MutableState<Any?> = mutableStateOf(null)
+    val rows: MutableState<Any?> = mutableStateOf(null)
+
+    private val dao get() = AppDatabase.getDatabase(context).getViewDataDao()
+
     suspend fun load() {
-        view.value = AppDatabase.getDatabase(context).getViewDataDao().findDataView(viewId)
-            ?.let { DataViewEntityCodec.toDataView(it, Json) }
+        name.value = ValidationState(dao.findInfo(viewId)?.name)
+        show(dao.findDataView(viewId)?.let { DataViewEntityCodec.toDataView(it, Json) })
     }
 
-    /** The view with [config] as its chart settings, shown and stored. */
+    private fun show(shown: DataView?) {
+        view.value = shown
+        rows.value = shown?.let { WidgetViewState(it.records.map { r -> DataTypeRef(r.recordType, RecordOperation.VALUE) }) }
+    }
+
+    /** The view with [config] as its chart settings, shown until it is saved. */
     fun invoke(config: ChartConfig) {
-        val changed = view.value?.copy(settings = config) ?: return
-        view.value = changed
-        scope.launch { AppDatabase.getDatabase(context).getViewDataDao().upsert(DataViewEntityCodec.toEntity(changed, Json)) }
+        show(view.value?.copy(settings = config) ?: return)
+    }
+
+    /** Stores the view as shown, unless the save check finds it incomplete. */
+    fun save() {
+        val shown = view.value ?: return
+        if (ValidationCheck(name, rows, 1).run() as Boolean) return
+        scope.launch { dao.upsert(DataViewEntityCodec.toEntity(shown, Json)) }
     }
 
     companion object {
@@ -110,6 +131,8 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
         SettingsRow(DataViewSettingsContent(state, settings))
         SettingsRow(DataViewSettingsContent(settings, state, 2))
         SettingsRow(DataViewSettingsContent(settings, state, 3))
+        val incomplete by remember(state) { derivedStateOf { ValidationCheck(state.name, state.rows, 1).run() as Boolean } }
+        Button(onClick = state::save, enabled = !incomplete) { Text(stringResource(R.string.data_view_settings_save)) }
     }
 }
 

@@ -117,6 +117,10 @@ enum class RecordOperation { VALUE }
 /** One metric of a data view: a record kind, what is done with it, and which of its fields. */
 data class DataTypeRef(val recordType: String, val op: RecordOperation, val key: String? = null) {
     fun uniqueKey(): String = "$recordType:$op:${key ?: ""}"
+
+    /** The record type's name, as the save check reads it. */
+    @JvmField
+    val name: String = recordType
 }
 
 /** The metrics a data view shows and its chart settings, whose period they are read over. */

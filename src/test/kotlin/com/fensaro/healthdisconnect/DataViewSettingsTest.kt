@@ -72,9 +72,20 @@ class DataViewSettingsTest {
 
     private val dao get() = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getViewDataDao()
 
-    private fun given(view: DataView) = runBlocking { dao.upsert(DataViewEntityCodec.toEntity(view, Json)) }
+    /** Stores [view] and, when [name] is given, its name. */
+    private fun given(view: DataView, name: String? = "Steps") = runBlocking {
+        dao.upsert(DataViewEntityCodec.toEntity(view, Json))
+        name?.let { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+            .execSQL("INSERT INTO data_view_info (id, name, ordering) VALUES (?, ?, 0)", arrayOf(view.id, it)) }
+    }
 
     private fun stored(id: Int): ChartConfig = runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(id), Json).settings }
+
+    /** The stored settings once they are [expected] (the write is off the main thread), or as they stay. */
+    private fun storedAs(id: Int, expected: ChartConfig): ChartConfig {
+        repeat(20) { if (stored(id) == expected) return expected; settle(); Thread.sleep(20) }
+        return stored(id)
+    }
 
     /** Starts the app as a link to "settings/{viewId}" would: MainActivity over "views", then the view's settings. */
     private fun openSettings(viewId: Int): Activity {
@@ -140,12 +151,12 @@ class DataViewSettingsTest {
         click("Every 24 hours")
         click("Chart type")
         click("Line")
-        assertEquals(
-            ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24),
-            stored(1),
-        )
+        click("Save")
+        val changed = ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24)
+        assertEquals(changed, storedAs(1, changed))
         click("data_view_show_data_points_row")
-        assertEquals(false, stored(1).showDataPoints)
+        click("Save")
+        assertEquals(changed.copy(showDataPoints = false), storedAs(1, changed.copy(showDataPoints = false)))
     }
 
     @Test
@@ -155,11 +166,35 @@ class DataViewSettingsTest {
         click("Background")
         click("Horizontal lines")
         click("data_view_show_data_points_checkbox")
+        click("Save")
+        storedAs(1, ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true))
         started.removeAt(0).pause().stop().destroy()
         roots.clear()
         openSettings(1)
         val shown = texts()
         assertTrue(shown.toString(), "Horizontal lines" in shown && "Grid" !in shown)
         assertEquals(ToggleableState.On, checked("data_view_show_data_points_checkbox"))
+    }
+
+    /** Opens [view]'s settings, changes a setting and tries to save: the Save button is disabled and nothing is stored. */
+    private fun saveRefused(view: DataView, name: String?) {
+        started.forEach { it.pause().stop().destroy() }
+        started.clear()
+        roots.clear()
+        given(view, name)
+        openSettings(view.id)
+        click("data_view_show_data_points_checkbox")
+        val save = nodes().first { "Save" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(SemanticsProperties.Disabled in save.config)
+        save.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        settle()
+        assertEquals(view.settings, storedAs(view.id, view.settings.copy(showDataPoints = true)))
+    }
+
+    @Test
+    fun theSaveCheckRefusesAViewWithoutNameOrMetricsOrWithAnUnnamedMetric() {
+        saveRefused(view, name = null)
+        saveRefused(view.copy(id = 2, records = emptyList()), name = "Empty")
+        saveRefused(view.copy(id = 3, records = listOf(RecordSelection("Steps"), RecordSelection(""))), name = "Two")
     }
 }
