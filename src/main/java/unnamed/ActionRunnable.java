@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * One action class shared by several call sites. classId decides which callback kind is built and
@@ -8,14 +12,14 @@ import java.util.List;
  */
 public final class ActionRunnable implements Action {
     public final int classId;
-    public final MutableViewState $isActive;
+    public final MutableState $isActive;
     public final ActionScope $onAction;
     public final Enum $st;
     public final List $tracers;
     public final String $viewId;
-    public final Navigator navigator;
+    public final MetricSettings navigator;
 
-    public ActionRunnable(Enum st, MutableViewState mutableViewState, Navigator navigator, ActionScope actionScope, List list, String str, int i) {
+    public ActionRunnable(Enum st, MutableState mutableViewState, MetricSettings navigator, ActionScope actionScope, List list, String str, int i) {
         this.classId = i;
         this.$st = st;
         this.$isActive = mutableViewState;
@@ -31,17 +35,17 @@ public final class ActionRunnable implements Action {
         // AxisScaleMode, anything else MenuKind. A mismatch throws ClassCastException.
         switch (this.classId) {
             case 0:
-                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(2, this.navigator, (SerializerRegistry) this.$st));
+                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(2, this.navigator, (AggregationType) this.$st));
                 // $isActive is cleared only after dispatchAll returns, so it stays true if
                 // dispatch throws.
                 this.$isActive.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(7, this.navigator, (ItemType) this.$st));
+                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(7, this.navigator, (UnitType) this.$st));
                 this.$isActive.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(4, this.navigator, (DataKind) this.$st));
+                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(4, this.navigator, (BucketSize) this.$st));
                 this.$isActive.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
@@ -49,7 +53,7 @@ public final class ActionRunnable implements Action {
                 this.$isActive.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(6, this.navigator, (MenuKind) this.$st));
+                CompletionUtil.dispatchAll(this.$onAction, this.$tracers, this.$viewId, new ActionCallback(6, this.navigator, (SmoothingMode) this.$st));
                 this.$isActive.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -19,4 +19,33 @@ public final class CompletionUtil {
     public static Object boxResult(boolean value) {
         return Boolean.valueOf(value);
     }
+
+    /** {@code mutableStateOf(value)}. */
+    public static MutableState mutableStateOf(Object value) {
+        return createState(value);
+    }
+
+    /** A Boolean state's value. */
+    public static boolean getValue(MutableState state) {
+        return (Boolean) state.getValue();
+    }
+
+    /** The metric rows with the row of {@code metricKey} given {@code update}'s settings, handed to {@code onChange}. */
+    public static void dispatchAll(kotlin.jvm.functions.Function1 onChange, java.util.List rows, String metricKey,
+            kotlin.jvm.functions.Function1 update) {
+        java.util.List<RecordSelection> updated = new java.util.ArrayList<>();
+        for (Object row : rows) {
+            RecordSelection selection = (RecordSelection) row;
+            updated.add(selection.getRecordType().equals(metricKey)
+                    ? new RecordSelection(selection.getRecordType(), (MetricSettings) update.invoke(selection.getSettings()))
+                    : selection);
+        }
+        onChange.invoke(updated);
+    }
+
+    /** As {@link #dispatchAll}. */
+    public static void dispatch(kotlin.jvm.functions.Function1 onChange, java.util.List rows, String metricKey,
+            kotlin.jvm.functions.Function1 update) {
+        dispatchAll(onChange, rows, metricKey, update);
+    }
 }

@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class ConfigUpdateAction implements Action {
 
     public final Enum chartType;
-    public final MutableViewState expandedState;
+    public final MutableState expandedState;
     public final ConfigCallback onUpdate;
     public final ChartConfig config;
-    public final ChartCallbacks callbacks;
+    public final MetricSettings callbacks;
     public final ConfigCallback onDismiss;
     public final List tags;
     public final String tag;
 
-    public ConfigUpdateAction(final Enum var, final MutableViewState expanded, final ConfigCallback onUpdate, final ChartConfig config1, final ChartCallbacks auto_delete_auto_delete_page_blocking_callbacks, final ConfigCallback onDismiss, final List tag1, final String task) {
+    public ConfigUpdateAction(final Enum var, final MutableState expanded, final ConfigCallback onUpdate, final ChartConfig config1, final MetricSettings auto_delete_auto_delete_page_blocking_callbacks, final ConfigCallback onDismiss, final List tag1, final String task) {
         chartType = var;
         expandedState = expanded;
         this.onUpdate = onUpdate;
@@ -33,7 +37,7 @@ public final class ConfigUpdateAction implements Action {
         ChartAxis chartType = (ChartAxis) this.chartType;
         // Copies the config with the chosen axis in place. The other passed values are
         // placeholders governed by the 1023 mask.
-        ChartConfig pooo = ChartConfig.copy(
+        ChartConfig pooo = DataViewState.copyWith(
                 config,
                 null,
                 null,
@@ -47,7 +51,7 @@ public final class ConfigUpdateAction implements Action {
         // The updated config is delivered before the dispatch below, so listeners see the new axis
         // first.
         onUpdate.invoke(pooo);
-        ActionRunnable actionrunnable = new ActionRunnable(3, callbacks, chartType);
+        ActionCallback actionrunnable = new ActionCallback(3, callbacks, chartType);
 
         CompletionUtil.dispatch(
                 onDismiss,

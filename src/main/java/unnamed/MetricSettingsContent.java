@@ -2,7 +2,28 @@ package unnamed;
 
 import com.fensaro.healthdisconnect.R;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// Names that mean other things elsewhere in package unnamed.
+import unnamed.metric.ContentLambda;
+import unnamed.metric.LayoutUtil;
+import unnamed.metric.Updater;
 
 /**
  * Settings panel for one metric. It shows a title row with a rows button, then selector rows for
@@ -45,7 +66,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
     public final Object invoke(Object scope, Object composerObject, Object changedObject) {
         // The three casts throw ClassCastException on the wrong argument type. Unboxing a null
         // changed flag throws NullPointerException.
-        ScopeHolder scopeHolder = (ScopeHolder) scope;
+        Object scopeHolder = scope;
         Composer composer = (Composer) composerObject;
         int changed = (Integer) changedObject;
         // Dereferences scope so that a null scope throws NullPointerException. The scope is not
@@ -54,19 +75,19 @@ public final class MetricSettingsContent implements ContentFunction3 {
         // The body runs or skips based on the changed flags. changed = 16 gives (16 & 0x11) == 16
         // and bit 0 clear, which lets the composer skip. changed = 17 gives 17 & 0x11 = 17, not
         // 16, so the second argument is true.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            Modifier.Companion companion = Modifier.Companion;
             // Padding is 24 at the start, 8 at the top, 10 at the end and 8 at the bottom, applied
             // around a full-width column.
             Modifier paddedModifier = LayoutUtil.padding(SizeModifiers.fillWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
-            ColumnAlignment columnAlignment = AlignmentFactory.create(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
+            MeasurePolicy columnAlignment = AlignmentFactory.create(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
             // The key hash is read before the node starts, so it describes this call site's
             // position. It is stored on the node with the locals and modifier.
-            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ComposableState compositionLocals = composer.compositionLocalMap();
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = Materializer.materialize(composer, paddedModifier);
             ComposeNode.INSTANCE.getClass();
-            NodeFactory constructor = ComposeNodeSlots.constructor;
+            Function0 constructor = ComposeNodeSlots.constructor;
             // Every startReusableNode needs a matching end. The column opened here is closed by
             // the final endNode at the bottom of the executing branch. Each setting row opens a
             // row node and then a box node, and both are closed by the endNode pair after its
@@ -74,21 +95,21 @@ public final class MetricSettingsContent implements ContentFunction3 {
             composer.startReusableNode();
             // While inserting, a fresh node is created from the factory. Otherwise the existing
             // node at this position is reused and only the Updater.set calls below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdaterKey alignmentKey = ComposeNodeSlots.alignmentKey;
+            Function2 alignmentKey = ComposeNodeSlots.alignmentKey;
             Updater.set(alignmentKey, composer, columnAlignment);
-            NodeUpdaterKey localsKey = ComposeNodeSlots.localsKey;
+            Function2 localsKey = ComposeNodeSlots.localsKey;
             Updater.set(localsKey, composer, compositionLocals);
             Integer hashBoxed = compositeKeyHash;
-            NodeUpdaterKey hashKey = ComposeNodeSlots.hashKey;
+            Function2 hashKey = ComposeNodeSlots.hashKey;
             Updater.set(hashKey, composer, hashBoxed);
-            CompositeKeyTag compositeTagKey = ComposeNodeSlots.compositeKeyTag;
+            Function1 compositeTagKey = ComposeNodeSlots.compositeKeyTag;
             Updater.init(composer, compositeTagKey);
-            NodeUpdaterKey modifierKey = ComposeNodeSlots.modifierKey;
+            Function2 modifierKey = ComposeNodeSlots.modifierKey;
             Updater.set(modifierKey, composer, materialized);
             Modifier innerModifier = SizeModifiers.fillWidth(companion, 1.0F);
             ActionCallback onAction = this.onAction;
@@ -103,7 +124,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // removing or reordering these calls, or making one conditional outside a group,
             // shifts which cached object every later call receives.
             Object rememberedAction = composer.rememberedValue();
-            MiscUtil empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (stateChanged || rememberedAction == empty) {
                 rememberedAction = new ActionLambda(9, onAction, metricState);
                 composer.updateRememberedValue(rememberedAction);
@@ -112,16 +133,16 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // when onAction or metricState changes, so a new callback object or state reaches the
             // handler on the next pass.
             Modifier headerRowModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
-            RowArrangement rowArrangement = LayoutAlignments.rowArrangement;
-            LayoutAlignment centerAlignment = Alignments.biasCenter;
-            LayoutPolicy layout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int compositeKeyHash1 = Long.hashCode(composer.compoundKeyHash);
-            ComposableState compositionLocals2 = composer.compositionLocalMap();
+            Arrangement.Horizontal rowArrangement = LayoutAlignments.rowArrangement;
+            Alignment.Vertical centerAlignment = Alignments.biasCenter;
+            MeasurePolicy layout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = Materializer.materialize(composer, headerRowModifier);
             // The header row node opened here is closed by composer.end(true) after the button,
             // before the aggregation row starts.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -132,8 +153,8 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Updater.set(modifierKey, composer, materialized2);
             // The title takes the current text style from the theme local, so a theme change
             // recomposes this text.
-            TextStyle textStyle = ((ThemeProvider) composer.consume(ThemeLocals.LocalTextStyle)).textStyle;
-            ColorValues textColor = ColorValues.unspecified;
+            TextStyle textStyle = vy.U(composer).getTitleSmall();
+            FontWeight textColor = FontWeight.Companion.getSemiBold();
             TextComposable.Text(this.title, companion, 0L, 0L, textColor, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572912, 0, 131004);
             List rows = this.rows;
             // changedInstance compares by identity. A different list object with equal contents
@@ -162,7 +183,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             ComposeCalls.button((ComposeLambda) rememberedRows, null, false, null, null, SingletonLambdas.rowsButtonContent, composer, 1572864, 62);
             // Closes only the header row. The outer column stays open for every row below.
-            composer.end(true);
+            composer.endNode();
             String aggregationLabel = StringResources.stringResource(R.string.data_view_label_aggregation, composer);
             ValueHolder valueHolder = new ValueHolder(12);
             List aggregationValues = EnumUtil.valuesList(AggregationType.values());
@@ -174,7 +195,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 stateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(stateValue);
             }
-            MutableViewState aggregationState = (MutableViewState) stateValue;
+            MutableState aggregationState = (MutableState) stateValue;
             MetricSettings settings = this.settings;
             AggregationType aggregation = settings.aggregation;
             // Fall back to the first offered value when the stored one is not in the list.
@@ -194,13 +215,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
             Modifier aggregationModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
-            LayoutPolicy aggregationLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy aggregationLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState compositionLocals3 = composer.currentCompositionLocalMap();
+            CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
             Modifier aggregationMaterialized = Materializer.materialize(composer, aggregationModifier);
-            NodeFactory aggregationNode = ComposeNodeSlots.constructor();
+            Function0 aggregationNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(aggregationNode);
             } else {
                 composer.useNode();
@@ -214,13 +235,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             TextComposable.Text(aggregationLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             // The selector and its dropdown share one box, so the dropdown is placed relative to
             // the selector.
-            BoxLayoutPolicy measure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy measure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
             int compositeKeyHash3 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState compositionLocals4 = composer.currentCompositionLocalMap();
+            CompositionLocalMap compositionLocals4 = composer.getCurrentCompositionLocalMap();
             Modifier aggregationMaterialized2 = Materializer.materialize(composer, companion);
-            NodeFactory aggregationNode2 = ComposeNodeSlots.constructor();
+            Function0 aggregationNode2 = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(aggregationNode2);
             } else {
                 composer.useNode();
@@ -283,7 +304,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(rangeStateValue);
                 }
-                MutableViewState rangeState = (MutableViewState) rangeStateValue;
+                MutableState rangeState = (MutableState) rangeStateValue;
                 // Same fallback as aggregation: a stored value outside the offered list, including
                 // null, shows the first constant instead. The stored setting is not changed by
                 // this.
@@ -297,13 +318,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
                 Modifier rangeModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
-                LayoutPolicy rangeLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+                MeasurePolicy rangeLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
                 int rangeHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-                ComposableState rangeLocals = composer.currentCompositionLocalMap();
+                CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rangeMaterialized = Materializer.materialize(composer, rangeModifier);
-                NodeFactory rangeNode = ComposeNodeSlots.constructor();
+                Function0 rangeNode = ComposeNodeSlots.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(rangeNode);
                 } else {
                     composer.useNode();
@@ -315,13 +336,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
                 Updater.set(ComposeNodeSlots.localsKey(), composer, rangeMaterialized);
                 TextComposable.Text(rangeLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                BoxLayoutPolicy rangeMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+                MeasurePolicy rangeMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
                 int rangeHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-                ComposableState rangeLocals2 = composer.currentCompositionLocalMap();
+                CompositionLocalMap rangeLocals2 = composer.getCurrentCompositionLocalMap();
                 Modifier rangeMaterialized2 = Materializer.materialize(composer, companion);
-                NodeFactory rangeNode2 = ComposeNodeSlots.constructor();
+                Function0 rangeNode2 = ComposeNodeSlots.constructor();
                 composer.startReusableNode();
-                if (composer.isInserting()) {
+                if (composer.getInserting()) {
                     composer.createNode(rangeNode2);
                 } else {
                     composer.useNode();
@@ -364,7 +385,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(bucketStateValue);
             }
-            MutableViewState bucketState = (MutableViewState) bucketStateValue;
+            MutableState bucketState = (MutableState) bucketStateValue;
             if (!bucketValues.contains(bucketSelected)) {
                 bucketSelected = (Enum) CollectionsKt.first(bucketValues);
             }
@@ -375,13 +396,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(bucketLambdaValue);
             }
             Modifier bucketModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
-            LayoutPolicy bucketLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy bucketLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int bucketHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState bucketLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
             Modifier bucketMaterialized = Materializer.materialize(composer, bucketModifier);
-            NodeFactory bucketNode = ComposeNodeSlots.constructor();
+            Function0 bucketNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(bucketNode);
             } else {
                 composer.useNode();
@@ -393,13 +414,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
             Updater.set(ComposeNodeSlots.localsKey(), composer, bucketMaterialized);
             TextComposable.Text(bucketLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            BoxLayoutPolicy bucketMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy bucketMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
             int bucketHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState bucketLocals2 = composer.currentCompositionLocalMap();
+            CompositionLocalMap bucketLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier bucketMaterialized2 = Materializer.materialize(composer, companion);
-            NodeFactory bucketNode2 = ComposeNodeSlots.constructor();
+            Function0 bucketNode2 = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(bucketNode2);
             } else {
                 composer.useNode();
@@ -437,7 +458,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(yAxisStateValue);
             }
-            MutableViewState yAxisState = (MutableViewState) yAxisStateValue;
+            MutableState yAxisState = (MutableState) yAxisStateValue;
             if (!yAxisValues.contains(yAxisSelected)) {
                 yAxisSelected = (Enum) CollectionsKt.first(yAxisValues);
             }
@@ -448,13 +469,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
             Modifier yAxisModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
-            LayoutPolicy yAxisLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy yAxisLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int yAxisHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState yAxisLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
             Modifier yAxisMaterialized = Materializer.materialize(composer, yAxisModifier);
-            NodeFactory yAxisNode = ComposeNodeSlots.constructor();
+            Function0 yAxisNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(yAxisNode);
             } else {
                 composer.useNode();
@@ -466,13 +487,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
             Updater.set(ComposeNodeSlots.localsKey(), composer, yAxisMaterialized);
             TextComposable.Text(yAxisLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            BoxLayoutPolicy yAxisMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy yAxisMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
             int yAxisHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState yAxisLocals2 = composer.currentCompositionLocalMap();
+            CompositionLocalMap yAxisLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier yAxisMaterialized2 = Materializer.materialize(composer, companion);
-            NodeFactory yAxisNode2 = ComposeNodeSlots.constructor();
+            Function0 yAxisNode2 = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(yAxisNode2);
             } else {
                 composer.useNode();
@@ -511,7 +532,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(smoothingStateValue);
             }
-            MutableViewState smoothingState = (MutableViewState) smoothingStateValue;
+            MutableState smoothingState = (MutableState) smoothingStateValue;
             if (!smoothingValues.contains(smoothingSelected)) {
                 smoothingSelected = (Enum) CollectionsKt.first(smoothingValues);
             }
@@ -522,13 +543,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
             Modifier smoothingModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
-            LayoutPolicy smoothingLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy smoothingLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int smoothingHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState smoothingLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
             Modifier smoothingMaterialized = Materializer.materialize(composer, smoothingModifier);
-            NodeFactory smoothingNode = ComposeNodeSlots.constructor();
+            Function0 smoothingNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(smoothingNode);
             } else {
                 composer.useNode();
@@ -540,13 +561,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
             Updater.set(ComposeNodeSlots.localsKey(), composer, smoothingMaterialized);
             TextComposable.Text(smoothingLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            BoxLayoutPolicy smoothingMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy smoothingMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
             int smoothingHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState smoothingLocals2 = composer.currentCompositionLocalMap();
+            CompositionLocalMap smoothingLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier smoothingMaterialized2 = Materializer.materialize(composer, companion);
-            NodeFactory smoothingNode2 = ComposeNodeSlots.constructor();
+            Function0 smoothingNode2 = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(smoothingNode2);
             } else {
                 composer.useNode();
@@ -583,7 +604,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsStateValue = CompletionUtil.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(unitsStateValue);
             }
-            MutableViewState unitsState = (MutableViewState) unitsStateValue;
+            MutableState unitsState = (MutableState) unitsStateValue;
             if (!unitsValues.contains(unitsSelected)) {
                 unitsSelected = (Enum) CollectionsKt.first(unitsValues);
             }
@@ -594,13 +615,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(unitsLambdaValue);
             }
             Modifier unitsModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
-            LayoutPolicy unitsLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy unitsLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int unitsHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState unitsLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
             Modifier unitsMaterialized = Materializer.materialize(composer, unitsModifier);
-            NodeFactory unitsNode = ComposeNodeSlots.constructor();
+            Function0 unitsNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(unitsNode);
             } else {
                 composer.useNode();
@@ -612,13 +633,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
             Updater.set(ComposeNodeSlots.localsKey(), composer, unitsMaterialized);
             TextComposable.Text(unitsLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            BoxLayoutPolicy unitsMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy unitsMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
             int unitsHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState unitsLocals2 = composer.currentCompositionLocalMap();
+            CompositionLocalMap unitsLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier unitsMaterialized2 = Materializer.materialize(composer, companion);
-            NodeFactory unitsNode2 = ComposeNodeSlots.constructor();
+            Function0 unitsNode2 = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(unitsNode2);
             } else {
                 composer.useNode();
@@ -676,13 +697,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
             // apart.
             Modifier showMaxModifier = ChartComponents.testTag(showRow, "data_view_metric_show_max_row_" + metricIndexValue);
-            LayoutPolicy showMaxLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy showMaxLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMaxHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState showMaxLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap showMaxLocals = composer.getCurrentCompositionLocalMap();
             Modifier showMaxMaterialized = Materializer.materialize(composer, showMaxModifier);
-            NodeFactory showMaxNode = ComposeNodeSlots.constructor();
+            Function0 showMaxNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(showMaxNode);
             } else {
                 composer.useNode();
@@ -737,13 +758,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 minRemembered = minLambda;
             }
             Modifier showMinRow = ChartComponents.testTag(LayoutAlignments.pointerInput(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
-            LayoutPolicy showMinLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy showMinLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMinHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
-            ComposableState showMinLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();
             Modifier showMinMaterialized = Materializer.materialize(composer, showMinRow);
-            NodeFactory showMinNode = ComposeNodeSlots.constructor();
+            Function0 showMinNode = ComposeNodeSlots.constructor();
             composer.startReusableNode();
-            if (composer.isInserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(showMinNode);
             } else {
                 composer.useNode();

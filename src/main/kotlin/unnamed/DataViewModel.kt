@@ -44,15 +44,15 @@ enum class WidgetUpdateWindow(val intervalHours: Int) { HOURS_1(1), HOURS_24(24)
 /** Per-metric settings; the defaults are those ActionDispatcher gives a new data source. */
 @Serializable
 data class MetricSettings(
-    val aggregation: AggregationType = AggregationType.AVERAGE,
-    val timeRange: TimeRange = TimeRange.ALL,
-    val bucketSize: BucketSize = BucketSize.DAY,
-    val yAxisScale: AxisScaleMode = AxisScaleMode.AUTO,
-    val smoothing: SmoothingMode = SmoothingMode.OFF,
-    val units: UnitType = UnitType.AUTO,
-    val showMax: Boolean = true,
-    val showMin: Boolean = false,
-    val rangeDisplay: ChartAxis = ChartAxis.BAND,
+    @JvmField val aggregation: AggregationType = AggregationType.AVERAGE,
+    @JvmField val timeRange: TimeRange = TimeRange.ALL,
+    @JvmField val bucketSize: BucketSize = BucketSize.DAY,
+    @JvmField val yAxisScale: AxisScaleMode = AxisScaleMode.AUTO,
+    @JvmField val smoothing: SmoothingMode = SmoothingMode.OFF,
+    @JvmField val units: UnitType = UnitType.AUTO,
+    @JvmField val showMax: Boolean = true,
+    @JvmField val showMin: Boolean = false,
+    @JvmField val rangeDisplay: ChartAxis = ChartAxis.BAND,
 )
 
 /** The view's chart settings (settingsJson): period is the 2nd, showDataPoints the 5th, rangeDisplay the 11th. */

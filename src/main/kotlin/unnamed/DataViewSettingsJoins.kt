@@ -62,6 +62,12 @@ object SizeModifiers {
 
     @JvmStatic
     fun height(modifier: Modifier, height: Float): Modifier = fg2.e(modifier, height)
+
+    @JvmStatic
+    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier): Modifier = fg2.c(modifier, 1f)
 }
 
 object PaddingModifiers {
@@ -85,11 +91,25 @@ object Alignments {
 
     @JvmField
     val TOP_START: Alignment = Alignment.TopStart
+
+    /** A Column's horizontal alignment, despite the name. */
+    @JvmField
+    val verticalBiasTop: Alignment.Horizontal = Alignment.Start
+
+    @JvmField
+    val biasCenter: Alignment.Vertical = Alignment.CenterVertically
+
+    @JvmField
+    val boxAlignment: Alignment = Alignment.TopStart
 }
 
 object RowLayout {
     @JvmStatic
     fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        z72.a(arrangement, alignment, composer, changed)
+
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         z72.a(arrangement, alignment, composer, changed)
 }
 
@@ -196,22 +216,18 @@ class MenuStateAction(private val expanded: MutableState<Any?>, private val kind
     }
 }
 
-/** ActionDispatcher's row click of "show data points" (kind 8): the setting turned over. */
-class ActionLambda(private val kind: Int, private val state: Any?, private val settings: Any?) : ContentFunction0 {
+/**
+ * A click: kind 8 turns "show data points" over ([first] the DataViewState, [second] its settings); kind 9 hands the
+ * metric [second] to the callback [first] (a metric's header).
+ */
+class ActionLambda(private val kind: Int, private val first: Any?, private val second: Any?) : ComposeLambda {
     override fun invoke(): Any {
-        val config = settings as ChartConfig
-        (state as DataViewState).invoke(config.copy(showDataPoints = !config.showDataPoints))
+        if (kind == 9) {
+            (first as ActionCallback).invoke(second)
+            return Unit
+        }
+        val config = second as ChartConfig
+        (first as DataViewState).invoke(config.copy(showDataPoints = !config.showDataPoints))
         return Unit
     }
 }
-
-object StringUtil {
-    @JvmStatic
-    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
-}
-
-/** The view's name as the save check reads it. */
-class ValidationState(@JvmField val text: String?)
-
-/** The view's metrics as the save check reads them. */
-class WidgetViewState(@JvmField val items: List<DataTypeRef>)

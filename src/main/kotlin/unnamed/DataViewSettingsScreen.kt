@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.key
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import com.fensaro.healthdisconnect.R
@@ -55,6 +58,11 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
     /** The view with [config] as its chart settings, shown until it is saved. */
     fun invoke(config: ChartConfig) {
         show(view.value?.copy(settings = config) ?: return)
+    }
+
+    /** The view with [records] as its metric rows, shown until it is saved. */
+    fun setRecords(records: List<RecordSelection>) {
+        show(view.value?.copy(records = records) ?: return)
     }
 
     /** Stores the view as shown, unless the save check finds it incomplete. */
@@ -113,6 +121,14 @@ object MenuItems {
     fun item(text: String, onClick: ContentFunction0) {
         DropdownMenuItem(text = { Text(text) }, onClick = { onClick() })
     }
+
+    /** An item whose click is an [Action]. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun action(text: String, onClick: Action) {
+        DropdownMenuItem(text = { Text(text) }, onClick = { onClick.run() })
+    }
 }
 
 @Composable
@@ -126,11 +142,25 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
     val state = remember(viewId) { DataViewState(context.applicationContext, viewId, scope) }
     LaunchedEffect(state) { state.load() }
     val settings = state.view.value?.settings ?: return
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+    val onChange = remember(state) { ActionCallback(0, { rows: Any? -> @Suppress("UNCHECKED_CAST") state.setRecords(rows as List<RecordSelection>) }, null) }
+    val onRefresh = remember(state) { ActionCallback(0, { config: Any? -> state.invoke(config as ChartConfig) }, null) }
+    val onAction = remember { ActionCallback(0, { _: Any? -> Unit }, null) }
+    val rows = state.view.value?.records.orEmpty()
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         SettingsRow(DataViewSettingsContent(settings, state, 0))
         SettingsRow(DataViewSettingsContent(state, settings))
         SettingsRow(DataViewSettingsContent(settings, state, 2))
         SettingsRow(DataViewSettingsContent(settings, state, 3))
+        rows.forEachIndexed { index, row ->
+            key(row.recordType) {
+                SettingsRow(
+                    MetricSettingsContent(
+                        onAction, DataTypeRef(row.recordType, RecordOperation.VALUE), row.settings, settings, onChange, rows,
+                        row.recordType, index, row.recordType, DataSourceSelection(row.recordType), onRefresh,
+                    ),
+                )
+            }
+        }
         val incomplete by remember(state) { derivedStateOf { ValidationCheck(state.name, state.rows, 1).run() as Boolean } }
         Button(onClick = state::save, enabled = !incomplete) { Text(stringResource(R.string.data_view_settings_save)) }
     }

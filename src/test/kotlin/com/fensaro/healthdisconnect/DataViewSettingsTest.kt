@@ -35,10 +35,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.android.controller.ActivityController
+import unnamed.AggregationType
 import unnamed.ChartConfig
+import unnamed.MetricSettings
+import unnamed.UnitType
 import unnamed.DataView
 import unnamed.DataViewEntityCodec
 import unnamed.GridStyle
@@ -47,6 +51,7 @@ import unnamed.ViewType
 import unnamed.WidgetUpdateWindow
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class DataViewSettingsTest {
     private val roots = mutableListOf<ViewRootForTest>()
     private val clocks = mutableListOf<BroadcastFrameClock>()
@@ -159,6 +164,32 @@ class DataViewSettingsTest {
         assertEquals(changed.copy(showDataPoints = false), storedAs(1, changed.copy(showDataPoints = false)))
     }
 
+    private fun storedMetric(id: Int, expected: MetricSettings): MetricSettings {
+        fun now() = runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(id), Json).records.single().settings }
+        repeat(20) { if (now() == expected) return expected; settle(); Thread.sleep(20) }
+        return now()
+    }
+
+    @Test
+    fun eachMetricChangeIsStoredInItsRow() {
+        given(view)
+        openSettings(1)
+        assertTrue(texts().containsAll(listOf("Steps", "Aggregation", "Bucket size", "Y axis", "Smoothing", "Units", "Show max", "Show min")))
+        click("Aggregation")
+        click("Min, max and average")
+        click("Range display")
+        click("Band")
+        for ((row, value) in listOf("Bucket size" to "Day", "Y axis" to "Auto", "Smoothing" to "Off", "Units" to "Imperial")) {
+            click(row)
+            click(value)
+        }
+        click("data_view_metric_show_max_checkbox_0")
+        click("data_view_metric_show_min_row_0")
+        click("Save")
+        val changed = MetricSettings(aggregation = AggregationType.MIN_MAX_AVG, units = UnitType.IMPERIAL, showMax = false, showMin = true)
+        assertEquals(changed, storedMetric(1, changed))
+    }
+
     @Test
     fun theSettingsSurviveARestart() {
         given(view)
@@ -166,13 +197,15 @@ class DataViewSettingsTest {
         click("Background")
         click("Horizontal lines")
         click("data_view_show_data_points_checkbox")
+        click("Units")
+        click("Metric")
         click("Save")
         storedAs(1, ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true))
         started.removeAt(0).pause().stop().destroy()
         roots.clear()
         openSettings(1)
         val shown = texts()
-        assertTrue(shown.toString(), "Horizontal lines" in shown && "Grid" !in shown)
+        assertTrue(shown.toString(), "Horizontal lines" in shown && "Grid" !in shown && "Metric" in shown)
         assertEquals(ToggleableState.On, checked("data_view_show_data_points_checkbox"))
     }
 

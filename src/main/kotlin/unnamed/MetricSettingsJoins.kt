@@ -1,0 +1,222 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+
+// The names MetricSettingsContent (compiled Compose code) calls, each handed on to the real API.
+
+/** A click action as MetricSettingsContent types it. */
+interface ComposeLambda : ContentFunction0
+
+/** A checkbox's onCheckedChange as MetricSettingsContent types it. */
+interface TextLambda : ContentFunction1
+
+/** A callback taking the new chart config (the range display's). */
+interface ConfigCallback : (Any?) -> Any?
+
+/** A callback taking a view's new metric rows. */
+interface ActionScope : (Any?) -> Any?
+
+object Materializer {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
+}
+
+object ComposeNode
+
+/** The layout node's constructor and setters: the fields and the methods name them differently. */
+object ComposeNodeSlots {
+    @JvmField val constructor = wt.b
+    @JvmField val alignmentKey = wt.f
+    @JvmField val localsKey = wt.e
+    @JvmField val hashKey = wt.g
+    @JvmField val compositeKeyTag = wt.h
+    @JvmField val modifierKey = wt.d
+
+    @JvmStatic fun constructor() = wt.b
+    @JvmStatic fun modifierKey() = wt.f
+    @JvmStatic fun alignmentKey() = wt.e
+    @JvmStatic fun hashKey() = wt.g
+    @JvmStatic fun compositeKeyTag() = wt.h
+    @JvmStatic fun localsKey() = wt.d
+}
+
+object AlignmentFactory {
+    @JvmStatic
+    fun create(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vq.a(arrangement, alignment, composer, changed)
+}
+
+object LayoutAlignments {
+    @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
+    @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween
+
+    @JvmStatic
+    fun pointerInput(modifier: Modifier, enabled: Boolean, label: String?, onClick: ComposeLambda, mask: Int): Modifier =
+        UiHelpers.clickable(modifier, enabled, label, onClick, mask)
+}
+
+object BoxLayouts {
+    @JvmStatic
+    fun measureBox(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = gj.d(alignment, propagateMinConstraints)
+}
+
+object ComposerHelper {
+    @JvmStatic
+    fun updateCompositeKeyHash(hash: Int, composer: Composer, setHash: (Any?, Any?) -> Unit, nodeComposer: Composer, block: (Any?) -> Unit) =
+        jz1.u(hash, composer, setHash, nodeComposer, block)
+}
+
+object StringResources {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
+}
+
+object EnumUtil {
+    @JvmStatic
+    fun valuesList(values: Array<Any?>): List<Any?> = values.toList()
+}
+
+object ChartComponents {
+    @JvmStatic
+    fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+}
+
+object TextComposable {
+    /** material3 `Text(text, modifier, fontWeight, style)`; the other arguments are the defaults the mask names. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun Text(
+        text: String, modifier: Modifier? = null, color: Long = 0L, fontSize: Long = 0L, fontWeight: FontWeight? = null,
+        letterSpacing: Long = 0L, textDecoration: Any? = null, lineHeight: Long = 0L, overflow: Int = 0,
+        softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: TextStyle? = null,
+    ) {
+        androidx.compose.material3.Text(text, modifier ?: Modifier, fontWeight = fontWeight, style = style ?: LocalTextStyle.current)
+    }
+}
+
+object Surface {
+    /** material3 `TextButton(onClick, modifier, content)`: a setting's value button. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun clickable(
+        onClick: ComposeLambda, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null,
+        colors: Any? = null, elevation: Any? = null, content: Any,
+    ) = Buttons.textButton(onClick, modifier, enabled, shape, colors, elevation, content)
+}
+
+object Checkbox {
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun checkbox(checked: Boolean, onCheckedChange: TextLambda, modifier: Modifier? = null, enabled: Boolean = true, colors: Any? = null) =
+        Checkboxes.checkbox(checked, onCheckedChange, modifier, enabled, colors)
+}
+
+object SingletonLambdas {
+    /** The metric's rows button: removes the metric from the view. */
+    @JvmField
+    val rowsButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Delete, "Remove metric") }
+}
+
+/** The display text of a metric setting's value. */
+interface EnumLabeler {
+    fun label(value: Enum<*>): String
+}
+
+private fun Enum<*>.words() = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+/** The label of each metric setting's values, by setting. */
+enum class ChartOption : EnumLabeler {
+    rangeDisplay, bucketSize, yAxis, smoothing, units;
+
+    override fun label(value: Enum<*>): String = value.words()
+}
+
+/** The aggregation's label (its id is the compiled lambda's). */
+class ValueHolder(@JvmField val id: Int) : EnumLabeler {
+    override fun label(value: Enum<*>): String = if (value == AggregationType.MIN_MAX_AVG) "Min, max and average" else value.words()
+}
+
+/** The data source a metric reads from: its record type. */
+class DataSourceSelection(@JvmField val recordType: String)
+
+/** A setting menu's open flag: row click (0) and button click (1) open it, dismissal (2) closes it. */
+class StateLambda(private val expanded: androidx.compose.runtime.MutableState<Any?>, private val kind: Int) : ComposeLambda {
+    override fun invoke(): Any {
+        expanded.value = kind != 2
+        return Unit
+    }
+}
+
+/**
+ * One metric setting's new value (kinds 2 aggregation, 3 range display, 4 bucket size, 5 y axis, 6 smoothing,
+ * 7 units, 8 show max, 9 show min), applied to a metric's settings; kind 0 hands its argument to the
+ * function [first].
+ */
+class ActionCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ConfigCallback, ActionScope {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any?): Any? {
+        if (kind == 0) return (first as (Any?) -> Any?)(arg)
+        val settings = (arg ?: first) as MetricSettings
+        return when (kind) {
+            2 -> settings.copy(aggregation = second as AggregationType)
+            3 -> settings.copy(rangeDisplay = second as ChartAxis)
+            4 -> settings.copy(bucketSize = second as BucketSize)
+            5 -> settings.copy(yAxisScale = second as AxisScaleMode)
+            6 -> settings.copy(smoothing = second as SmoothingMode)
+            7 -> settings.copy(units = second as UnitType)
+            8 -> settings.copy(showMax = second as Boolean)
+            else -> settings.copy(showMin = second as Boolean)
+        }
+    }
+}
+
+/** The show max (0) or show min (1) row's click: the setting turned over. */
+class MinMaxLambda(
+    private val settings: MetricSettings, private val chartConfig: ChartConfig, private val onChange: ActionCallback,
+    private val rows: List<*>, private val metricKey: String, private val kind: Int,
+) : ComposeLambda {
+    override fun invoke(): Any {
+        val value = if (kind == 0) !settings.showMax else !settings.showMin
+        CompletionUtil.dispatchAll(onChange, rows, metricKey, ActionCallback(8 + kind, settings, value))
+        return Unit
+    }
+}
+
+/** The show max (0) or show min (1) checkbox's onCheckedChange. */
+class CheckboxLambda(
+    private val chartConfig: ChartConfig, private val onChange: ActionCallback, private val rows: List<*>,
+    private val metricKey: String, private val kind: Int,
+) : TextLambda {
+    override fun invoke(checked: Any?): Any {
+        CompletionUtil.dispatchAll(onChange, rows, metricKey, ActionCallback(8 + kind, null, checked))
+        return Unit
+    }
+}
+
+/** The rows button's click: the view's metric rows without this metric. */
+class RowsLambda(
+    private val rows: List<*>, private val dataSource: DataSourceSelection?, private val onChange: ActionCallback,
+    private val metricKey: String, private val kind: Int,
+) : ComposeLambda {
+    override fun invoke(): Any {
+        onChange.invoke(rows.filterNot { (it as RecordSelection).recordType == metricKey })
+        return Unit
+    }
+}
