@@ -325,14 +325,6 @@ public final class ActionDispatcher implements Transform {
             }
             return drawCache;
          }
-         case 7: {
-            HealthDataViewModel viewModel = (HealthDataViewModel) val;
-            DataSource source = (DataSource) p1;
-            // Replaces the source's chart settings with fixed defaults: average over all time in
-            // daily buckets.
-            return viewModel.withSettings(source,
-                  new ChartSettings(Aggregation.AVERAGE, TimeRange.ALL, BucketSize.DAY, AxisScaleMode.AUTO, SmoothingMode.OFF, UnitMode.AUTO, true, false, ChartAxis.BAND));
-         }
          case 8: {
             PendingResource resource = (PendingResource) val;
             Throwable error = (Throwable) p1;

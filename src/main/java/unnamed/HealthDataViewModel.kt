@@ -192,4 +192,7 @@ class HealthDataViewModel @JvmOverloads constructor(
         // Launched outside the lock so the load never runs while holding it.
         viewModelScope.launch(dispatcher) { updateState() }
     }
+
+    /** [source] as a view's metric row with [settings]. */
+    fun withSettings(source: DataSource, settings: MetricSettings): RecordSelection = RecordSelection(source.id ?: "", settings)
 }
