@@ -231,3 +231,14 @@ class ActionLambda(private val kind: Int, private val first: Any?, private val s
         return Unit
     }
 }
+
+/** The view's name as the save check reads it. */
+class ValidationState(@JvmField val text: String?)
+
+/** The view's metrics as the save check reads them. */
+class WidgetViewState(@JvmField val items: List<DataTypeRef>)
+
+object StringUtil {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+}
