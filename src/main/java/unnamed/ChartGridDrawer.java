@@ -35,7 +35,7 @@ public final class ChartGridDrawer implements ItemPredicate {
 
     @Override
     public final Object invoke(final Object obj) {
-        GradientUtil gradeint = (GradientUtil) obj;
+        GradientUtil gradeint = new GradientUtil((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
         final float pad = gradeint.dpToPx(8.0f); //padding left
         final float pad2 = gradeint.dpToPx(8.0f); //padding right
         final float pad3 = gradeint.dpToPx(12.0f); //padding top
@@ -414,6 +414,6 @@ public final class ChartGridDrawer implements ItemPredicate {
             }
         }
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

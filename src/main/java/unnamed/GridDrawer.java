@@ -17,7 +17,7 @@ public final class GridDrawer implements Transform {
 
     @Override // unnamed.Transform
     public final Object invoke(Object convertFrom) {
-        GradientUtil gradientUtil = (GradientUtil) convertFrom;
+        GradientUtil gradientUtil = new GradientUtil((androidx.compose.ui.graphics.drawscope.DrawScope) convertFrom);
         float paddingLeft = gradientUtil.toPx(8);
         float paddingRight = gradientUtil.toPx(8);
         float paddingTop = gradientUtil.toPx(12);
@@ -67,6 +67,6 @@ public final class GridDrawer implements Transform {
         long verticalStart = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(paddingTop) & 4294967295L);
         long verticalEnd = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(bottom) & 4294967295L);
         GradientUtil.drawLine$default(gradientUtil, j3, verticalStart, verticalEnd, gradientUtil.toPx(1), null, 496);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ enum class AggregationType { AVERAGE, MIN_MAX_AVG }
 enum class BucketSize { DAY }
 
 @Serializable
-enum class AxisScaleMode { AUTO }
+enum class AxisScaleMode { AUTO, START_AT_ZERO }
 
 @Serializable
 enum class SmoothingMode { OFF }
@@ -36,7 +36,7 @@ enum class SmoothingMode { OFF }
 enum class UnitType { AUTO }
 
 @Serializable
-enum class TimeRange { ALL, HOURS_1, HOURS_3, HOURS_6, HOURS_24 }
+enum class TimeRange { HOURS_1, HOURS_3, HOURS_6, HOURS_24, DAYS_7, DAYS_30, DAYS_90, DAYS_365, ALL }
 
 @Serializable
 enum class WidgetUpdateWindow(val intervalHours: Int) { HOURS_1(1), HOURS_24(24) }
@@ -58,16 +58,16 @@ data class MetricSettings(
 /** The view's chart settings (settingsJson): period is the 2nd, showDataPoints the 5th, rangeDisplay the 11th. */
 @Serializable
 data class ChartConfig(
-    val timeRange: TimeRange = TimeRange.ALL,
+    @JvmField val timeRange: TimeRange = TimeRange.ALL,
     val period: DateRangePeriod = DateRangePeriod.DAYS_30,
-    val chartType: ChartType = ChartType.LINE,
-    val gridStyle: GridStyle = GridStyle.HORIZONTAL_LINES,
+    @JvmField val chartType: ChartType = ChartType.LINE,
+    @JvmField val gridStyle: GridStyle = GridStyle.HORIZONTAL_LINES,
     val showDataPoints: Boolean = false,
-    val showMarkers: Boolean = false,
+    @JvmField val showMarkers: Boolean = false,
     val background: GridStyle = GridStyle.GRID,
-    val timeWindow: TimeRange = TimeRange.ALL,
+    @JvmField val timeWindow: TimeRange = TimeRange.ALL,
     val widgetUpdateWindow: WidgetUpdateWindow? = null,
-    val axis: ChartAxis = ChartAxis.BAND,
+    @JvmField val axis: ChartAxis = ChartAxis.BAND,
     val rangeDisplay: ChartAxis = ChartAxis.BAND,
 )
 
