@@ -31,7 +31,7 @@ fun MainScreen(activity: MainActivity) {
 
 @Composable
 fun ViewsRoute(initialView: Int?, navigator: NavHostController) {
-    Text(stringResource(R.string.app_name))
+    ViewsContent(initialView, navigator)
 }
 
 @Composable
