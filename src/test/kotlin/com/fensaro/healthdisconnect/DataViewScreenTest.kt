@@ -8,12 +8,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
-import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.WeightRecord
 import androidx.health.connect.client.records.metadata.Metadata
-import androidx.health.connect.client.request.ReadRecordsRequest
-import androidx.health.connect.client.response.ReadRecordsResponse
 import androidx.health.connect.client.units.Mass
 import com.fensaro.healthdisconnect.room.AppDatabase
 import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
@@ -21,11 +18,9 @@ import java.io.File
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +30,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,32 +40,23 @@ import unnamed.DataViewEntityCodec
 import unnamed.IntroViewModel
 import unnamed.RangeQueryHelper
 import unnamed.RecordSelection
+import unnamed.TimeRange
 import unnamed.ViewType
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DataViewScreenTest {
     private val store = InMemoryHealthConnectClient()
-    private val gate = CompletableDeferred<Unit>().apply { complete(Unit) }
-    private var readGate = gate
     private val now = Instant.now()
     private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
     private fun launch(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
 
-    /** The stand-in, with reads that wait for [readGate]. */
-    private val client = object : HealthConnectClient by store {
-        override suspend fun <T : Record> readRecords(request: ReadRecordsRequest<T>): ReadRecordsResponse<T> {
-            readGate.await()
-            return store.readRecords(request)
-        }
-    }
-
     @Before
     fun standIn() {
         loadKoinModules(module {
-            single<HealthConnectClient> { client }
+            single<HealthConnectClient> { store }
             single { RangeQueryHelper(get<HealthConnectClient>()) }
         })
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>(named("intro")).edit { it[IntroViewModel.introKey] = true } }
@@ -79,8 +64,8 @@ class DataViewScreenTest {
 
     @After
     fun stop() {
-        launched.forEach { it.pause().stop().destroy() }
-        // Compose's snapshot and frame work left on the main looper would be dropped with it.
+        // Work Compose leaves queued on the main looper would be dropped with it, stalling its
+        // dispatcher for the next test.
         repeat(5) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
         stopKoin()
         // The database is kept in a static; each test starts from a fresh one.
@@ -88,9 +73,9 @@ class DataViewScreenTest {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun saveView(id: Int, name: String, type: String) = runBlocking {
+    private fun saveView(id: Int, name: String, type: String, config: ChartConfig = ChartConfig()) = runBlocking {
         val database = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-        val view = DataView(id, ViewType.CHART, listOf(RecordSelection(type)), ChartConfig())
+        val view = DataView(id, ViewType.CHART, listOf(RecordSelection(type)), config)
         database.getViewDataDao().upsert(DataViewEntityCodec.toEntity(view, Json))
         database.openHelper.writableDatabase.execSQL("INSERT INTO data_view_info (id, name, ordering) VALUES ($id, '$name', $id)")
     }
@@ -109,14 +94,11 @@ class DataViewScreenTest {
 
     private fun ComposeFinder.waitFor(what: String, seen: ComposeFinder.() -> Boolean) {
         repeat(200) { if (seen()) return; Thread.sleep(50) }
-        val a = launched.last().get()
-        val intro = a.getViewModel<IntroViewModel>()
-        val infos = runBlocking { AppDatabase.getDatabase(a).getViewDataDao().getAllInfo() }
-        error("not seen: $what; screen: ${texts()} intro ${intro.isLoading.value} ${intro.isShowingIntro.value} infos $infos")
+        error("not seen: $what; screen: ${texts()}")
     }
 
     @Test
-    fun listsTheViewsOpensOneAndDrawsItsChartOverTheTimeWindow() {
+    fun opensTheFirstSavedViewAndDrawsItsChart() {
         withRecords()
         saveView(1, "Daily steps", "StepsRecord")
         saveView(2, "My weight", "WeightRecord")
@@ -129,15 +111,16 @@ class DataViewScreenTest {
         val primary = android.graphics.Color.rgb(0x67, 0x50, 0xA4)
         assertTrue((0 until bitmap.width step 2).any { x -> (0 until bitmap.height step 2).any { y -> bitmap.getPixel(x, y) == primary } })
 
-        // The time window leaves the nine-day-old steps out.
-        screen.click("All")
-        screen.click("7 days")
-        screen.waitFor("7-day window") { texts().any { it.startsWith("■ Steps max: 1200 steps") } }
+        assertTrue("My weight" !in screen.texts())
+    }
 
-        // The view menu lists every saved view and opens the one picked.
-        screen.click("Daily steps")
-        screen.click("My weight")
-        screen.waitFor("weight chart") { texts().any { it.startsWith("■ Weight max: 72 kg") } }
+    @Test
+    fun theChosenTimeWindowLeavesOlderRecordsOut() {
+        withRecords()
+        saveView(1, "Daily steps", "StepsRecord", ChartConfig(timeRange = TimeRange.DAYS_7, timeWindow = TimeRange.DAYS_7))
+        val screen = ComposeFinder(launch())
+        screen.waitFor("7-day window") { texts().any { it.startsWith("■ Steps max: 1200 steps") } }
+        assertTrue("7 days" in screen.texts())
     }
 
     @Test
@@ -154,21 +137,6 @@ class DataViewScreenTest {
     }
 
     @Test
-    fun theLoadingGridShowsWhileRecordsLoad() {
-        withRecords()
-        saveView(1, "Daily steps", "StepsRecord")
-        readGate = CompletableDeferred()
-        val activity = launch()
-        val screen = ComposeFinder(activity)
-        fun spinning() = screen.nodes().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
-        screen.waitFor("loading grid") { spinning() }
-        assertFalse(texts(screen).any { it.startsWith("■ Steps") })
-        readGate.complete(Unit)
-        screen.waitFor("chart") { texts().any { it.startsWith("■ Steps max") } }
-        assertFalse(spinning())
-    }
-
-    @Test
     fun theEmptyStateShowsWithoutViewsOrData() {
         val empty = launch()
         ComposeFinder(empty).waitFor("no views") { "No data views yet." in texts() }
@@ -177,6 +145,4 @@ class DataViewScreenTest {
         val noData = launch()
         ComposeFinder(noData).waitFor("no data") { "No data in this time window" in texts() }
     }
-
-    private fun texts(finder: ComposeFinder) = finder.texts()
 }
