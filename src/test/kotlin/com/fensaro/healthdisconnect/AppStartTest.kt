@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        resetDatabase()
+    }
 
     @Test
     fun applicationStartsKoinAndMainActivityShowsContent() {

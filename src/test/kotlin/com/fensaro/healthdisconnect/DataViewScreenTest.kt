@@ -64,13 +64,13 @@ class DataViewScreenTest {
 
     @After
     fun stop() {
+        launched.forEach { it.pause().stop().destroy() }
         // Work Compose leaves queued on the main looper would be dropped with it, stalling its
         // dispatcher for the next test.
         repeat(5) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
         stopKoin()
         // The database is kept in a static; each test starts from a fresh one.
-        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        resetDatabase()
     }
 
     private fun saveView(id: Int, name: String, type: String, config: ChartConfig = ChartConfig()) = runBlocking {

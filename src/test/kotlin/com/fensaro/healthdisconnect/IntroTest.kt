@@ -13,7 +13,10 @@ import unnamed.IntroViewModel
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        resetDatabase()
+    }
 
     /** Polls the screen while the tour's two-second steps run in real time. */
     private fun ComposeFinder.waitFor(what: String, seen: ComposeFinder.() -> Boolean) {
