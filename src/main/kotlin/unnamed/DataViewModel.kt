@@ -27,7 +27,7 @@ enum class AggregationType { AVERAGE, MIN_MAX_AVG }
 enum class BucketSize { DAY }
 
 @Serializable
-enum class AxisScaleMode { AUTO }
+enum class AxisScaleMode { AUTO, START_AT_ZERO }
 
 @Serializable
 enum class SmoothingMode { OFF }
@@ -36,7 +36,7 @@ enum class SmoothingMode { OFF }
 enum class UnitType { AUTO, METRIC, IMPERIAL }
 
 @Serializable
-enum class TimeRange { ALL, HOURS_1, HOURS_3, HOURS_6, HOURS_24 }
+enum class TimeRange { HOURS_1, HOURS_3, HOURS_6, HOURS_24, DAYS_7, DAYS_30, DAYS_90, DAYS_365, ALL }
 
 @Serializable
 enum class WidgetUpdateWindow(val intervalHours: Int) { HOURS_1(1), HOURS_24(24) }

@@ -111,7 +111,7 @@ class EntriesTest {
         }
 
         fun open(viewId: Int) {
-            waitFor("views") { activity.getString(R.string.app_name) in texts() }
+            waitFor("views") { texts().isNotEmpty() && activity.getString(R.string.intro_title) !in texts() }
             nav = findNav(activity.lifecycle as LifecycleRegistry)
             nav.openEntries(viewId)
             waitFor("entries") { activity.getString(R.string.entries_title) in texts() }

@@ -173,8 +173,10 @@ class SettingsScreenTest {
         val settings = openSettings()
         assertTrue(settings.texts().contains("Settings"))
         settings.click("settings_back_button")
-        val texts = settings.texts()
+        // the views screen reads the saved views off the main thread
+        val texts = generateSequence { Thread.sleep(50); settings.texts() }.take(40)
+            .firstOrNull { "No data views yet." in it } ?: settings.texts()
         assertFalse(texts.contains("Settings"))
-        assertTrue(texts.contains("Health Disconnect"))
+        assertTrue(texts.contains("No data views yet."))
     }
 }
