@@ -1,0 +1,148 @@
+package com.fensaro.healthdisconnect
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import androidx.health.connect.client.units.Mass
+import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
+import java.io.File
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.ChartConfig
+import unnamed.DataView
+import unnamed.DataViewExport
+import unnamed.HealthDataViewModel
+import unnamed.RangeQueryHelper
+import unnamed.RecordSelection
+import unnamed.ViewType
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExportShareTest {
+    private val client = InMemoryHealthConnectClient()
+    private val now = Instant.now().truncatedTo(ChronoUnit.DAYS).plus(12, ChronoUnit.HOURS)
+    private val view = DataView(4, ViewType.CHART, listOf(RecordSelection("WeightRecord"), RecordSelection("StepsRecord")), ChartConfig())
+
+    @Before
+    fun standIn() {
+        loadKoinModules(module {
+            single<HealthConnectClient> { client }
+            single { RangeQueryHelper(get<HealthConnectClient>()) }
+        })
+        // Two weights and two step counts on each of three days.
+        runBlocking {
+            client.insertRecords((1L..3L).flatMap { day ->
+                listOf(weight(day, 0, 70.0 + day), weight(day, 2, 71.0 + day), steps(day, 0, 1000 * (4 - day)), steps(day, 3, 500))
+            })
+        }
+        client.granted += HealthPermission.getReadPermission(WeightRecord::class)
+        client.granted += HealthPermission.getReadPermission(StepsRecord::class)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun at(daysAgo: Long, hours: Long) = now.minus(daysAgo, ChronoUnit.DAYS).plus(hours, ChronoUnit.HOURS)
+    private fun weight(daysAgo: Long, hours: Long, kg: Double) =
+        WeightRecord(at(daysAgo, hours), ZoneOffset.UTC, Mass.kilograms(kg), Metadata.manualEntry())
+    private fun steps(daysAgo: Long, hours: Long, count: Long) =
+        StepsRecord(at(daysAgo, hours), ZoneOffset.UTC, at(daysAgo, hours).plusSeconds(60), ZoneOffset.UTC, count, Metadata.manualEntry())
+
+    private fun records(): List<Record> =
+        runBlocking { DataViewExport.records(GlobalContext.get().get<HealthDataViewModel>(), view) }
+
+    private fun activity() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    /** The file a chooser intent hands on, read back through its content URI. */
+    private fun shared(activity: ComponentActivity): Pair<Intent, ByteArray> {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("com.fensaro.healthdisconnect.fileprovider", uri.authority)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        return send to activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+    }
+
+    @Test
+    fun entriesRawListEveryRecordWithItsValueAndUnit() {
+        val file = DataViewExport.write(activity(), view, records(), DataViewExport.ENTRIES_RAW, "Body")
+        val lines = file.readLines()
+        assertEquals("time,metric,value,unit", lines[0])
+        assertEquals(12, lines.size - 1)
+        assertEquals(listOf("73", "74", "72", "73", "71", "72"), lines.filter { ",Weight," in it }.map { it.split(",")[2] })
+        assertTrue(lines.filter { ",Weight," in it }.all { it.endsWith(",kg") })
+        assertEquals(listOf("1000", "500", "2000", "500", "3000", "500"), lines.filter { ",Steps," in it }.map { it.split(",")[2] })
+    }
+
+    @Test
+    fun entriesAggregatedGiveEachMetricsDailyAverage() {
+        val file = DataViewExport.write(activity(), view, records(), DataViewExport.ENTRIES_AGGREGATED, "Body")
+        val lines = file.readLines()
+        assertEquals("date,metric,value,unit", lines[0])
+        assertEquals(listOf("73.5", "72.5", "71.5"), lines.filter { ",Weight," in it }.map { it.split(",")[2] })
+        assertEquals(listOf("750", "1250", "1750"), lines.filter { ",Steps," in it }.map { it.split(",")[2] })
+        assertEquals(at(3, 0).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), lines[1].substringBefore(","))
+    }
+
+    /** The PNG of [mode]: 1600 by 1000, the light background, and the first series' line in its color. */
+    private fun graph(mode: Int): File {
+        val file = DataViewExport.write(activity(), view, records(), mode, "Body")
+        val bitmap = BitmapFactory.decodeByteArray(file.readBytes(), 0, file.length().toInt())
+        assertEquals(1600, bitmap.width)
+        assertEquals(1000, bitmap.height)
+        assertEquals(-1, bitmap.getPixel(5, 5))
+        val plot = (160 until 1480 step 2).flatMap { x -> (140 until 640 step 2).map { y -> bitmap.getPixel(x, y) } }
+        assertTrue("weight line", plot.count { it == 0xFFF57C00.toInt() } > 100)
+        assertTrue("steps line", plot.count { it == 0xFFBF360C.toInt() } > 100)
+        return file
+    }
+
+    @Test
+    fun graphRawIsThePngOfTheChart() {
+        graph(DataViewExport.GRAPH_RAW)
+    }
+
+    @Test
+    fun graphAggregatedIsThePngOfTheChart() {
+        graph(DataViewExport.GRAPH_AGGREGATED)
+    }
+
+    @Test
+    fun theShareIntentCarriesAContentUriTheFileProviderServes() {
+        val activity = activity()
+        val file = DataViewExport.export(activity, view, records(), DataViewExport.GRAPH_AGGREGATED, "Body")
+        val (send, bytes) = shared(activity)
+        assertEquals("image/png", send.type)
+        assertEquals("Graph: Body", send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(bytes.contentEquals(file.readBytes()))
+        val csv = DataViewExport.export(activity, view, records(), DataViewExport.ENTRIES_RAW, "Body")
+        val (sendCsv, csvBytes) = shared(activity)
+        assertEquals("text/csv", sendCsv.type)
+        assertTrue(csvBytes.contentEquals(csv.readBytes()))
+    }
+}
