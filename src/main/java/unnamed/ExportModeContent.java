@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.fensaro.healthdisconnect.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 shows the graph export choices and variant 1 the entries export choices. Any other
@@ -18,28 +26,28 @@ public final class ExportModeContent implements BinaryFunction {
     @Override
     public final Object invoke(Object first, Object second) {
         int variant = this.variant;
-        ModifierCompanion modifier = ModifierCompanion.Default;
-        EmptyValue empty = ComposerDefaults.Empty;
+        Modifier.Companion modifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         Transform exportAction = this.exportAction;
         switch (variant) {
             case 0:
                 {
-                    ComposerScope composer = (ComposerScope) first;
+                    Composer composer = (Composer) first;
                     int changed = (Integer) second;
                     // Runs unless the composer allows skipping and the low two bits of changed are
                     // 0b10.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        ColumnPolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        MeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
                                 Alignments.start, composer, 0);
                         // Long.hashCode folds the 64-bit key into an int by XOR-ing its high and
                         // low halves.
-                        int keyHash = Long.hashCode(composer.compositeKeyHash);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
-                        NodeFactory factory = NodeSetters.constructor;
+                        Function0 factory = NodeSetters.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -52,7 +60,7 @@ public final class ExportModeContent implements BinaryFunction {
                         NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
                         NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
                         NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
-                        TextUtil.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                        TextComposable.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
                         boolean changedAggregated = composer.changed(exportAction);
@@ -85,7 +93,7 @@ public final class ExportModeContent implements BinaryFunction {
                                         "graph_entries_export_raw"),
                                 false, null, null, null, null, null, UiHelpers.graphRawLabel, composer, 805306416,
                                 508);
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -93,19 +101,19 @@ public final class ExportModeContent implements BinaryFunction {
                 }
             case 1:
                 {
-                    ComposerScope composer = (ComposerScope) first;
+                    Composer composer = (Composer) first;
                     int changed = (Integer) second;
                     // Same layout as variant 0 with different tags, labels and action codes. A
                     // structural change to one usually belongs in both.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        ColumnPolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        MeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
                                 Alignments.start, composer, 0);
-                        int keyHash = Long.hashCode(composer.compositeKeyHash);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
-                        NodeFactory factory = NodeSetters.constructor;
+                        Function0 factory = NodeSetters.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -116,7 +124,7 @@ public final class ExportModeContent implements BinaryFunction {
                         NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
                         NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
                         NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
-                        TextUtil.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                        TextComposable.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
                         boolean changedAggregated = composer.changed(exportAction);
@@ -140,7 +148,7 @@ public final class ExportModeContent implements BinaryFunction {
                         Buttons.textButton((ScopedContent) rawClick,
                                 ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
                                 false, null, null, null, null, null, Buttons.rawLabel, composer, 805306416, 508);
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }

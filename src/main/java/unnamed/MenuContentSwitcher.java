@@ -30,17 +30,6 @@ public final class MenuContentSwitcher implements xn0 {
         // Every case except 7 first asks composer.S whether to run, passing the low bit and
         // whether (flags & 3) != 2. When it returns false, composer.V() skips the body.
         switch (index) {
-            case 0:
-                ro0 composer = (ro0) obj;
-                int i2 = (Integer) obj2;
-                if(composer.S(i2 & 1, (i2 & 3) != 2)) {
-                    // Cases 0, 1, 2, 4, 5 and 6 differ only in the content value passed to mz0.h.
-                    mz0.h(action, null, false, null, null, null, e60.r, composer, 805306368, 510);
-                }
-                else {
-                    composer.V();
-                }
-                return unit;
             case 1:
                 ro0 composer2 = (ro0) obj;
                 int intValue = (Integer) obj2;

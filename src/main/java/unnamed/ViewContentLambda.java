@@ -141,49 +141,6 @@ public final class ViewContentLambda implements ContentFunction3 {
                     composerScope.skipToGroupEnd();
                 }
                 return unit2;
-            case 1:
-                ComposerScope composerScope2 = (ComposerScope) obj2;
-                int intValue2 = (Integer) obj3;
-                ClickCallback clickCallback = (ClickCallback) obj6;
-                ClickCallback clickCallback2 = (ClickCallback) obj5;
-                ClickCallback clickCallback3 = (ClickCallback) obj4;
-                if (composerScope2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    // Share sheet: a full-width column padded 16 and 6, holding a title and three
-                    // actions spaced 10, 8, 8 and then 12.
-                    Modifier sheetModifier = LayoutUtil.padding(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), 16.0f, 6.0f);
-                    ColumnMeasurePolicy columnPolicy = AlignmentFactory.columnMeasurePolicy(CommonHelpers.top, HealthConnectUtil.columnAlignment, composerScope2, 0);
-                    int hashCode3 = Long.hashCode(composerScope2.compoundKeyHash);
-                    LocalMap localMap3 = composerScope2.currentLocalMap();
-                    Modifier materialized3 = ComposeSupport.materialize(composerScope2, sheetModifier);
-                    NodeFactory nodeFactory2 = ComposeNodeSlots.constructor;
-                    composerScope2.startReusableNode();
-                    if (composerScope2.inserting) {
-                        composerScope2.createNode(nodeFactory2);
-                    } else {
-                        composerScope2.useNode();
-                    }
-                    NodeUpdater.set(ComposeNodeSlots.setMeasurePolicy, composerScope2, columnPolicy);
-                    NodeUpdater.set(ComposeNodeSlots.setLocals, composerScope2, localMap3);
-                    Integer integer2 = hashCode3;
-                    NodeUpdater.set(ComposeNodeSlots.setKeyHash, composerScope2, integer2);
-                    NodeUpdater.apply(composerScope2, ComposeNodeSlots.afterKeyHash);
-                    NodeUpdater.set(ComposeNodeSlots.setModifier, composerScope2, materialized3);
-                    TextComposable.text(StringResources.stringResource(R.string.graph_share_actions_title, composerScope2), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((ThemeProvider) composerScope2.consume(ResourceKey.typography)).headingStyle, composerScope2, 0, 0, 131070);
-                    Spacers.spacer(composerScope2, SizeModifiers.height(modifierCompanion, 10.0f));
-                    // Tests look these tags up by exact string, so renaming a tag breaks those
-                    // lookups.
-                    SheetComponents.actionButton(clickCallback, ContextUtil.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_graph"), false, null, null, null, null, null, ComposeSupport.shareGraphContent, composerScope2, 805306416, 508);
-                    Spacers.spacer(composerScope2, SizeModifiers.height(modifierCompanion, 8.0f));
-                    SheetComponents.actionButton(clickCallback2, ContextUtil.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_entries"), false, null, null, null, null, null, ComposeSupport.shareEntriesContent, composerScope2, 805306416, 508);
-                    Spacers.spacer(composerScope2, SizeModifiers.height(modifierCompanion, 8.0f));
-                    SheetComponents.secondaryButton(clickCallback3, ContextUtil.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_widget"), false, null, null, null, null, ComposeSupport.shareWidgetContent, composerScope2, 805306416);
-                    Spacers.spacer(composerScope2, SizeModifiers.height(modifierCompanion, 12.0f));
-                    // Only one node was opened in this branch, so there is exactly one end.
-                    composerScope2.end(true);
-                } else {
-                    composerScope2.skipToGroupEnd();
-                }
-                return unit2;
             case 2:
                 Record record = (Record) obj;
                 Instant instant = (Instant) obj3;

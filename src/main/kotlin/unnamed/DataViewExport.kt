@@ -99,7 +99,7 @@ object DataViewExport {
 }
 
 /** A click on an export button: runs [exportAction] with the button's mode [code]. */
-class ExportClickAction(private val exportAction: Transform, private val code: Int) : () -> Unit {
+class ExportClickAction(private val exportAction: Transform, private val code: Int) : ScopedContent {
     override fun invoke() {
         exportAction.invoke(code)
     }

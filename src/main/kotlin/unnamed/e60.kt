@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -17,4 +18,8 @@ object e60 {
     /** The back arrow. */
     @JvmField
     val w: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.settings_back)) }
+
+    /** The export dialog's dismiss label. */
+    @JvmField
+    val r: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_export_cancel)) }
 }

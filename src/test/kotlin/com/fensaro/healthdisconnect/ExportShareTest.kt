@@ -4,6 +4,10 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.core.content.FileProvider
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.Record
@@ -34,6 +38,10 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ChartConfig
 import unnamed.DataView
 import unnamed.DataViewExport
+import unnamed.ExportModeContent
+import unnamed.ShareCallbacks
+import unnamed.ShareSheetActions
+import unnamed.Transform
 import unnamed.HealthDataViewModel
 import unnamed.RangeQueryHelper
 import unnamed.RecordSelection
@@ -48,6 +56,8 @@ class ExportShareTest {
 
     @Before
     fun standIn() {
+        // FileProvider keeps each authority's roots in a static map, which outlives the previous test's files.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         loadKoinModules(module {
             single<HealthConnectClient> { client }
             single { RangeQueryHelper(get<HealthConnectClient>()) }
@@ -144,5 +154,30 @@ class ExportShareTest {
         val (sendCsv, csvBytes) = shared(activity)
         assertEquals("text/csv", sendCsv.type)
         assertTrue(csvBytes.contentEquals(csv.readBytes()))
+    }
+
+    @Test
+    fun theShareSheetsActionsAndTheExportButtonsStartTheExportOfTheirCode() {
+        val activity = activity()
+        val picked = mutableListOf<String>()
+        val codes = mutableListOf<Any?>()
+        val export = DataViewExport.action(activity, view, ::records, "Body")
+        val action = object : Transform {
+            override fun invoke(value: Any?): Any? { codes += value; return export.invoke(value) }
+        }
+        activity.setContent {
+            Column {
+                ShareSheetActions(ShareCallbacks({ picked += "graph" }, { picked += "entries" }, { picked += "widget" }))
+                ExportModeContent(action, 0).invoke(currentComposer, 0)
+                ExportModeContent(action, 1).invoke(currentComposer, 0)
+            }
+        }
+        val screen = ComposeFinder(activity)
+        assertTrue(screen.texts().containsAll(listOf("Share", activity.getString(R.string.data_view_export_mode_message))))
+        listOf("Share graph", "Share entries", "Add widget").forEach(screen::click)
+        assertEquals(listOf("graph", "entries", "widget"), picked)
+        listOf("Graph of all records", "Graph of daily values", "Daily values (CSV)", "All records (CSV)").forEach(screen::click)
+        assertEquals(listOf(0, 1, 2, 3), codes)
+        assertEquals(listOf("image/png", "image/png", "text/csv", "text/csv"), (1..4).map { shared(activity).first.type!! }.sorted())
     }
 }

@@ -1,0 +1,230 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import com.fensaro.healthdisconnect.R
+
+// The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
+// on to the Compose function it stands for.
+
+/** A composable two-argument lambda: Kotlin's Function2. */
+interface BinaryFunction : (Any?, Any?) -> Any?
+
+/** A composable lambda with a scope: Kotlin's Function3. */
+interface ContentFunction3 : (Any?, Any?, Any?) -> Any?
+
+/** A button's click: Kotlin's `() -> Unit`. */
+interface ScopedContent : () -> Unit
+
+/** A share action's click: Kotlin's `() -> Unit`. */
+fun interface ClickCallback : () -> Unit
+
+object ColumnLayout {
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vq.a(arrangement, alignment, composer, changed)
+}
+
+object AlignmentFactory {
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vq.a(arrangement, alignment, composer, changed)
+}
+
+object CommonUtil {
+    @JvmField
+    val topArrangement: Arrangement.Vertical = Arrangement.Top
+}
+
+object Alignments {
+    @JvmField
+    val start: Alignment.Horizontal = Alignment.Start
+}
+
+/** The layout node's constructor and setters (wt). */
+object NodeSetters {
+    @JvmField
+    val `constructor`: Function0<*> = wt.b
+
+    @JvmField
+    val setMeasurePolicy: Any = wt.f
+
+    @JvmField
+    val setCompositionLocalMap: Any = wt.e
+
+    @JvmField
+    val setCompositeKeyHash: Any = wt.g
+
+    @JvmField
+    val nodeAssertion: Any = wt.h
+
+    @JvmField
+    val setModifier: Any = wt.d
+}
+
+/** The same setters under the share sheet's names. */
+object ComposeNodeSlots {
+    @JvmField
+    val `constructor`: Function0<*> = wt.b
+
+    @JvmField
+    val setMeasurePolicy: Any = wt.f
+
+    @JvmField
+    val setLocals: Any = wt.e
+
+    @JvmField
+    val setKeyHash: Any = wt.g
+
+    @JvmField
+    val afterKeyHash: Any = wt.h
+
+    @JvmField
+    val setModifier: Any = wt.d
+}
+
+/** Updater.set and Updater.init. */
+@Suppress("UNCHECKED_CAST")
+object NodeUpdater {
+    @JvmStatic
+    fun set(setter: Any, composer: Composer, value: Any?) = kl2.s(setter as (Any?, Any?) -> Unit, composer, value)
+
+    @JvmStatic
+    fun apply(composer: Composer, block: Any) = kl2.q(composer, block as (Any?) -> Unit)
+}
+
+object ResourceUtil {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
+}
+
+object StringResources {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
+}
+
+object SpacerUtil {
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
+}
+
+object Spacers {
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
+}
+
+/** Size modifiers (dp). */
+object SizeModifiers {
+    @JvmStatic
+    fun height(modifier: Modifier, height: Float): Modifier = fg2.e(modifier, height)
+
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+}
+
+object ModifierExt {
+    @JvmStatic
+    fun testTag(modifier: Modifier, tag: String): Modifier = ld1.h0(modifier, tag)
+}
+
+/** The theme's heading style: MaterialTheme.typography.titleMedium. */
+object ThemeProvider {
+    @JvmStatic
+    fun headingStyle(composer: Composer): TextStyle = vy.U(composer).titleMedium
+}
+
+/** material3 Text as the share sheet calls it. */
+object TextComposable {
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun text(
+        text: String, modifier: Modifier? = Modifier, color: Long = 16L, fontSize: Long, fontStyle: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+    ) {
+        Text(text, modifier ?: Modifier, style = style ?: TextStyle.Default)
+    }
+}
+
+/** The export dialog's buttons: material3 TextButton(onClick, modifier, content), and their labels. */
+object Buttons {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun textButton(
+        onClick: ScopedContent, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
+    ) {
+        TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+
+    @JvmField
+    val aggregatedLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.entries_export_aggregated)) }
+
+    @JvmField
+    val rawLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.entries_export_raw)) }
+}
+
+object UiHelpers {
+    @JvmStatic
+    fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
+
+    @JvmField
+    val graphAggregatedLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.graph_export_aggregated)) }
+
+    @JvmField
+    val graphRawLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.graph_export_raw)) }
+}
+
+/** The share sheet's node modifier and action labels. */
+object ComposeSupport {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
+
+    @JvmField
+    val shareGraphContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_graph)) }
+
+    @JvmField
+    val shareEntriesContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_entries)) }
+
+    @JvmField
+    val shareWidgetContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_widget)) }
+}
+
+/** The share sheet's buttons: material3 Button and OutlinedButton(onClick, modifier, content). */
+object SheetComponents {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun actionButton(
+        onClick: ClickCallback, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
+    ) {
+        Button({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun secondaryButton(
+        onClick: ClickCallback, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        contentPadding: Any?, content: Any,
+    ) {
+        OutlinedButton({ onClick() }, modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+}
