@@ -7,6 +7,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
@@ -38,7 +46,9 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ChartConfig
 import unnamed.DataView
 import unnamed.DataViewExport
+import unnamed.DataViewShareSheet
 import unnamed.ExportModeContent
+import unnamed.ExportState
 import unnamed.ShareCallbacks
 import unnamed.ShareSheetActions
 import unnamed.Transform
@@ -179,5 +189,53 @@ class ExportShareTest {
         listOf("Graph of all records", "Graph of daily values", "Daily values (CSV)", "All records (CSV)").forEach(screen::click)
         assertEquals(listOf(0, 1, 2, 3), codes)
         assertEquals(listOf("image/png", "image/png", "text/csv", "text/csv"), (1..4).map { shared(activity).first.type!! }.sorted())
+    }
+
+    /** Clicks the node labelled [label] in whichever window (activity, sheet or dialog) shows it. */
+    private fun clickInAnyWindow(label: String) {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            @Suppress("UNCHECKED_CAST")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+            val nodes = views.flatMap(::roots).flatMap { root ->
+                root.measureAndLayoutForTest()
+                val out = mutableListOf<SemanticsNode>()
+                fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+                walk(root.semanticsOwner.rootSemanticsNode)
+                out
+            }
+            val node = nodes.firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+            }
+            if (node != null) { node.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        }
+        error("not shown: $label")
+    }
+
+    @Test
+    fun theSheetOpensTheExportDialogWhoseChoiceRunsItsExportAndCloses() {
+        val activity = activity()
+        val codes = mutableListOf<Any?>()
+        val export = DataViewExport.action(activity, view, ::records, "Body")
+        val action = object : Transform {
+            override fun invoke(value: Any?): Any? { codes += value; return export.invoke(value) }
+        }
+        val state = ExportState()
+        activity.setContent { DataViewShareSheet(view, state, action) }
+        state.sheetShown = true
+        clickInAnyWindow("Share entries")
+        assertEquals(1, state.dialog)
+        clickInAnyWindow("Daily values (CSV)")
+        assertEquals(listOf<Any?>(2), codes)
+        assertEquals(null, state.dialog)
+        assertEquals("text/csv", shared(activity).first.type)
     }
 }
