@@ -88,10 +88,15 @@ object DataViewExport {
                 unit = match.groupValues[2]
                 ChartPoint(record.time, match.groupValues[1].toDouble())
             }
-            val shown = if (!aggregated) points else points.groupBy { it.date() }.map { (_, day) ->
-                ChartPoint(day.first().time, day.sumOf { it.value } / day.size)
-            }
-            ChartSeries(selection.recordType.removeSuffix("Record"), unit?.takeIf { it.isNotEmpty() }, shown)
+            val days = points.groupBy { it.date() }.values
+            val shown = if (!aggregated) points else days.map { day -> ChartPoint(day.first().time, day.sumOf { it.value } / day.size) }
+            // A metric aggregated as min/max/average gets each day's range as its band.
+            val band = aggregated && selection.settings.aggregation == AggregationType.MIN_MAX_AVG
+            ChartSeries(
+                selection.recordType.removeSuffix("Record"), unit?.takeIf { it.isNotEmpty() }, shown,
+                if (band) days.map { day -> ChartPoint(day.first().time, day.minOf { it.value }) } else null,
+                if (band) days.map { day -> ChartPoint(day.first().time, day.maxOf { it.value }) } else null,
+            )
         }
     }
 

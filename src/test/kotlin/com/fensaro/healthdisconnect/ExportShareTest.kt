@@ -43,7 +43,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import unnamed.AggregationType
 import unnamed.ChartConfig
+import unnamed.MetricSettings
 import unnamed.DataView
 import unnamed.DataViewExport
 import unnamed.DataViewShareSheet
@@ -62,7 +64,12 @@ import unnamed.ViewType
 class ExportShareTest {
     private val client = InMemoryHealthConnectClient()
     private val now = Instant.now().truncatedTo(ChronoUnit.DAYS).plus(12, ChronoUnit.HOURS)
-    private val view = DataView(4, ViewType.CHART, listOf(RecordSelection("WeightRecord"), RecordSelection("StepsRecord")), ChartConfig())
+    // Weight as min/max/average: its aggregated graph has a band.
+    private val view = DataView(
+        4, ViewType.CHART,
+        listOf(RecordSelection("WeightRecord", MetricSettings(aggregation = AggregationType.MIN_MAX_AVG)), RecordSelection("StepsRecord")),
+        ChartConfig(),
+    )
 
     @Before
     fun standIn() {
@@ -139,6 +146,9 @@ class ExportShareTest {
         val plot = (160 until 1480 step 2).flatMap { x -> (140 until 640 step 2).map { y -> bitmap.getPixel(x, y) } }
         assertTrue("weight line", plot.count { it == 0xFFF57C00.toInt() } > 100)
         assertTrue("steps line", plot.count { it == 0xFFBF360C.toInt() } > 100)
+        // The weight's daily range band: the series color at low alpha on the white background.
+        val band = plot.count { (it shr 16 and 255) > 245 && (it shr 8 and 255) in 215..240 && (it and 255) in 195..225 }
+        assertEquals(mode == DataViewExport.GRAPH_AGGREGATED, band > 1000)
         return file
     }
 
