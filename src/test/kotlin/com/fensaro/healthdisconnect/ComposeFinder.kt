@@ -5,7 +5,10 @@ package com.fensaro.healthdisconnect
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.Choreographer
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,4 +55,23 @@ fun skipIntro() = kotlinx.coroutines.runBlocking {
     org.koin.core.context.GlobalContext.get()
         .get<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>>(org.koin.core.qualifier.named("intro"))
         .edit { it[unnamed.IntroViewModel.introKey] = true }
+}
+
+/**
+ * Compose's main-thread dispatcher and the Choreographer live across tests; a frame or dispatch that an earlier test
+ * left scheduled, whose message Robolectric dropped at that test's end, never comes. Clear those flags.
+ */
+fun unstickFrames() {
+    fun set(target: Any, owner: Class<*>, name: String, value: Any) =
+        owner.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+    val choreographer = Choreographer.getInstance()
+    set(choreographer, Choreographer::class.java, "mFrameScheduled", false)
+    set(choreographer, Choreographer::class.java, "mLastFrameTimeNanos", 0L)
+    val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
+    runCatching { set(receiver, receiver.javaClass, "mHavePendingVsync", false) }
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledTrampolineDispatch", false)
+        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledFrameDispatch", false)
+    }
 }

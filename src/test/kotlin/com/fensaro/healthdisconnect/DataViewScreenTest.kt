@@ -55,6 +55,7 @@ class DataViewScreenTest {
 
     @Before
     fun standIn() {
+        unstickFrames()
         loadKoinModules(module {
             single<HealthConnectClient> { store }
             single { RangeQueryHelper(get<HealthConnectClient>()) }

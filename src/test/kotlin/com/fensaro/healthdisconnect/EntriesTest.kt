@@ -1,8 +1,5 @@
 package com.fensaro.healthdisconnect
 
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -207,17 +204,3 @@ private fun findNav(start: Any): NavHostController {
  * main looper and restarts its clock: a frame or dispatch they had scheduled is gone but still counts as
  * scheduled, and later frames look older than the last one. Clears both, so this test's screen gets frames.
  */
-private fun unstickFrames() {
-    fun set(target: Any, owner: Class<*>, name: String, value: Any) =
-        owner.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-    val choreographer = Choreographer.getInstance()
-    set(choreographer, Choreographer::class.java, "mFrameScheduled", false)
-    set(choreographer, Choreographer::class.java, "mLastFrameTimeNanos", 0L)
-    val receiver = Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
-    runCatching { set(receiver, receiver.javaClass, "mHavePendingVsync", false) }
-    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
-        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledTrampolineDispatch", false)
-        set(dispatcher, AndroidUiDispatcher::class.java, "scheduledFrameDispatch", false)
-    }
-}

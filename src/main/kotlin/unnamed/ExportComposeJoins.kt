@@ -1,0 +1,111 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import com.fensaro.healthdisconnect.R
+
+// The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
+// on to the Compose function it stands for.
+
+/** A composable two-argument lambda: Kotlin's Function2. */
+interface BinaryFunction : (Any?, Any?) -> Any?
+
+/** A button's click: Kotlin's `() -> Unit`. */
+interface ScopedContent : () -> Unit
+
+/** A share action's click: Kotlin's `() -> Unit`. */
+fun interface ClickCallback : () -> Unit
+
+object ColumnLayout {
+    @JvmStatic
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        vq.a(arrangement, alignment, composer, changed)
+}
+
+object CommonUtil {
+    @JvmField
+    val topArrangement: Arrangement.Vertical = Arrangement.Top
+}
+
+/** Updater.set and Updater.init. */
+@Suppress("UNCHECKED_CAST")
+object NodeUpdater {
+    @JvmStatic
+    fun set(setter: Any, composer: Composer, value: Any?) = kl2.s(setter as (Any?, Any?) -> Unit, composer, value)
+
+    @JvmStatic
+    fun apply(composer: Composer, block: Any) = kl2.q(composer, block as (Any?) -> Unit)
+}
+
+object ResourceUtil {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
+}
+
+object SpacerUtil {
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
+}
+
+object ModifierExt {
+    @JvmStatic
+    fun testTag(modifier: Modifier, tag: String): Modifier = ld1.h0(modifier, tag)
+}
+
+/** The theme's heading style: MaterialTheme.typography.titleMedium. */
+object ThemeProvider {
+    @JvmStatic
+    fun headingStyle(composer: Composer): TextStyle = vy.U(composer).titleMedium
+}
+
+/** The share sheet's node modifier and action labels. */
+object ComposeSupport {
+    @JvmStatic
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
+
+    @JvmField
+    val shareGraphContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_graph)) }
+
+    @JvmField
+    val shareEntriesContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_entries)) }
+
+    @JvmField
+    val shareWidgetContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_widget)) }
+}
+
+/** The share sheet's buttons: material3 Button and OutlinedButton(onClick, modifier, content). */
+object SheetComponents {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun actionButton(
+        onClick: ClickCallback, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
+    ) {
+        Button({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun secondaryButton(
+        onClick: ClickCallback, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        contentPadding: Any?, content: Any,
+    ) {
+        OutlinedButton({ onClick() }, modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
+}
