@@ -45,6 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.health.connect.client.records.Record
 import androidx.navigation.NavHostController
 import com.fensaro.healthdisconnect.R
 import com.fensaro.healthdisconnect.room.AppDatabase
@@ -80,6 +81,7 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
     val scope = rememberCoroutineScope()
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        TextButton(onClick = { navigator.navigate("settings") }) { Text(stringResource(R.string.settings_title)) }
         if (list == null) return@Column
         if (info == null) {
             Text(stringResource(R.string.data_view_empty), Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
@@ -103,6 +105,15 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
         }
         LastRefreshedLabel(LabelValue(info.name), lastRefreshed)
         val current = view ?: return@Column
+        // The view's entries, its chart settings, and its share sheet (graph, entries, widget).
+        val exportState = remember(info.id) { ExportState() }
+        val loaded = remember(current) { mutableStateOf<List<Record>>(emptyList()) }
+        Row {
+            TextButton(onClick = { navigator.openEntries(info.id) }) { Text(stringResource(R.string.entries_title)) }
+            TextButton(onClick = { navigator.navigate("settings/${info.id}") }) { Text(stringResource(R.string.data_view_settings_title)) }
+            TextButton(onClick = { exportState.sheetShown = true }) { Text(stringResource(R.string.graph_share_actions_title)) }
+        }
+        DataViewShareSheet(current, exportState, remember(current) { DataViewExport.action(context, current, { loaded.value }, info.name) })
         var config by remember(current) { mutableStateOf(current.settings) }
         TimeWindowRow(config, TimeRange.entries) { window ->
             config = config.copy(timeRange = window, timeWindow = window)
@@ -114,6 +125,7 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
             series = null
             val request = DataTypeRequest(current.records.map { DataTypeRef(it.recordType, RecordOperation.VALUE) }, config)
             val records = viewModel.reloadTask(request) {}
+            loaded.value = records
             val now = viewModel.clock.now()
             series = ChartSeriesBuilder.build(current.records, records, windowStart(config.timeWindow, now), ZoneId.systemDefault())
             lastRefreshed.value = now.toEpochMilli()

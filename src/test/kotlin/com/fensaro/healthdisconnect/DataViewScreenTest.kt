@@ -146,4 +146,24 @@ class DataViewScreenTest {
         val noData = launch()
         ComposeFinder(noData).waitFor("no data") { "No data in this time window" in texts() }
     }
+
+    @Test
+    fun leadsToTheEntriesTheChartSettingsAndTheAppSettings() {
+        withRecords()
+        saveView(1, "Daily steps", "StepsRecord")
+        val activity = launch()
+        val screen = ComposeFinder(activity)
+        screen.waitFor("views") { "Entries" in texts() }
+        screen.click("Entries")
+        screen.waitFor("entries") { texts().any { it.endsWith(" entries") } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitFor("views again") { "Chart settings" in texts() }
+        screen.click("Chart settings")
+        screen.waitFor("chart settings") { "Save" in texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitFor("views again") { "Settings" in texts() }
+        screen.click("Settings")
+        screen.waitFor("app settings") { "Theme" in texts() }
+    }
+
 }
