@@ -54,7 +54,16 @@ class AppRun {
         val cls = Class.forName(info.name) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
         println("application: ${app.javaClass.name}, launcher activity: ${info.name}")
-        println("visible texts: ${ComposeFinder(activity).texts()}")
+        val screen = ComposeFinder(activity)
+        println("visible texts: ${screen.texts()}")
+        // A first start plays the intro (a few seconds), then shows the data views.
+        val intro = activity.getString(R.string.intro_title)
+        if (intro in screen.texts()) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (intro in screen.texts() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+            Thread.sleep(500)
+            println("after the intro: ${screen.texts()}")
+        }
         val png = File(System.getProperty("screenshot", "target/screenshots/app.png")).absoluteFile
         activity.writeScreenshot(png)
         println("screenshot: $png")
