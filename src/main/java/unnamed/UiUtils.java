@@ -494,60 +494,6 @@ public abstract class UiUtils {
         }
     }
 
-    /**
-     * Y range for a chart. Empty points count as min 0 and max 1. When all values are equal, the
-     * range is padded by the larger of 1 and 10% of the magnitude: all 50 gives [45, 55] and all 0
-     * gives [-1, 1]. Otherwise start is 0 for START_AT_ZERO or the minimum, and end is at least
-     * start + 1. Examples: values 3 to 3.4 without START_AT_ZERO give [3, 4]; values 0.2 to 0.5
-     * with it give [0, 1].
-     */
-    public static final ValueRange computeYRange(List points, AxisMode axisMode) {
-        points.getClass();
-        axisMode.getClass();
-        Iterator iterator = points.iterator();
-        boolean hasNext = iterator.hasNext();
-        Double maxBoxed = null;
-        Double minBoxed;
-        if (!hasNext) {
-            minBoxed = null;
-        } else {
-            double min = ((DataPoint) iterator.next()).value;
-            while (iterator.hasNext()) {
-                min = Math.min(min, ((DataPoint) iterator.next()).value);
-            }
-            minBoxed = min;
-        }
-        double start = 0.0;
-        double minValue;
-        if (minBoxed != null) {
-            minValue = minBoxed;
-        } else {
-            minValue = 0.0;
-        }
-        Iterator maxIterator = points.iterator();
-        if (maxIterator.hasNext()) {
-            double max = ((DataPoint) maxIterator.next()).value;
-            while (maxIterator.hasNext()) {
-                max = Math.max(max, ((DataPoint) maxIterator.next()).value);
-            }
-            maxBoxed = max;
-        }
-        double maxValue;
-        if (maxBoxed != null) {
-            maxValue = maxBoxed;
-        } else {
-            maxValue = 1.0;
-        }
-        if (minValue == maxValue) {
-            double padding = Math.max(1.0, Math.abs(minValue) * 0.1);
-            return new ValueRange(minValue - padding, minValue + padding);
-        }
-        if (axisMode != AxisMode.START_AT_ZERO) {
-            start = minValue;
-        }
-        double end = Math.max(1.0 + start, maxValue);
-        return new ValueRange(start, end);
-    }
 
     /**
      * Always throws MissingFieldsException. Bit i of goldenMask marks element i as required, and

@@ -141,15 +141,6 @@ public final class ViewContentLambda implements ContentFunction3 {
                     composerScope.skipToGroupEnd();
                 }
                 return unit2;
-            case 2:
-                Record record = (Record) obj;
-                Instant instant = (Instant) obj3;
-                Transform transform = (Transform) obj6;
-                String str = (String) obj5;
-                String str2 = (String) obj4;
-                // Not composable. The transform result must be a Number, or the cast throws, and
-                // the two strings pass through unchanged.
-                return new ChartPoint(instant, ((Number) transform.invoke(record)).doubleValue(), str, str2);
             case 3:
                 ComposerScope composerScope3 = (ComposerScope) obj2;
                 int intValue3 = (Integer) obj3;
