@@ -171,12 +171,12 @@ class SettingsScreenTest {
     @Test
     fun goesBack() {
         val settings = openSettings()
-        assertTrue(settings.texts().contains("Settings"))
+        assertTrue(settings.texts().contains("Theme"))
         settings.click("settings_back_button")
         // the views screen reads the saved views off the main thread
         val texts = generateSequence { Thread.sleep(50); settings.texts() }.take(40)
             .firstOrNull { "No data views yet." in it } ?: settings.texts()
-        assertFalse(texts.contains("Settings"))
+        assertFalse(texts.contains("Theme"))
         assertTrue(texts.contains("No data views yet."))
     }
 }
