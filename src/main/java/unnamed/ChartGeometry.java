@@ -30,7 +30,7 @@ public final class ChartGeometry {
 
         // The system default zone is used for the midnight rounding of now.
         ZoneId zone = ZoneId.systemDefault();
-        TimeRange timeRange = config.timeRange;
+        TimeRange timeRange = config.period;
 
         if (series.isEmpty()) {
             Errors.illegalArgument("ChartGeometry.create requires at least one series");

@@ -65,7 +65,7 @@ public final class ChartGridDrawer implements ItemPredicate {
         int j = 0;
         int i;
         Iterator iterator2;
-        GridStyle gridStyle = config.gridStyle;
+        GridStyle gridStyle = config.background;
         GridStyle grid = GridStyle.GRID;
         long colour = gridLineColor;
         // HORIZONTAL_LINES and GRID both get the horizontal lines. Only GRID adds the vertical
@@ -164,7 +164,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 final SeriesBand band = layout.getPoint(i);
 
                 if(band != null){
-                    final ChartAxis chartaxis = config.axis;
+                    final ChartAxis chartaxis = config.rangeDisplay;
                     // Maps each band point into the padded plot rectangle. Each result is a
                     // ColorStop pair whose first and second are packed points.
                     final ChartBounds map2 = new ChartBounds(
@@ -324,7 +324,7 @@ public final class ChartGridDrawer implements ItemPredicate {
 
                 // A single point yields no segment from zipWithNext. It is always marked so the
                 // series stays visible.
-                if(config.showMarkers || arrayListSecond.size() == 1){
+                if(config.showDataPoints || arrayListSecond.size() == 1){
                     int graphpoints2 = 0;
 
                     while(graphpoints2 < arrayListSecond.size()){

@@ -1,6 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body. create copies the captured states into a fresh instance for each run.
@@ -8,13 +16,13 @@ import java.util.List;
 public final class DateRangeSuspendLambda extends SuspendLambda implements BinaryFunction {
     public final boolean editing;
     public final List availablePeriods;
-    public final MutableViewState configState;
-    public final MutableViewState savedPeriod;
-    public final MutableViewState fallbackPeriod;
-    public final MutableViewState loadedState;
+    public final MutableState configState;
+    public final MutableState savedPeriod;
+    public final MutableState fallbackPeriod;
+    public final MutableState loadedState;
 
-    public DateRangeSuspendLambda(boolean editing, List availablePeriods, MutableViewState configState,
-            MutableViewState savedPeriod, MutableViewState fallbackPeriod, MutableViewState loadedState,
+    public DateRangeSuspendLambda(boolean editing, List availablePeriods, MutableState configState,
+            MutableState savedPeriod, MutableState fallbackPeriod, MutableState loadedState,
             Continuation continuation) {
         super(2, continuation);
         this.editing = editing;
@@ -29,16 +37,16 @@ public final class DateRangeSuspendLambda extends SuspendLambda implements Binar
     public final Object invoke(Object first, Object second) {
         CoroutineScope coroutineScope = (CoroutineScope) first;
         // Each invoke runs a fresh instance once with Unit and returns Unit.
-        DateRangeSuspendLambda lambda = (DateRangeSuspendLambda) create((Continuation) second, coroutineScope);
+        DateRangeSuspendLambda lambda = (DateRangeSuspendLambda) create(coroutineScope, (Continuation) second);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
-        MutableViewState fallbackPeriod = this.fallbackPeriod;
-        MutableViewState loadedState = this.loadedState;
+    public final Continuation create(Object value, Continuation continuation) {
+        MutableState fallbackPeriod = this.fallbackPeriod;
+        MutableState loadedState = this.loadedState;
         return new DateRangeSuspendLambda(editing, availablePeriods, configState, savedPeriod, fallbackPeriod,
                 loadedState, continuation);
     }
@@ -48,43 +56,43 @@ public final class DateRangeSuspendLambda extends SuspendLambda implements Binar
     @Override
     public final Object invokeSuspend(Object result) {
         // If resumed with a failure, it is rethrown before any state is touched.
-        ResultUtil.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean editing = this.editing;
         Unit unit = Unit.INSTANCE;
         List availablePeriods = this.availablePeriods;
-        MutableViewState savedPeriod = this.savedPeriod;
-        MutableViewState configState = this.configState;
-        MutableViewState fallbackPeriod = this.fallbackPeriod;
+        MutableState savedPeriod = this.savedPeriod;
+        MutableState configState = this.configState;
+        MutableState fallbackPeriod = this.fallbackPeriod;
         if (!editing) {
             if (!availablePeriods.contains(((ChartConfig) configState.getValue()).period)) {
                 // Only the first fallback saves the original period, so repeated fallbacks never
                 // overwrite it.
-                if ((DateRangePeriod) savedPeriod.getValue() == null) {
+                if ((TimeRange) savedPeriod.getValue() == null) {
                     savedPeriod.setValue(((ChartConfig) configState.getValue()).period);
                 }
-                DateRangePeriod fallback = DateRangePeriod.DAYS_30;
+                TimeRange fallback = TimeRange.DAYS_30;
                 fallbackPeriod.setValue(fallback);
-                configState.setValue(ChartConfig.copyWithDefaults((ChartConfig) configState.getValue(), fallback, null,
+                configState.setValue(DataViewState.copyWith((ChartConfig) configState.getValue(), fallback, null,
                         false, null, null, null, 2045));
                 return unit;
             }
             // The user moved off the fallback period, so both are forgotten and nothing is
             // restored later.
-            if ((DateRangePeriod) fallbackPeriod.getValue() != null
-                    && ((ChartConfig) configState.getValue()).period != (DateRangePeriod) fallbackPeriod.getValue()) {
+            if ((TimeRange) fallbackPeriod.getValue() != null
+                    && ((ChartConfig) configState.getValue()).period != (TimeRange) fallbackPeriod.getValue()) {
                 savedPeriod.setValue(null);
                 fallbackPeriod.setValue(null);
             }
             return unit;
         }
-        DateRangePeriod saved = (DateRangePeriod) savedPeriod.getValue();
+        TimeRange saved = (TimeRange) savedPeriod.getValue();
         // Restores only while still on the fallback period and only if the loaded snapshot's
         // period is the saved one and it is available again.
-        if (saved != null && (DateRangePeriod) fallbackPeriod.getValue() != null
-                && ((ChartConfig) configState.getValue()).period == (DateRangePeriod) fallbackPeriod.getValue()) {
+        if (saved != null && (TimeRange) fallbackPeriod.getValue() != null
+                && ((ChartConfig) configState.getValue()).period == (TimeRange) fallbackPeriod.getValue()) {
             ChartSnapshot snapshot = (ChartSnapshot) loadedState.getValue();
             if (snapshot.config.period == saved && availablePeriods.contains(saved)) {
-                configState.setValue(ChartConfig.copyWithDefaults((ChartConfig) configState.getValue(), saved, null,
+                configState.setValue(DataViewState.copyWith((ChartConfig) configState.getValue(), saved, null,
                         false, null, null, null, 2045));
             }
         }

@@ -55,19 +55,18 @@ data class MetricSettings(
     @JvmField val rangeDisplay: ChartAxis = ChartAxis.BAND,
 )
 
-/** The view's chart settings (settingsJson): period is the 2nd, showDataPoints the 5th, rangeDisplay the 11th. */
+/**
+ * The view's chart settings (settingsJson). The first commit reads them under other names too: the
+ * chart's time range and time window are [period], its grid style is [background], its markers are
+ * [showDataPoints] and its axis is [rangeDisplay].
+ */
 @Serializable
 data class ChartConfig(
-    @JvmField val timeRange: TimeRange = TimeRange.ALL,
-    @JvmField val period: DateRangePeriod = DateRangePeriod.DAYS_30,
+    @JvmField val period: TimeRange = TimeRange.DAYS_30,
     @JvmField val chartType: ChartType = ChartType.LINE,
-    @JvmField val gridStyle: GridStyle = GridStyle.HORIZONTAL_LINES,
     @JvmField val showDataPoints: Boolean = false,
-    @JvmField val showMarkers: Boolean = false,
     @JvmField val background: GridStyle = GridStyle.GRID,
-    @JvmField val timeWindow: TimeRange = TimeRange.ALL,
     @JvmField val widgetUpdateWindow: WidgetUpdateWindow? = null,
-    @JvmField val axis: ChartAxis = ChartAxis.BAND,
     @JvmField val rangeDisplay: ChartAxis = ChartAxis.BAND,
 )
 
@@ -109,3 +108,6 @@ class DataViewList(@JvmField val views: Map<Int, DataView>) {
 interface StructSerializer : kotlinx.serialization.internal.GeneratedSerializer<Any?> {
     override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()
 }
+
+/** A view's chart settings as loaded, before any change on screen. */
+class ChartSnapshot(@JvmField val config: ChartConfig)

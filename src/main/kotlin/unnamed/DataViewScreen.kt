@@ -45,6 +45,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.Record
 import androidx.navigation.NavHostController
 import com.fensaro.healthdisconnect.R
@@ -57,6 +59,7 @@ import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 
 // The views screen: the saved data views, the chosen one's header, time window and chart. The
 // compiled-Compose bodies of the first commit (ViewContentLambda kinds 0 and 3, LastRefreshedLabel,
@@ -114,20 +117,29 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
             TextButton(onClick = { exportState.sheetShown = true }) { Text(stringResource(R.string.graph_share_actions_title)) }
         }
         DataViewShareSheet(current, exportState, remember(current) { DataViewExport.action(context, current, { loaded.value }, info.name) })
-        var config by remember(current) { mutableStateOf(current.settings) }
-        TimeWindowRow(config, TimeRange.entries) { window ->
-            config = config.copy(timeRange = window, timeWindow = window)
+        val configState = remember(current) { mutableStateOf(current.settings) }
+        var config by configState
+        // The time windows Health Connect can read; a stored one that it can't is shown as 30 days.
+        val available by androidx.compose.runtime.produceState<List<TimeRange>>(TimeRange.entries) { value = availablePeriods() }
+        val savedPeriod = remember(current) { mutableStateOf<TimeRange?>(null) }
+        val fallbackPeriod = remember(current) { mutableStateOf<TimeRange?>(null) }
+        LaunchedEffect(current, available) {
+            DateRangeSuspendLambda(false, available, configState, savedPeriod, fallbackPeriod, mutableStateOf(ChartSnapshot(current.settings)), null)
+                .invoke(this, null)
+        }
+        TimeWindowRow(config, available) { window ->
+            config = config.copy(period = window)
             scope.launch { dao.upsert(DataViewEntityCodec.toEntity(current.copy(settings = config), Json)) }
         }
         // null while loading
         var series by remember(current) { mutableStateOf<List<DataSeries>?>(null) }
-        LaunchedEffect(current, config.timeWindow) {
+        LaunchedEffect(current, config.period) {
             series = null
             val request = DataTypeRequest(current.records.map { DataTypeRef(it.recordType, RecordOperation.VALUE) }, config)
             val records = viewModel.reloadTask(request) {}
             loaded.value = records
             val now = viewModel.clock.now()
-            series = ChartSeriesBuilder.build(current.records, records, windowStart(config.timeWindow, now), ZoneId.systemDefault())
+            series = ChartSeriesBuilder.build(current.records, records, windowStart(config.period, now), ZoneId.systemDefault())
             lastRefreshed.value = now.toEpochMilli()
         }
         val shown = series
@@ -140,6 +152,15 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
             else -> BarChartContent(shown.filter { it.points.isNotEmpty() }, config, null)
         }
     }
+}
+
+/**
+ * The time windows that can be read in full: without the history permission Health Connect reads
+ * back 30 days at most, so longer windows are left out.
+ */
+suspend fun availablePeriods(): List<TimeRange> {
+    val granted = GlobalContext.get().getOrNull<HealthConnectClient>()?.permissionController?.getGrantedPermissions().orEmpty()
+    return TimeRange.entries.filter { it <= TimeRange.DAYS_30 || HealthPermission.PERMISSION_READ_HEALTH_DATA_HISTORY in granted }
 }
 
 /** Where the time window starts: records before it are left out (ComputeFunction's `since`). */
@@ -175,7 +196,7 @@ fun timeWindowLabel(window: TimeRange): String = stringResource(
 fun TimeWindowRow(chartConfig: ChartConfig, list: List<TimeRange>, onPick: (TimeRange) -> Unit) {
     val expanded = remember { mutableStateOf(false) }
     // A time window not offered in list falls back to the first entry for display only.
-    val selected = if (chartConfig.timeWindow in list) chartConfig.timeWindow else list.first()
+    val selected = if (chartConfig.period in list) chartConfig.period else list.first()
     Row(
         Modifier.fillMaxWidth().padding(vertical = 2.dp),
         horizontalArrangement = Arrangement.SpaceBetween,

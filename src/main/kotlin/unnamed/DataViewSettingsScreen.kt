@@ -79,7 +79,7 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
          */
         @JvmStatic
         fun copyWith(
-            config: ChartConfig, period: DateRangePeriod?, unused1: Any?, showDataPoints: Boolean, unused2: Any?,
+            config: ChartConfig, period: TimeRange?, unused1: Any?, showDataPoints: Boolean, unused2: Any?,
             unused3: Any?, rangeDisplay: ChartAxis?, mask: Int,
         ): ChartConfig = config.copy(
             period = if (mask and 2 == 0) period!! else config.period,

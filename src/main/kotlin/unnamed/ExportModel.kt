@@ -145,7 +145,7 @@ object ExportModel {
     }
 
     /** The view's grid setting, band style and data-point switch under the names renderChart reads. */
-    val ChartConfig.gridLines: GridStyle get() = gridStyle
-    val ChartConfig.bandStyle: ChartAxis get() = axis
+    val ChartConfig.gridLines: GridStyle get() = background
+    val ChartConfig.bandStyle: ChartAxis get() = rangeDisplay
     val ChartConfig.showPoints: Boolean get() = showDataPoints
 }

@@ -59,24 +59,22 @@ class HealthDataWidgetUpdater {
         return (if (width > 0) (width * density).toInt() else 360) to (if (height > 0) (height * density).toInt() else 180)
     }
 
-    /** Records per day over the view's period, oldest day first; empty when there is nothing to read. */
+    /** Records per day over the view's period (all time: from its first record), oldest day first; empty when there is nothing to read. */
     private suspend fun dailyCounts(view: DataView): List<Int> {
         val reader = GlobalContext.getOrNull()?.getOrNull<RangeQueryHelper>() ?: return emptyList()
         val now = Instant.now()
-        val days = view.settings.period.duration.toDays().toInt()
-        val start = now.minus(view.settings.period.duration)
-        val counts = IntArray(days)
+        val times = ArrayList<Instant>()
         for (selection in view.records) {
             val source = DataSources.all.firstOrNull { it.id == selection.recordType } ?: continue
             runCatching {
-                reader.fetch(source, start, now, 1000) { page ->
-                    page.forEach { record ->
-                        val day = Duration.between(start, record.time).toDays().toInt()
-                        if (day in 0 until days) counts[day]++
-                    }
+                reader.fetch(source, windowStart(view.settings.period, now) ?: Instant.EPOCH, now, 1000) { page ->
+                    page.forEach { record -> times += record.time }
                 }
             }
         }
+        val start = windowStart(view.settings.period, now) ?: times.minOrNull() ?: return emptyList()
+        val counts = IntArray(Duration.between(start, now).toDays().toInt() + 1)
+        for (time in times) Duration.between(start, time).toDays().toInt().takeIf { it in counts.indices }?.let { counts[it]++ }
         return if (counts.any { it > 0 }) counts.toList() else emptyList()
     }
 

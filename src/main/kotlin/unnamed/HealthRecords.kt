@@ -143,7 +143,7 @@ class DefaultRecordMapper : RecordMapper {
 
 /** Where a period starts, and records loaded for a request. */
 class Store(private val recordMapper: RecordMapper) {
-    fun position(period: DateRangePeriod?, now: Instant): Instant? = period?.let { now.minus(it.duration) }
+    fun position(period: TimeRange?, now: Instant): Instant? = period?.let { windowStart(it, now) }
 
     fun recordsFlow(
         request: DataTypeRequest,

@@ -29,7 +29,7 @@ class DataViewJsonTest {
         val view = DataView(
             3, ViewType.CHART,
             listOf(RecordSelection("Steps", MetricSettings(aggregation = AggregationType.MIN_MAX_AVG, showMin = true))),
-            ChartConfig(timeWindow = TimeRange.HOURS_6, gridStyle = GridStyle.GRID, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24),
+            ChartConfig(period = TimeRange.HOURS_6, background = GridStyle.HORIZONTAL_LINES, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24),
         )
         val entity = DataViewEntityCodec.toEntity(view, Json)
         assertEquals(view, DataViewEntityCodec.toDataView(entity, Json))

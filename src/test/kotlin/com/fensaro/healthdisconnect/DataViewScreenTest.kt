@@ -37,6 +37,10 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.ChartConfig
 import unnamed.DataView
 import unnamed.DataViewEntityCodec
+import unnamed.MetricSettings
+import unnamed.AggregationType
+import unnamed.AxisScaleMode
+import unnamed.GridStyle
 import unnamed.IntroViewModel
 import unnamed.RangeQueryHelper
 import unnamed.RecordSelection
@@ -74,9 +78,9 @@ class DataViewScreenTest {
         resetDatabase()
     }
 
-    private fun saveView(id: Int, name: String, type: String, config: ChartConfig = ChartConfig()) = runBlocking {
+    private fun saveView(id: Int, name: String, type: String, config: ChartConfig = ChartConfig(), metric: MetricSettings = MetricSettings()) = runBlocking {
         val database = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
-        val view = DataView(id, ViewType.CHART, listOf(RecordSelection(type)), config)
+        val view = DataView(id, ViewType.CHART, listOf(RecordSelection(type, metric)), config)
         database.getViewDataDao().upsert(DataViewEntityCodec.toEntity(view, Json))
         database.openHelper.writableDatabase.execSQL("INSERT INTO data_view_info (id, name, ordering) VALUES ($id, '$name', $id)")
     }
@@ -118,7 +122,7 @@ class DataViewScreenTest {
     @Test
     fun theChosenTimeWindowLeavesOlderRecordsOut() {
         withRecords()
-        saveView(1, "Daily steps", "StepsRecord", ChartConfig(timeRange = TimeRange.DAYS_7, timeWindow = TimeRange.DAYS_7))
+        saveView(1, "Daily steps", "StepsRecord", ChartConfig(period = TimeRange.DAYS_7))
         val screen = ComposeFinder(launch())
         screen.waitFor("7-day window") { texts().any { it.startsWith("■ Steps max: 1200 steps") } }
         assertTrue("7 days" in screen.texts())
@@ -166,4 +170,44 @@ class DataViewScreenTest {
         screen.waitFor("app settings") { "Theme" in texts() }
     }
 
+    /** The screenshot's pixels near [colors] (each channel within 4), and the texts, once the view [id] is drawn with [config] and [metric]. */
+    private fun drawn(id: Int, config: ChartConfig, metric: MetricSettings, vararg colors: Int): Pair<List<Int>, List<String>> {
+        saveView(id, "Steps $id", "StepsRecord", config, metric)
+        val activity = launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("com.fensaro.healthdisconnect.extra.WIDGET_VIEW_ID", id))
+        val screen = ComposeFinder(activity)
+        screen.waitFor("chart $id") { texts().any { it.startsWith("\u25a0 Steps max") } }
+        val bitmap = activity.writeScreenshot(File("target/screenshots/data-view-$id.png"))
+        fun near(a: Int, b: Int) = (0..16 step 8).all { kotlin.math.abs((a shr it and 255) - (b shr it and 255)) <= 4 }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return colors.map { color -> pixels.count { near(it, color) } } to screen.texts()
+    }
+
+    @Test
+    fun theViewsSettingsShowInItsChart() {
+        withRecords()
+        // The series' primary colour (data point markers) and the grid lines' colour over the surface.
+        val colors = intArrayOf(0x6750A4, 0xA39DA6)
+        val (plain, plainTexts) = drawn(1, ChartConfig(background = GridStyle.HORIZONTAL_LINES), MetricSettings(), *colors)
+        val (changed, changedTexts) = drawn(2, ChartConfig(background = GridStyle.GRID, showDataPoints = true),
+            MetricSettings(yAxisScale = AxisScaleMode.START_AT_ZERO, showMin = true), *colors)
+        assertTrue("markers: $plain -> $changed", changed[0] > plain[0])
+        assertTrue("vertical grid lines: $plain -> $changed", changed[1] > plain[1] + 100)
+        assertTrue("500 steps" in plainTexts && "0 steps" !in plainTexts && plainTexts.none { it.startsWith("\u25a0 Steps min") })
+        assertTrue("0 steps" in changedTexts && "\u25a0 Steps min: 500 steps" in changedTexts)
+    }
+
+    @Test
+    fun aWindowHealthConnectCantReadInFullFallsBackTo30Days() {
+        withRecords()
+        runBlocking { store.insertRecords(listOf(StepsRecord(now.minus(60, ChronoUnit.DAYS), ZoneOffset.UTC, now.minus(60, ChronoUnit.DAYS).plusSeconds(60), ZoneOffset.UTC, 9000, Metadata.manualEntry()))) }
+        saveView(1, "Daily steps", "StepsRecord", ChartConfig(period = TimeRange.DAYS_365))
+        val withoutHistory = ComposeFinder(launch())
+        withoutHistory.waitFor("30 days") { texts().any { it.startsWith("\u25a0 Steps max: 3000 steps") } }
+        assertTrue("30 days" in withoutHistory.texts())
+
+        store.granted += HealthPermission.PERMISSION_READ_HEALTH_DATA_HISTORY
+        val withHistory = ComposeFinder(launch())
+        withHistory.waitFor("365 days") { texts().any { it.startsWith("\u25a0 Steps max: 9000 steps") } }
+        assertTrue("365 days" in withHistory.texts())
+    }
 }

@@ -28,7 +28,7 @@ import unnamed.ChartConfig
 import unnamed.CountSink
 import unnamed.DataTypeRef
 import unnamed.DataTypeRequest
-import unnamed.DateRangePeriod
+import unnamed.TimeRange
 import unnamed.HealthDataViewModel
 import unnamed.PartialLoadException
 import unnamed.RangeQueryHelper
@@ -42,7 +42,7 @@ import unnamed.time
 class HealthReadTest {
     private val client = InMemoryHealthConnectClient()
     private val now = Instant.now()
-    private val window = ChartConfig(period = DateRangePeriod.DAYS_30)
+    private val window = ChartConfig(period = TimeRange.DAYS_30)
 
     @Before
     fun standIn() {
