@@ -360,12 +360,6 @@ public final class ActionDispatcher implements Transform {
             Record record = (Record) p1;
             return converter.mapper.map(record);
          }
-         case 12: {
-            Instant cutoff = (Instant) val;
-            TimedValue sample = (TimedValue) p1;
-            // A null cutoff keeps every sample; otherwise samples at or after the cutoff are kept.
-            return cutoff == null || !sample.time.isBefore(cutoff) ? true : notMatched;
-         }
          case 13: {
             ObservableState colorState = (ObservableState) val;
             DrawingScope drawScope = (DrawingScope) p1;

@@ -19,6 +19,9 @@ class DataPoint(
     @JvmField
     val instant: Instant = timestamp
 
+    @JvmField
+    val time: Instant = timestamp
+
     /** The point's local date, the bar chart's group. */
     fun label(): LocalDate = timestamp.atZone(ZoneId.systemDefault()).toLocalDate()
 

@@ -56,8 +56,9 @@ object RecordValues : Transform {
  * band when the metric shows min/max averages.
  */
 object ChartSeriesBuilder {
-    fun build(selections: List<RecordSelection>, records: List<Record>, since: Instant?, zone: ZoneId): List<DataSeries> =
-        selections.map { selection ->
+    fun build(selections: List<RecordSelection>, records: List<Record>, since: Instant?, zone: ZoneId): List<DataSeries> {
+        val sinceFilter = SinceFilter(since)
+        return selections.map { selection ->
             val type = selection.recordType
             val label = type.removeSuffix("Record")
             val unit = RecordValues.unitOf(type)
@@ -65,7 +66,7 @@ object ChartSeriesBuilder {
             val samples = records
                 .filter { it::class.simpleName == type && RecordValues.invoke(it) != null }
                 .map { toPoint.invoke(it, null, it.time) as DataPoint }
-                .filter { since == null || !it.timestamp.isBefore(since) }
+                .filter { sinceFilter.invoke(it) as Boolean }
             val buckets = samples.groupBy { it.timestamp.atZone(zone).toLocalDate().atStartOfDay(zone).toInstant() }.toSortedMap()
             val points = buckets.map { (start, values) -> DataPoint(start, values.map { it.value }.average(), label, unit) }
             val band = selection.settings.aggregation == AggregationType.MIN_MAX_AVG
@@ -78,4 +79,5 @@ object ChartSeriesBuilder {
                 samples.maxOfOrNull { it.value } ?: 0.0, samples.minOfOrNull { it.value } ?: 0.0,
             )
         }
+    }
 }
