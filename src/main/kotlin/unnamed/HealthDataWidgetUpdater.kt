@@ -63,16 +63,17 @@ class HealthDataWidgetUpdater {
     private suspend fun dailyCounts(view: DataView): List<Int> {
         val reader = GlobalContext.getOrNull()?.getOrNull<RangeQueryHelper>() ?: return emptyList()
         val now = Instant.now()
+        val since = windowStart(view.settings.period, now)
         val times = ArrayList<Instant>()
         for (selection in view.records) {
             val source = DataSources.all.firstOrNull { it.id == selection.recordType } ?: continue
             runCatching {
-                reader.fetch(source, windowStart(view.settings.period, now) ?: Instant.EPOCH, now, 1000) { page ->
+                reader.fetch(source, since ?: Instant.EPOCH, now, 1000) { page ->
                     page.forEach { record -> times += record.time }
                 }
             }
         }
-        val start = windowStart(view.settings.period, now) ?: times.minOrNull() ?: return emptyList()
+        val start = since ?: times.minOrNull() ?: return emptyList()
         val counts = IntArray(Duration.between(start, now).toDays().toInt() + 1)
         for (time in times) Duration.between(start, time).toDays().toInt().takeIf { it in counts.indices }?.let { counts[it]++ }
         return if (counts.any { it > 0 }) counts.toList() else emptyList()

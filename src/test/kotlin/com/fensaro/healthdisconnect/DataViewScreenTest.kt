@@ -85,11 +85,12 @@ class DataViewScreenTest {
         database.openHelper.writableDatabase.execSQL("INSERT INTO data_view_info (id, name, ordering) VALUES ($id, '$name', $id)")
     }
 
+    private fun steps(hoursAgo: Long, count: Long) = StepsRecord(
+        now.minus(hoursAgo, ChronoUnit.HOURS), ZoneOffset.UTC, now.minus(hoursAgo, ChronoUnit.HOURS).plusSeconds(60),
+        ZoneOffset.UTC, count, Metadata.manualEntry(),
+    )
+
     private fun withRecords() {
-        fun steps(hoursAgo: Long, count: Long) = StepsRecord(
-            now.minus(hoursAgo, ChronoUnit.HOURS), ZoneOffset.UTC, now.minus(hoursAgo, ChronoUnit.HOURS).plusSeconds(60),
-            ZoneOffset.UTC, count, Metadata.manualEntry(),
-        )
         fun weight(hoursAgo: Long, kg: Double) =
             WeightRecord(now.minus(hoursAgo, ChronoUnit.HOURS), ZoneOffset.UTC, Mass.kilograms(kg), Metadata.manualEntry())
         runBlocking { store.insertRecords(listOf(steps(1, 500), steps(24 * 5, 1200), steps(24 * 9, 3000), weight(2, 71.5), weight(24 * 3, 72.0))) }
@@ -199,7 +200,7 @@ class DataViewScreenTest {
     @Test
     fun aWindowHealthConnectCantReadInFullFallsBackTo30Days() {
         withRecords()
-        runBlocking { store.insertRecords(listOf(StepsRecord(now.minus(60, ChronoUnit.DAYS), ZoneOffset.UTC, now.minus(60, ChronoUnit.DAYS).plusSeconds(60), ZoneOffset.UTC, 9000, Metadata.manualEntry()))) }
+        runBlocking { store.insertRecords(listOf(steps(24 * 60, 9000))) }
         saveView(1, "Daily steps", "StepsRecord", ChartConfig(period = TimeRange.DAYS_365))
         val withoutHistory = ComposeFinder(launch())
         withoutHistory.waitFor("30 days") { texts().any { it.startsWith("\u25a0 Steps max: 3000 steps") } }
