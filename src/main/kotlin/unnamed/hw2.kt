@@ -10,6 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonSkippableComposable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 
 object hw2 {
@@ -17,12 +18,13 @@ object hw2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @Composable
-    // Never skipped: the compiled caller's changed flags describe the library function's parameters.
+    // Never skipped, and `visible` handed on as a state's value: the compiled caller's changed flags were made for
+    // ColumnScope.AnimatedVisibility, whose slot 0 is the receiver, so here they would call `visible` static.
     @NonSkippableComposable
     fun c(
         visible: Boolean, modifier: Modifier = Modifier, enter: EnterTransition = fadeIn() + expandIn(),
         exit: ExitTransition = shrinkOut() + fadeOut(), label: String = "AnimatedVisibility", content: Any,
     ) {
-        AnimatedVisibility(visible, modifier, enter, exit, label, content.asContent<@Composable AnimatedVisibilityScope.() -> Unit>())
+        AnimatedVisibility(rememberUpdatedState(visible).value, modifier, enter, exit, label, content.asContent<@Composable AnimatedVisibilityScope.() -> Unit>())
     }
 }

@@ -107,7 +107,8 @@ class SettingsScreenTest {
         nodes().first { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
-                    n.config.getOrNull(SemanticsProperties.TestTag) == label)
+                    n.config.getOrNull(SemanticsProperties.TestTag) == label ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label))
         }.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
@@ -157,6 +158,17 @@ class SettingsScreenTest {
         settings.click("Request permissions")
         val asked = shadowOf(settings).lastRequestedPermission.requestedPermissions.toSet()
         assertEquals(HealthPermissionMap.permissions, asked)
+    }
+
+    @Test
+    fun theAdvancedToggleShowsAndHidesTheBuildDetails() {
+        val settings = openSettings()
+        val details = listOf("Build: com.fensaro.healthdisconnect 1.0 (1)", "Health Connect SDK status: 1")
+        assertTrue(settings.texts().none { it in details })
+        settings.click("Show or hide advanced details")
+        assertTrue(settings.texts().containsAll(details))
+        settings.click("Show or hide advanced details")
+        assertTrue((1..20).any { settings.texts().none { it in details } })
     }
 
     @Test
