@@ -31,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -76,8 +77,9 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
     val dao = remember { AppDatabase.getDatabase(context.applicationContext).getViewDataDao() }
     val viewModel = remember { context.activity().getViewModel<HealthDataViewModel>() }
     val infos by androidx.compose.runtime.produceState<List<DataViewInfo>?>(null) { value = dao.getAllInfo() }
-    // The picked view and the menu's open flag: ViewContentLambda kind 3's two states.
-    val selected = remember(initialView) { mutableStateOf(initialView) }
+    // The picked view and the menu's open flag: ViewContentLambda kind 3's two states. The pick is saved with
+    // the route, so it outlasts the routes opened over it.
+    val selected = rememberSaveable(initialView) { mutableStateOf(initialView) }
     val menuOpen = remember { mutableStateOf(false) }
     val list = infos?.sortedBy { it.ordering }
     val info = list?.firstOrNull { it.id == selected.value } ?: list?.firstOrNull()

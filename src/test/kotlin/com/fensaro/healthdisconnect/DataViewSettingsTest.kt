@@ -103,8 +103,12 @@ class DataViewSettingsTest {
             .putExtra(NavController.KEY_DEEP_LINK_EXTRAS, Bundle().apply { putInt("viewId", viewId) })
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         // The view comes from the database off the main thread.
-        repeat(50) { if ("Chart type" in texts()) return activity; Thread.sleep(50) }
-        error("no settings: ${texts()}")
+        return activity.also { waitFor("Chart type") }
+    }
+
+    private fun waitFor(text: String) {
+        repeat(50) { if (text in texts()) return; Thread.sleep(50) }
+        error("not seen: $text; screen: ${texts()}")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -229,5 +233,21 @@ class DataViewSettingsTest {
         saveRefused(view, name = null)
         saveRefused(view.copy(id = 2, records = emptyList()), name = "Empty")
         saveRefused(view.copy(id = 3, records = listOf(RecordSelection("Steps"), RecordSelection(""))), name = "Two")
+    }
+
+    @Test
+    fun theChosenViewStaysChosenBehindItsEntries() {
+        given(view, "Resting pulse")
+        given(view.copy(id = 2), "Walks")
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        skipIntro()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        waitFor("Resting pulse")
+        click("Resting pulse")
+        click("Walks")
+        click("Entries")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("Chart settings")
+        assertTrue(texts().toString(), "Walks" in texts() && "Resting pulse" !in texts())
     }
 }
