@@ -65,11 +65,14 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
         show(view.value?.copy(records = records) ?: return)
     }
 
-    /** Stores the view as shown, unless the save check finds it incomplete. */
+    /** Stores the view as shown, unless the save check finds it incomplete; its placed widgets take its update window. */
     fun save() {
         val shown = view.value ?: return
         if (ValidationCheck(name, rows, 1).run() as Boolean) return
-        scope.launch { dao.upsert(DataViewEntityCodec.toEntity(shown, Json)) }
+        scope.launch {
+            dao.upsert(DataViewEntityCodec.toEntity(shown, Json))
+            WidgetScheduling.updateWidgetsFor(context, shown.id)
+        }
     }
 
     companion object {

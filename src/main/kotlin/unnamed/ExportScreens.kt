@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -21,6 +22,8 @@ import kotlinx.coroutines.launch
 class ExportState {
     var sheetShown by mutableStateOf(false)
     var dialog by mutableStateOf<Int?>(null)
+    /** What the widget's pin request tells, when the launcher refuses it. */
+    val pinResult = mutableStateOf<String?>(null)
 }
 
 /** The three share callbacks the data view builds: graph and entries open their export dialog, widget asks to pin one. */
@@ -38,7 +41,7 @@ fun rememberShareCallbacks(view: DataView, state: ExportState): ShareCallbacks {
             widget = {
                 state.sheetShown = false
                 val window = current.settings.widgetUpdateWindow ?: WidgetUpdateWindow.HOURS_1
-                scope.launch { WidgetPinRequestContinuation.request(context, mutableStateOf(current), window, mutableStateOf(null)) }
+                scope.launch { WidgetPinRequestContinuation.request(context, mutableStateOf(current), window, state.pinResult) }
             },
         )
     }
@@ -63,6 +66,7 @@ fun DataViewShareSheet(view: DataView, state: ExportState, exportAction: Transfo
         ModalBottomSheet(onDismissRequest = { state.sheetShown = false }) { ShareSheetActions(callbacks) }
     }
     state.dialog?.let { variant -> ExportModeDialog(variant, exportAction) { state.dialog = null } }
+    state.pinResult.value?.let { Text(it) }
 }
 
 /** The export-mode dialog host: ExportModeContent [variant] as the text, a dismiss button; a choice closes it. */

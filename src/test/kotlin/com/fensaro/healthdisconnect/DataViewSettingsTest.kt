@@ -3,6 +3,9 @@
 package com.fensaro.healthdisconnect
 
 import android.app.Activity
+import android.app.job.JobScheduler
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -49,6 +52,7 @@ import unnamed.GridStyle
 import unnamed.RecordSelection
 import unnamed.ViewType
 import unnamed.WidgetUpdateWindow
+import unnamed.bindWidget
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -106,6 +110,13 @@ class DataViewSettingsTest {
         return activity.also { waitFor("Chart type") }
     }
 
+    /** Starts the app on the views screen. */
+    private fun openViews(): MainActivity {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        skipIntro()
+        return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+    }
+
     private fun waitFor(text: String) {
         repeat(50) { if (text in texts()) return; Thread.sleep(50) }
         error("not seen: $text; screen: ${texts()}")
@@ -148,9 +159,17 @@ class DataViewSettingsTest {
 
     private val view = DataView(1, ViewType.CHART, listOf(RecordSelection("Steps")), ChartConfig())
 
+    private fun interval(widget: Int) =
+        RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)!!.getPendingJob(41_000 + widget)!!.intervalMillis
+
     @Test
     fun eachChangeIsStoredInTheView() {
         given(view)
+        val widget = 51
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widget, ComponentName(app, HealthDataWidgetProvider::class.java))
+        runBlocking { bindWidget(app, widget, 1, null, true) }
+        assertEquals(3_600_000L, interval(widget))
         openSettings(1)
         assertTrue(texts().containsAll(listOf("Chart type", "Line", "Show data points", "Background", "Grid", "Widget update window")))
         click("Background")
@@ -163,6 +182,9 @@ class DataViewSettingsTest {
         click("Save")
         val changed = ChartConfig(background = GridStyle.HORIZONTAL_LINES, showDataPoints = true, widgetUpdateWindow = WidgetUpdateWindow.HOURS_24)
         assertEquals(changed, storedAs(1, changed))
+        // the placed widget's job takes the saved window
+        repeat(20) { if (interval(widget) != 24 * 3_600_000L) { settle(); Thread.sleep(50) } }
+        assertEquals(24 * 3_600_000L, interval(widget))
         click("data_view_show_data_points_row")
         click("Save")
         assertEquals(changed.copy(showDataPoints = false), storedAs(1, changed.copy(showDataPoints = false)))
@@ -239,9 +261,7 @@ class DataViewSettingsTest {
     fun theChosenViewStaysChosenBehindItsEntries() {
         given(view, "Resting pulse")
         given(view.copy(id = 2), "Walks")
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-        skipIntro()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val activity = openViews()
         waitFor("Resting pulse")
         click("Resting pulse")
         click("Walks")
@@ -249,5 +269,15 @@ class DataViewSettingsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("Chart settings")
         assertTrue(texts().toString(), "Walks" in texts() && "Resting pulse" !in texts())
+    }
+
+    @Test
+    fun aWidgetPinTheHomeScreenRefusesIsTold() {
+        given(view)
+        openViews()
+        waitFor("Share")
+        click("Share")
+        click("Add widget")
+        waitFor("The home screen did not add the widget")
     }
 }
