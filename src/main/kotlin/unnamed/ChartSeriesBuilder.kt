@@ -49,35 +49,12 @@ object RecordValues : Transform {
     }
 }
 
-/**
- * ComputeFunction mode 2's fold, as the data view uses it: each record of a selected type becomes a
- * point (ViewContentLambda kind 2, RecordPoint), samples before [since] are skipped, and points are
- * grouped by the start of their day in [zone]; a bucket's average is the point, its min and max the
- * band when the metric shows min/max averages.
- */
+/** The data view's chart series: its records through ComputeFunction's fold (SeriesFold), one series per selection. */
 object ChartSeriesBuilder {
     fun build(selections: List<RecordSelection>, records: List<Record>, since: Instant?, zone: ZoneId): List<DataSeries> {
-        val sinceFilter = SinceFilter(since)
-        return selections.map { selection ->
-            val type = selection.recordType
-            val label = type.removeSuffix("Record")
-            val unit = RecordValues.unitOf(type)
-            val toPoint = RecordPoint(RecordValues, label, unit)
-            val samples = records
-                .filter { it::class.simpleName == type && RecordValues.invoke(it) != null }
-                .map { toPoint.invoke(it, null, it.time) as DataPoint }
-                .filter { sinceFilter.invoke(it) as Boolean }
-            val buckets = samples.groupBy { it.timestamp.atZone(zone).toLocalDate().atStartOfDay(zone).toInstant() }.toSortedMap()
-            val points = buckets.map { (start, values) -> DataPoint(start, values.map { it.value }.average(), label, unit) }
-            val band = selection.settings.aggregation == AggregationType.MIN_MAX_AVG
-            val settings = selection.settings
-            DataSeries(
-                label, unit, points,
-                if (band) buckets.map { (start, values) -> DataPoint(start, values.minOf { it.value }) } else null,
-                if (band) buckets.map { (start, values) -> DataPoint(start, values.maxOf { it.value }) } else null,
-                settings.yAxisScale, settings.showMax, settings.showMin,
-                samples.maxOfOrNull { it.value } ?: 0.0, samples.minOfOrNull { it.value } ?: 0.0,
-            )
-        }
+        val accumulators = selections.map { SeriesAccumulator(SeriesConfig(MetricType(it.recordType), it.settings), null) }
+        var series = emptyList<DataSeries>()
+        SeriesFold(ValueSink { series = it }, ChartAggregator(ValueExtractor()), accumulators, accumulators, since, zone).invoke(records)
+        return series
     }
 }

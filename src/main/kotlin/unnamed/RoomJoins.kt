@@ -47,6 +47,9 @@ object TextUtil {
 
     @JvmStatic
     fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
+
+    @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
 }
 
 class TextLineBuilder {
