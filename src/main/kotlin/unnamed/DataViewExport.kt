@@ -3,10 +3,10 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import androidx.compose.runtime.mutableStateOf
 import androidx.health.connect.client.records.Record
 import com.fensaro.healthdisconnect.R
 import java.io.File
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import unnamed.ExportModel.ChartPoint
 import unnamed.ExportModel.ChartSeries
@@ -15,8 +15,8 @@ import unnamed.ExportModel.FileProviders
 /**
  * The export behind the mode codes of the export dialog (ExportModeContent): graph raw 0, graph aggregated 1,
  * entries aggregated 2, entries raw 3. A graph is the view's chart as a PNG (ChartExport.renderChart), entries
- * are its records as CSV (each metric's value in its unit, as the entries screen shows them); aggregated
- * means one value a day (the day's average). The file goes to the cache's exports folder, which the
+ * are its records as CSV (each metric's value in its unit, one row a record); aggregated means the chart fold's
+ * values, one a day (the day's average). The file goes to the cache's exports folder, which the
  * FileProvider serves, and is handed on with a share intent.
  */
 object DataViewExport {
@@ -45,8 +45,8 @@ object DataViewExport {
             file.bufferedWriter().use { out ->
                 out.write(if (aggregated) "date,metric,value,unit\n" else "time,metric,value,unit\n")
                 for (item in series) for (point in item.points) {
-                    val at = if (aggregated) point.date().format(time) else point.time.atZone(java.time.ZoneId.systemDefault()).format(time)
-                    out.write("$at,${item.label},${ExportModel.ValueFormat.format(point.value, null)},${item.unit.orEmpty()}\n")
+                    val at = if (aggregated) point.date().format(time) else point.time.atZone(ZoneId.systemDefault()).format(time)
+                    out.write("$at,${item.label},${number(point.value)},${item.unit.orEmpty()}\n")
                 }
             }
             file
@@ -76,31 +76,31 @@ object DataViewExport {
             override fun invoke(value: Any?): Any? = export(context, view, records(), value as Int, title)
         }
 
-    /** One series per metric of the view: its records' values as the entries show them (RecordValueText), oldest first; by day if [aggregated]. */
+    /**
+     * One series per metric of the view that has values, in the records' units: each record's value (the fold's
+     * ValueExtractor), oldest first; if [aggregated], the fold's daily buckets (ChartSeriesBuilder).
+     */
     fun series(view: DataView, records: List<Record>, aggregated: Boolean): List<ChartSeries> {
-        val valueText = RecordValueText(UnitFormatter(), mutableStateOf(ViewConfig.of(view)))
-        return view.records.mapNotNull { selection ->
-            val type = RecordClasses.lookup(selection.recordType)?.javaClass ?: return@mapNotNull null
-            var unit: String? = null
-            val points = records.filter { type.isInstance(it) }.sortedBy { it.time }.mapNotNull { record ->
-                // The text's leading number is the value, the rest its unit.
-                val match = valueNumber.find(valueText.invoke(record) as String? ?: "") ?: return@mapNotNull null
-                unit = match.groupValues[2]
-                ChartPoint(record.time, match.groupValues[1].toDouble())
-            }
-            val days = points.groupBy { it.date() }.values
-            val shown = if (!aggregated) points else days.map { day -> ChartPoint(day.first().time, day.sumOf { it.value } / day.size) }
-            // A metric aggregated as min/max/average gets each day's range as its band.
-            val band = aggregated && selection.settings.aggregation == AggregationType.MIN_MAX_AVG
-            ChartSeries(
-                selection.recordType.removeSuffix("Record"), unit?.takeIf { it.isNotEmpty() }, shown,
-                if (band) days.map { day -> ChartPoint(day.first().time, day.minOf { it.value }) } else null,
-                if (band) days.map { day -> ChartPoint(day.first().time, day.maxOf { it.value }) } else null,
-            )
-        }
+        if (aggregated) return chartSeries(ChartSeriesBuilder.build(view.records, records, null, ZoneId.systemDefault()))
+        val extractor = ValueExtractor()
+        return view.records.map { selection ->
+            val metric = MetricType(selection.recordType)
+            val samples = records.sortedBy { it.time }.mapNotNull { extractor.extract(it, metric, null) }
+            ChartSeries(selection.recordType.removeSuffix("Record"), samples.firstNotNullOfOrNull { it.unit }, samples.map { ChartPoint(it.time, it.value) })
+        }.filter { it.points.isNotEmpty() }
     }
 
-    private val valueNumber = Regex("""^(-?[0-9]+(?:\.[0-9]+)?)\s*(.*)$""")
+    /** The chart's series as the export draws them, those with values; a band where the series has one. */
+    fun chartSeries(series: List<DataSeries>): List<ChartSeries> = series.filter { it.points.isNotEmpty() }.map { item ->
+        ChartSeries(
+            item.label, item.unit, item.points.map { ChartPoint(it.timestamp, it.value) },
+            item.lows?.map { ChartPoint(it.timestamp, it.value) }, item.highs?.map { ChartPoint(it.timestamp, it.value) },
+        )
+    }
+
+    /** A value as the CSV holds it: all its digits, a point for decimals, whatever the locale. */
+    private fun number(value: Double): String =
+        if (value == Math.rint(value) && Math.abs(value) < 1e15) value.toLong().toString() else value.toString()
 }
 
 /** A click on an export button: runs [exportAction] with the button's mode [code]. */

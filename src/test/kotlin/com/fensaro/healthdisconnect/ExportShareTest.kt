@@ -28,6 +28,7 @@ import java.io.File
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,6 +135,21 @@ class ExportShareTest {
         assertEquals(listOf("73.5", "72.5", "71.5"), lines.filter { ",Weight," in it }.map { it.split(",")[2] })
         assertEquals(listOf("750", "1250", "1750"), lines.filter { ",Steps," in it }.map { it.split(",")[2] })
         assertEquals(at(3, 0).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString(), lines[1].substringBefore(","))
+    }
+
+    @Test
+    fun entriesRawHoldEachValueExactlyUnderAnyLocale() {
+        val records = listOf(weight(2, 0, 70.125), weight(1, 0, 70.0625))
+        val default = Locale.getDefault()
+        try {
+            for (locale in listOf(Locale.US, Locale.GERMANY)) {
+                Locale.setDefault(locale)
+                val lines = DataViewExport.write(activity(), view, records, DataViewExport.ENTRIES_RAW, "Body").readLines()
+                assertEquals(listOf(listOf("Weight", "70.125", "kg"), listOf("Weight", "70.0625", "kg")), lines.drop(1).map { it.split(",").drop(1) })
+            }
+        } finally {
+            Locale.setDefault(default)
+        }
     }
 
     /** The PNG of [mode]: 1600 by 1000, the light background, and the first series' line in its color. */
