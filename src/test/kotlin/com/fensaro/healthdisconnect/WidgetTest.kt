@@ -18,6 +18,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.units.Mass
 import androidx.health.connect.client.records.metadata.Metadata
 import com.fensaro.healthdisconnect.room.AppDatabase
 import com.fensaro.healthdisconnect.room.DataViewEntity
@@ -43,7 +45,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAppWidgetManager
+import unnamed.ChartExport
 import unnamed.DataView
 import unnamed.DataViewEntityCodec
 import unnamed.RangeQueryHelper
@@ -62,6 +66,7 @@ class WidgetTest {
     private val scheduler = context.getSystemService(JobScheduler::class.java)!!
     private val client = InMemoryHealthConnectClient()
     private val viewId = 5
+    private val now = Instant.now()
 
     /**
      * Compose's main-thread dispatcher lives across tests; one that an earlier test left waiting for a
@@ -89,7 +94,6 @@ class WidgetTest {
             single<HealthConnectClient> { client }
             single { RangeQueryHelper(get<HealthConnectClient>()) }
         })
-        val now = Instant.now()
         client.granted += HealthPermission.getReadPermission(StepsRecord::class)
         client.insertRecords((1L..40L).map {
             val t = now.minus(it * 12, ChronoUnit.HOURS)
@@ -188,6 +192,31 @@ class WidgetTest {
             .newInstance(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null) as JobParameters
         assertTrue(service.onStartJob(params))
         waitUntil("redrawn by the job") { title(id) == "Steps" && shadowOf(service).isJobFinished }
+    }
+
+    private fun image(id: Int) = (shadowManager.getViewFor(id).findViewById<ImageView>(R.id.widget_chart)!!.drawable as BitmapDrawable).bitmap
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWidgetDrawsItsViewsValues() {
+        // view 5's steps differ from record to record; view 6 has a weight of 70 kg at each of those times
+        runBlocking {
+            client.granted += HealthPermission.getReadPermission(WeightRecord::class)
+            client.insertRecords((1L..40L).map { WeightRecord(now.minus(it * 12, ChronoUnit.HOURS), ZoneOffset.UTC, Mass.kilograms(70.0), Metadata.manualEntry()) })
+            val database = AppDatabase.getDatabase(context)
+            database.getViewDataDao().upsert(DataViewEntity(6, "CHART", """[{"recordType":"WeightRecord"}]""", false, "{}"))
+            database.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO data_view_info (id, name, ordering) VALUES (6, 'Weight', 1)")
+        }
+        val unequal = placedAndBound(44)
+        shadowManager.bindAppWidgetId(45, provider)
+        runBlocking { bindWidget(context, 45, 6, null, true) }
+        assertEquals("Weight", title(45))
+        val (a, b) = image(unequal) to image(45)
+        val plot = ChartExport.layoutFor(a.width, a.height, 1)
+        val pixels = { bitmap: android.graphics.Bitmap ->
+            (plot.left.toInt()..plot.right.toInt()).flatMap { x -> (plot.top.toInt()..plot.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
+        }
+        assertTrue("the plots differ", pixels(a) != pixels(b))
     }
 
     @Test
