@@ -9,7 +9,7 @@ import java.time.ZoneId
 // The chart model the chart code names (DataSeries = SeriesInfo = ChartSeries, DataPoint, the band
 // ChartPoint = SeriesBand, Range = ValueRange, XAxisMode, ChartBounds) and its helpers.
 
-/** One value at one time (ViewContentLambda kind 2 makes them from records). */
+/** One value at one time (the chart fold, ChartAggregator.summarize, makes them from a metric's buckets). */
 class DataPoint(
     @JvmField val timestamp: Instant,
     @JvmField val value: Double,
