@@ -29,6 +29,14 @@ public final class ViewHolderState implements ViewDataDao {
     }
 
     @Override
+    public Object upsertInfo(final DataViewInfo info, final Continuation<? super Unit> $completion) {
+        return DBUtil.performSuspending(this.source, false, true, (_connection) -> {
+            new InfoInsertAdapter().insert(_connection, info);
+            return Unit.INSTANCE;
+        }, $completion);
+    }
+
+    @Override
     public Object deleteDataView(final int id, final Continuation<? super Unit> $completion) {
         return DBUtil.performSuspending(this.source, false, true, new DataViewQueryBlock(id, 0), (Continuation) $completion);
     }

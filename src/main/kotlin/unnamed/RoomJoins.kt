@@ -17,6 +17,10 @@ abstract class SchemaDelegate(version: Int, identityHash: String, legacyIdentity
 object AppUtil {
     @JvmStatic
     fun execute(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+
+    /** The record kind the app reads under [key] (its id), or null. */
+    @JvmStatic
+    fun recordKindOf(key: String): DataSource? = DataSources.all.firstOrNull { it.id == key }
 }
 
 object CursorUtil {
@@ -100,5 +104,16 @@ class q30(val mode: Int) : EntityInsertAdapter<DataViewEntity>() {
         statement.bindText(3, entity.recordsJson)
         statement.bindLong(4, if (entity.alwaysShowEntries) 1L else 0L)
         statement.bindText(5, entity.settingsJson)
+    }
+}
+
+/** The insert adapter of data_view_info rows: INSERT OR REPLACE, as q30 for data_views. */
+class InfoInsertAdapter : EntityInsertAdapter<DataViewInfo>() {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `data_view_info` (`id`,`name`,`ordering`) VALUES (?,?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: DataViewInfo) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindText(2, entity.name)
+        statement.bindLong(3, entity.ordering.toLong())
     }
 }

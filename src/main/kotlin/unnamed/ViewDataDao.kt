@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 interface ViewDataDao {
     suspend fun upsert(view: DataViewEntity)
 
+    suspend fun upsertInfo(info: DataViewInfo)
+
     suspend fun deleteDataView(id: Int)
 
     suspend fun findDataView(id: Int): DataViewEntity?
