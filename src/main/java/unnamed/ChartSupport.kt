@@ -699,34 +699,6 @@ abstract class ChartSupport {
         }
 
         @JvmStatic
-        fun confirmDialog(content: lu1, onConfirm: in0, onDismiss: in0, composer: ro0, changed: Int) {
-            composer.c0(482683777)
-            var dirty = (if (composer.f(content)) 4 else 2) or changed or (if (composer.h(onConfirm)) 32 else 16)
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composer.h(onDismiss)) 256 else 128
-            }
-            if (composer.S(dirty and 1, (dirty and 0x93) != 146)) {
-                p72.a(
-                    onDismiss,
-                    tl1.K(-1785626167, t30(onConfirm, 5, 0.toByte()), composer),
-                    null,
-                    tl1.K(1104149451, t30(onDismiss, 6, 0.toByte()), composer),
-                    hw2.h,
-                    tl1.K(-1003638066, q8(13, content), composer),
-                    null, 0L, 0L, 0L, 0L, null, composer,
-                    ((dirty shr 6) and 0xe) or 0x1b0c30,
-                    16276,
-                )
-            } else {
-                composer.V()
-            }
-            val scope = composer.t()
-            if (scope != null) {
-                scope.d = t9(content, onConfirm, onDismiss, changed, 10)
-            }
-        }
-
-        @JvmStatic
         fun roundRect(left: Float, top: Float, right: Float, bottom: Float, radius: Long): t72 {
             // The radius long is split into two floats and repacked. All four corners get the same
             // x and y radius.

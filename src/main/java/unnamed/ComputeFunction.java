@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Runs one of three actions picked by mode: 0 places measured children, 1 starts a data-type
- * request, and any other mode folds records into chart series.
+ * Runs one of the actions picked by mode: 0 places measured children, and any other mode folds records
+ * into chart series. Mode 1, the data-type request, stands in DataTypeChoice.
  */
 public final class ComputeFunction implements UnaryFunction {
    public final int mode;
@@ -63,32 +63,6 @@ public final class ComputeFunction implements UnaryFunction {
             for (PlaceableItem placeable : placeables) {
                BoxPlacement.place(placementScope, placeable, (MeasuredItem)measurables.get(index), scope.getLayoutDirection(), width.element, height.element, measurer.alignment);
                index++;
-            }
-
-            return done;
-         }
-         case 1:{
-            MutableViewState pendingState = (MutableViewState)this.first;
-            MutableViewState resultState = (MutableViewState)this.second;
-            String name = (String)this.third;
-            LaunchScope launchScope = (LaunchScope)this.fourth;
-            HealthDataViewModel viewModel = (HealthDataViewModel)this.fifth;
-            MutableViewState errorState = (MutableViewState)this.sixth;
-            TypeRequest request = (TypeRequest)argument;
-            // The pending request is cleared before handling, whether or not a launch follows.
-            pendingState.setValue(null);
-            DataTypeInfo dataType = request.dataType;
-            String typeKey = dataType.key;
-            String typeLabel = dataType.label;
-            String description = request.description;
-            ActionFunction fallback = new ActionFunction(resultState, name, request, 5);
-            Set permissions = HealthPermissionMap.permissions;
-            RecordKind kind = AppUtil.recordKindOf(typeKey);
-            // A type key with no record kind runs the fallback at once and launches nothing.
-            if (kind == null) {
-               fallback.invoke();
-            } else {
-               KtUtil.launch(launchScope, null, new SuspendBlock(viewModel, kind, typeLabel, fallback, description, errorState, null, 3), 3);
             }
 
             return done;

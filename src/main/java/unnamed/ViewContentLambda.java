@@ -166,53 +166,6 @@ public final class ViewContentLambda implements ContentFunction3 {
                     composerScope3.skipToGroupEnd();
                 }
                 return unit2;
-            default:
-                // Default branch: any kind other than 0 to 3 lands here.
-                Modifier baseModifier = (Modifier) obj6;
-                MutableViewState mutableViewState4 = (MutableViewState) obj5;
-                String label = (String) obj4;
-                ComposerScope composerScope4 = (ComposerScope) obj2;
-                int intValue4 = (Integer) obj3;
-                if (composerScope4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
-                    Object value6 = composerScope4.rememberedValue();
-                    if (value6 == unit) {
-                        // Made once per position and reused, unlike the per-item handlers in case
-                        // 3.
-                        value6 = new StateAction(mutableViewState4, 12);
-                        composerScope4.updateRememberedValue(value6);
-                    }
-                    Modifier clickableModifier = CommonHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
-                    VerticalAlignment rowAlignment = HealthConnectUtil.rowAlignment;
-                    RowMeasurePolicy rowPolicy2 = RowLayout.rowMeasurePolicy(CommonHelpers.start, rowAlignment, composerScope4, 48);
-                    int hashCode4 = Long.hashCode(composerScope4.compoundKeyHash);
-                    LocalMap localMap4 = composerScope4.currentLocalMap();
-                    Modifier materialized4 = ComposeSupport.materialize(composerScope4, clickableModifier);
-                    NodeFactory nodeFactory3 = ComposeNodeSlots.constructor;
-                    composerScope4.startReusableNode();
-                    if (composerScope4.inserting) {
-                        composerScope4.createNode(nodeFactory3);
-                    } else {
-                        composerScope4.useNode();
-                    }
-                    NodeUpdater.set(ComposeNodeSlots.setMeasurePolicy, composerScope4, rowPolicy2);
-                    NodeUpdater.set(ComposeNodeSlots.setLocals, composerScope4, localMap4);
-                    Integer integer4 = hashCode4;
-                    NodeUpdater.set(ComposeNodeSlots.setKeyHash, composerScope4, integer4);
-                    NodeUpdater.apply(composerScope4, ComposeNodeSlots.afterKeyHash);
-                    NodeUpdater.set(ComposeNodeSlots.setModifier, composerScope4, materialized4);
-                    IconVector iconVector = ComposableLambdas.iconVector();
-                    ThemeLocal colors = ThemeLocals.colors;
-                    IconComposable.icon(iconVector, null, null, ((Palette) composerScope4.consume(colors)).mainColor, composerScope4, 48, 4);
-                    Spacers.spacer(composerScope4, SizeModifiers.width(modifierCompanion, 8.0f));
-                    TextComposable.text(label, null, ((Palette) composerScope4.consume(colors)).mainColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerScope4, 0, 0, 262138);
-                    // Closes the row before the divider, so the divider sits below the row, not
-                    // inside it.
-                    composerScope4.end(true);
-                    Dividers.divider(null, 0.0f, 0L, composerScope4, 0, 7);
-                } else {
-                    composerScope4.skipToGroupEnd();
-                }
-                return unit2;
         }
     }
 

@@ -86,6 +86,7 @@ fun ViewsContent(initialView: Int?, navigator: NavHostController) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         TextButton(onClick = { navigator.navigate("settings") }) { Text(stringResource(R.string.settings_title)) }
         if (list == null) return@Column
+        NewViewEntry(dao, navigator, selected)
         if (info == null) {
             Text(stringResource(R.string.data_view_empty), Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
             return@Column
@@ -362,3 +363,25 @@ fun BarChartContent(entries: List<DataSeries>, request: ChartConfig, onShare: ((
         }
     }
 }
+
+/**
+ * The "new data view" row (NewViewRow): its click opens a new view, numbered after the last, in the data-view
+ * settings; a new view saved there is [selected] when the settings return here.
+ */
+@Composable
+fun NewViewEntry(dao: ViewDataDao, navigator: NavHostController, selected: MutableState<Int?>) {
+    val adding = remember { mutableStateOf<Any?>(false) }
+    NewViewRow(Modifier.fillMaxWidth().padding(vertical = 12.dp), adding, stringResource(R.string.data_view_new))
+        .invoke(null, androidx.compose.runtime.currentComposer, 0)
+    if (adding.value == true) {
+        LaunchedEffect(Unit) {
+            navigator.navigate("settings/${(dao.getDataViewIds().maxOrNull() ?: 0) + 1}")
+            adding.value = false
+        }
+    }
+    val returned = navigator.currentBackStackEntry?.savedStateHandle
+    LaunchedEffect(returned) { returned?.remove<Int>(NEW_VIEW)?.let { selected.value = it } }
+}
+
+/** The saved-state key under which the data-view settings hand a new view's id back to the views screen. */
+const val NEW_VIEW = "newView"

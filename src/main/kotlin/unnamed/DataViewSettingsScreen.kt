@@ -1,6 +1,18 @@
 package unnamed
 
 import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.testTag
+import androidx.health.connect.client.PermissionController
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +24,7 @@ import androidx.compose.runtime.key
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.fensaro.healthdisconnect.R
 import androidx.compose.material3.Text
@@ -43,11 +56,28 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
     val name: MutableState<Any?> = mutableStateOf(null)
     val rows: MutableState<Any?> = mutableStateOf(null)
 
+    /** True for a view that has no stored row yet: Save makes it. */
+    var isNew by mutableStateOf(false)
+        private set
+
+    /** The shown view as a state whose writes are shown as [view] is (a chosen data type). */
+    val shown: MutableState<Any?> = object : MutableState<Any?> {
+        override var value: Any?
+            get() = view.value
+            set(value) = show(value as DataView?)
+
+        override fun component1(): Any? = value
+
+        override fun component2(): (Any?) -> Unit = { value = it }
+    }
+
     private val dao get() = AppDatabase.getDatabase(context).getViewDataDao()
 
     suspend fun load() {
         name.value = ValidationState(dao.findInfo(viewId)?.name)
-        show(dao.findDataView(viewId)?.let { DataViewEntityCodec.toDataView(it, Json) })
+        val stored = dao.findDataView(viewId)?.let { DataViewEntityCodec.toDataView(it, Json) }
+        isNew = stored == null
+        show(stored ?: DataView(viewId, ViewType.CHART, emptyList(), ChartConfig()))
     }
 
     private fun show(shown: DataView?) {
@@ -65,11 +95,36 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
         show(view.value?.copy(records = records) ?: return)
     }
 
-    /** Stores the view as shown, unless the save check finds it incomplete. */
-    fun save() {
+    /** The view under the name [text], shown until it is saved. */
+    fun setName(text: String) {
+        name.value = ValidationState(text)
+    }
+
+    /**
+     * Stores the view as shown and its name, unless the save check finds it incomplete; a new view goes after
+     * the last. [onSaved] runs after.
+     */
+    fun save(onSaved: () -> Unit = {}) {
         val shown = view.value ?: return
         if (ValidationCheck(name, rows, 1).run() as Boolean) return
-        scope.launch { dao.upsert(DataViewEntityCodec.toEntity(shown, Json)) }
+        val text = (name.value as ValidationState).text!!
+        scope.launch {
+            dao.upsert(DataViewEntityCodec.toEntity(shown, Json))
+            val ordering = dao.findInfo(viewId)?.ordering ?: ((dao.maxOrdering() ?: -1) + 1)
+            dao.upsertInfo(DataViewInfo(viewId, ordering, text))
+            isNew = false
+            onSaved()
+        }
+    }
+
+    /** Deletes the view's two rows; its widgets are updated (they show it deleted). [onDeleted] runs after. */
+    fun delete(onDeleted: () -> Unit) {
+        scope.launch {
+            dao.deleteDataView(viewId)
+            dao.deleteInfo(viewId)
+            WidgetScheduling.updateWidgetsFor(context, viewId)
+            onDeleted()
+        }
     }
 
     companion object {
@@ -134,7 +189,10 @@ object MenuItems {
 @Composable
 fun DataViewSettingsRouteContent(viewId: Int, navigator: NavHostController) = DataViewSettingsScreen(viewId, navigator)
 
-/** A data view's chart settings: chart type, show data points, background, widget update window. */
+/**
+ * A data view's settings: its name, chart type, show data points, background, widget update window, and its
+ * metrics, each with its data type; Save stores it, Delete removes it after a confirmation.
+ */
 @Composable
 fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
     val context = LocalContext.current
@@ -144,9 +202,19 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
     val settings = state.view.value?.settings ?: return
     val onChange = remember(state) { ActionCallback(0, { rows: Any? -> @Suppress("UNCHECKED_CAST") state.setRecords(rows as List<RecordSelection>) }, null) }
     val onRefresh = remember(state) { ActionCallback(0, { config: Any? -> state.invoke(config as ChartConfig) }, null) }
-    val onAction = remember { ActionCallback(0, { _: Any? -> Unit }, null) }
+    // The metric whose header was clicked: its data type is being chosen.
+    val pending = remember { mutableStateOf<Any?>(null) }
+    val onAction = remember { ActionCallback(0, { metric: Any? -> pending.value = metric }, null) }
+    val error = remember(state) { mutableStateOf<Any?>(null) }
+    // Made when a data type is first chosen.
+    val viewModel = remember { lazy { context.findActivity().getViewModel<HealthDataViewModel>() } }
     val rows = state.view.value?.records.orEmpty()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        val name = (state.name.value as ValidationState?)?.text.orEmpty()
+        OutlinedTextField(
+            name, state::setName, Modifier.fillMaxWidth().testTag("data_view_name"),
+            label = { Text(stringResource(R.string.data_view_label_name)) }, singleLine = true,
+        )
         SettingsRow(DataViewSettingsContent(settings, state, 0))
         SettingsRow(DataViewSettingsContent(state, settings))
         SettingsRow(DataViewSettingsContent(settings, state, 2))
@@ -156,15 +224,84 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
                 SettingsRow(
                     MetricSettingsContent(
                         onAction, DataTypeRef(row.recordType, RecordOperation.VALUE), row.settings, settings, onChange, rows,
-                        row.recordType, index, row.recordType, DataSourceSelection(row.recordType), onRefresh,
+                        row.recordType, index, row.recordType.ifEmpty { stringResource(R.string.data_view_choose_type) },
+                        DataSourceSelection(row.recordType), onRefresh,
                     ),
                 )
+                if ((pending.value as DataTypeRef?)?.name == row.recordType) {
+                    TypeMenu(pending, DataTypeChoice(pending, state.shown, row.recordType, scope, viewModel.value, error))
+                }
             }
         }
+        PermissionAsker(error)
+        TextButton(onClick = { state.setRecords(rows + RecordSelection("")) }) { Text(stringResource(R.string.data_view_add_metric)) }
         val incomplete by remember(state) { derivedStateOf { ValidationCheck(state.name, state.rows, 1).run() as Boolean } }
-        Button(onClick = state::save, enabled = !incomplete) { Text(stringResource(R.string.data_view_settings_save)) }
+        val confirming = remember { mutableStateOf(false) }
+        Row {
+            // A new view, once saved, is shown on the views screen.
+            Button(onClick = { state.save(if (state.isNew) ({ navigator.showNewView(viewId) }) else ({})) }, enabled = !incomplete) {
+                Text(stringResource(R.string.data_view_settings_save))
+            }
+            if (!state.isNew) TextButton(onClick = { confirming.value = true }) { Text(stringResource(R.string.data_view_delete)) }
+        }
+        if (confirming.value) {
+            ConfirmDialogs.confirmDialog(
+                stringResource(R.string.data_view_delete_message, name),
+                remember { Click { state.delete { navigator.popBackStack() } } },
+                remember { Click { confirming.value = false } }, currentComposer, 0,
+            )
+        }
     }
 }
+
+/** Back to the views screen, showing the new view [viewId]. */
+private fun NavHostController.showNewView(viewId: Int) {
+    previousBackStackEntry?.savedStateHandle?.set(NEW_VIEW, viewId)
+    popBackStack()
+}
+
+/** A click as compiled code types it. */
+private class Click(private val action: () -> Unit) : in0 {
+    override fun invoke(): Any? = action()
+}
+
+/** The data types a metric can read (DataSources), offered while [pending] holds the metric; a pick runs [choice]. */
+@Composable
+private fun TypeMenu(pending: MutableState<Any?>, choice: DataTypeChoice) {
+    val description = stringResource(R.string.permissions_rationale_text)
+    Box {
+        DropdownMenu(true, onDismissRequest = { pending.value = null }) {
+            for (source in DataSources.all) {
+                val label = source.defaultLabel()
+                DropdownMenuItem(text = { Text(label) }, onClick = { choice.invoke(TypeRequest(DataTypeInfo(source.id ?: "", label), description)) })
+            }
+        }
+    }
+}
+
+/**
+ * Asks Health Connect, through its permission contract, for the read permission that [error] holds (a
+ * PermissionAsk), and runs its choice once granted; a refusal, or a message the choice left, is shown.
+ */
+@Composable
+private fun PermissionAsker(error: MutableState<Any?>) {
+    val context = LocalContext.current
+    val launcher = rememberLauncherForActivityResult(PermissionController.createRequestPermissionResultContract()) { granted ->
+        val ask = error.value as? PermissionAsk ?: return@rememberLauncherForActivityResult
+        if (ask.permission in granted) {
+            error.value = null
+            ask.onGranted()
+        } else {
+            error.value = context.getString(R.string.data_type_not_granted, ask.typeLabel, ask.description)
+        }
+    }
+    val ask = error.value as? PermissionAsk
+    if (ask != null) LaunchedEffect(ask) { launcher.launch(setOf(ask.permission)) }
+    (error.value as? String)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+}
+
+private tailrec fun Context.findActivity(): ComponentActivity =
+    this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /** One settings row: the compiled content lambda composed in its own group. */
 @Composable

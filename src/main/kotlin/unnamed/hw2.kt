@@ -8,9 +8,12 @@ import androidx.compose.animation.expandIn
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.fensaro.healthdisconnect.R
 
 object hw2 {
     /** `AnimatedVisibility(visible, content)` with its default modifier, transitions and label. */
@@ -25,4 +28,8 @@ object hw2 {
     ) {
         AnimatedVisibility(visible, modifier, enter, exit, label, content.asContent<@Composable AnimatedVisibilityScope.() -> Unit>())
     }
+
+    /** The delete confirmation's title. */
+    @JvmField
+    val h: @Composable () -> Unit = { Text(stringResource(R.string.data_view_delete_title)) }
 }

@@ -1,0 +1,154 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import android.app.Application
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.Record
+import com.fensaro.healthdisconnect.R
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composer as ro0
+
+/** The confirmation's content: its text. */
+private typealias lu1 = String
+
+// Making, naming and deleting a data view: the data-type choice (DataTypeChoice) with its request, its
+// permission coroutine and its fallback, the views screen's "new data view" row (NewViewRow)'s click, and
+// the delete confirmation.
+
+/** A data type as the type picker offers it: the record kind's id and its label. */
+class DataTypeInfo(@JvmField val key: String, @JvmField val label: String)
+
+/** A data type chosen for a metric, with what reading it is for. */
+class TypeRequest(@JvmField val dataType: DataTypeInfo, @JvmField val description: String)
+
+/** Kind 5: the metric named [name] of the view in [state] reads the requested data type from now on. */
+class ActionFunction(private val state: MutableState<Any?>, private val name: String, private val request: TypeRequest, kind: Int) : () -> Unit {
+    override fun invoke() {
+        val view = state.value as DataView? ?: return
+        state.value = view.copy(records = view.records.map { if (it.recordType == name) it.copy(recordType = request.dataType.key) else it })
+    }
+}
+
+/** A read permission to ask Health Connect for; [onGranted] runs once it is granted. */
+class PermissionAsk(val permission: String, val typeLabel: String, val description: String, val onGranted: () -> Unit)
+
+/**
+ * The data-type choice's permission coroutine (case 3): with the read permission of [kind] granted, [fallback]
+ * applies the choice; a missing one goes to [errorState] to be asked for, and when Health Connect can't be
+ * asked, [errorState] tells the user why.
+ */
+class SuspendBlock(
+    private val viewModel: HealthDataViewModel, private val kind: KClass<out Record>, private val typeLabel: String,
+    private val fallback: ActionFunction, private val description: String, private val errorState: MutableState<Any?>,
+    completion: Continuation<*>?, caseId: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val granted = try {
+            viewModel.client.permissionStatus().any { it.first == kind && it.second }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorState.value = viewModel.getApplication<Application>().getString(R.string.data_type_unreadable, typeLabel, e.message)
+            return
+        }
+        if (granted) fallback() else errorState.value = PermissionAsk(HealthPermission.getReadPermission(kind), typeLabel, description, fallback)
+    }
+}
+
+object KtUtil {
+    /** `scope.launch(context) { block }`, the context left at its default when null. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, block = block)
+}
+
+/** Kind 12: a click that sets [state] (the views screen's "new data view" row). */
+class StateAction(private val state: MutableState<Any?>, kind: Int) : ClickCallback {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
+/** The delete confirmation (moved from ChartSupport.kt): an AlertDialog titled hw2.h showing [content]. */
+object ConfirmDialogs {
+        @JvmStatic
+        fun confirmDialog(content: lu1, onConfirm: in0, onDismiss: in0, composer: ro0, changed: Int) {
+            composer.c0(482683777)
+            var dirty = (if (composer.f(content)) 4 else 2) or changed or (if (composer.h(onConfirm)) 32 else 16)
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.h(onDismiss)) 256 else 128
+            }
+            if (composer.S(dirty and 1, (dirty and 0x93) != 146)) {
+                p72.a(
+                    onDismiss,
+                    tl1.K(-1785626167, t30(onConfirm, 5, 0.toByte()), composer),
+                    null,
+                    tl1.K(1104149451, t30(onDismiss, 6, 0.toByte()), composer),
+                    hw2.h,
+                    tl1.K(-1003638066, q8(13, content), composer),
+                    null, 0L, 0L, 0L, 0L, null, composer,
+                    ((dirty shr 6) and 0xe) or 0x1b0c30,
+                    16276,
+                )
+            } else {
+                composer.V()
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = t9(content, onConfirm, onDismiss, changed, 10)
+            }
+        }
+
+}
+
+/** The dialog's confirm (kind 5) or dismiss button, running [action]. */
+private fun t30(action: in0, kind: Int, unused: Byte): @Composable () -> Unit = {
+    TextButton({ action() }) { Text(stringResource(if (kind == 5) R.string.data_view_delete else R.string.data_view_export_cancel)) }
+}
+
+/** The dialog's text. */
+private fun q8(kind: Int, content: lu1): @Composable () -> Unit = { Text(content) }
+
+/** The dialog composed again on recomposition. */
+private fun t9(content: lu1, onConfirm: in0, onDismiss: in0, changed: Int, kind: Int): (ro0, Int) -> Unit =
+    { composer, _ -> ConfirmDialogs.confirmDialog(content, onConfirm, onDismiss, composer, changed or 1) }
+
+// The composer's members as the compiled code names them.
+private fun ro0.c0(key: Int) = startRestartGroup(key)
+
+private fun ro0.f(value: Any?): Boolean = changed(value)
+
+private fun ro0.h(value: Any?): Boolean = changedInstance(value)
+
+private fun ro0.S(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
+
+private fun ro0.V() = skipToGroupEnd()
+
+private fun ro0.t(): ScopeUpdateScope? = endRestartGroup()
+
+private var ScopeUpdateScope.d: (ro0, Int) -> Unit
+    get() = throw UnsupportedOperationException()
+    set(block) = updateScope(block)
+
+/** Composes [content] in place in [this] composer, as compiled code runs a composable lambda. */
+@Suppress("UNCHECKED_CAST")
+internal fun Composer.compose(content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(this, 0)
+}
