@@ -49,6 +49,19 @@ import unnamed.GridStyle
 import unnamed.RecordSelection
 import unnamed.ViewType
 import unnamed.WidgetUpdateWindow
+import androidx.compose.ui.text.AnnotatedString
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
+import java.time.Instant
+import java.time.ZoneOffset
+import org.junit.Assert.assertNull
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import unnamed.RangeQueryHelper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -229,5 +242,123 @@ class DataViewSettingsTest {
         saveRefused(view, name = null)
         saveRefused(view.copy(id = 2, records = emptyList()), name = "Empty")
         saveRefused(view.copy(id = 3, records = listOf(RecordSelection("Steps"), RecordSelection(""))), name = "Two")
+    }
+
+    private val store = InMemoryHealthConnectClient()
+
+    /** Health Connect's stand-in in the client's place, holding a steps record whose permission is granted. */
+    private fun standIn() {
+        loadKoinModules(module {
+            single<HealthConnectClient> { store }
+            single { RangeQueryHelper(get<HealthConnectClient>()) }
+        })
+        val hourAgo = Instant.now().minusSeconds(3600)
+        runBlocking { store.insertRecords(listOf(StepsRecord(hourAgo, ZoneOffset.UTC, hourAgo.plusSeconds(60), ZoneOffset.UTC, 1200, Metadata.manualEntry()))) }
+        store.granted += HealthPermission.getReadPermission(StepsRecord::class)
+    }
+
+    /** Starts the app on the views screen, as the launcher does. */
+    private fun openViews(): Activity {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        skipIntro()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        waitFor("views") { "New data view" in texts() }
+        return activity
+    }
+
+    private fun waitFor(what: String, seen: () -> Boolean) {
+        repeat(100) { if (seen()) return; Thread.sleep(50) }
+        error("not seen: $what; screen: ${texts()}")
+    }
+
+    private fun typeName(name: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "data_view_name" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+        settle()
+    }
+
+    private fun restart() {
+        started.removeAt(0).pause().stop().destroy()
+        roots.clear()
+    }
+
+    @Test
+    fun aViewMadeFromTheEmptyStateIsShownAndSurvivesARestart() {
+        standIn()
+        openViews()
+        assertTrue("No data views yet." in texts())
+        click("New data view")
+        waitFor("new view's settings") { "Add metric" in texts() }
+        typeName("Walking")
+        click("Add metric")
+        click("Choose a data type")
+        click("Steps")
+        click("Save")
+        waitFor("the new view's chart") { texts().any { it.startsWith("\u25a0 Steps max: 1200 steps") } }
+        assertTrue("Walking" in texts())
+        restart()
+        openViews()
+        waitFor("the view after a restart") { "Walking" in texts() && texts().any { it.startsWith("\u25a0 Steps max") } }
+        // A second view, made while one exists, goes after it and is shown.
+        click("New data view")
+        waitFor("second view's settings") { "Add metric" in texts() }
+        typeName("Running")
+        click("Add metric")
+        click("Choose a data type")
+        click("Steps")
+        click("Save")
+        waitFor("the second view") { "Running" in texts() && "Walking" !in texts() }
+        assertEquals(listOf(0, 1), runBlocking { listOf(dao.findInfo(1)!!.ordering, dao.findInfo(2)!!.ordering) })
+    }
+
+    @Test
+    fun aRenamedViewKeepsItsNewName() {
+        given(view)
+        openSettings(1)
+        typeName("Daily steps")
+        click("Save")
+        repeat(20) { if (runBlocking { dao.findInfo(1) }?.name == "Daily steps") return@repeat; settle(); Thread.sleep(20) }
+        assertEquals("Daily steps", runBlocking { dao.findInfo(1) }!!.name)
+        restart()
+        openSettings(1)
+        val field = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "data_view_name" }
+        assertEquals("Daily steps", field.config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun aChosenDataTypeAsksForItsMissingPermission() {
+        standIn()
+        given(view)
+        val activity = openSettings(1)
+        click("Steps")
+        click("Weight")
+        val weight = HealthPermission.getReadPermission(WeightRecord::class)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(weight), asked.requestedPermissions.toList())
+        // Health Connect grants it: the metric reads weight.
+        store.granted += weight
+        activity.onRequestPermissionsResult(asked.requestCode, arrayOf(weight), intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        settle()
+        assertTrue(texts().toString(), "WeightRecord" in texts())
+        click("Save")
+        repeat(20) { if (runBlocking { dao.getDataView(1) }.recordsJson.contains("WeightRecord")) return@repeat; settle(); Thread.sleep(20) }
+        assertEquals(listOf("WeightRecord"), runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(1), Json).records.map { it.recordType } })
+    }
+
+    @Test
+    fun aDeletedViewIsGoneFromTheViewsScreen() {
+        standIn()
+        given(view, "First")
+        given(view.copy(id = 2), "Second")
+        runBlocking { dao.upsertInfo(unnamed.DataViewInfo(2, 1, "Second")) }
+        openViews()
+        click("Chart settings")
+        waitFor("settings") { "Delete" in texts() }
+        click("Delete")
+        click("Delete")
+        waitFor("the views screen") { "New data view" in texts() }
+        assertTrue(texts().toString(), "First" !in texts() && "Second" in texts())
+        assertNull(runBlocking { dao.findDataView(1) })
+        assertNull(runBlocking { dao.findInfo(1) })
     }
 }
