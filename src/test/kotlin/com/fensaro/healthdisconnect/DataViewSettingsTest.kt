@@ -53,6 +53,19 @@ import unnamed.RecordSelection
 import unnamed.ViewType
 import unnamed.WidgetUpdateWindow
 import unnamed.bindWidget
+import androidx.compose.ui.text.AnnotatedString
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.records.WeightRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
+import java.time.Instant
+import java.time.ZoneOffset
+import org.junit.Assert.assertNull
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import unnamed.RangeQueryHelper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -110,17 +123,16 @@ class DataViewSettingsTest {
         return activity.also { waitFor("Chart type") }
     }
 
-    /** Starts the app on the views screen. */
+    /** Starts the app on the views screen, as the launcher does. */
     private fun openViews(): MainActivity {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         skipIntro()
-        return Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        waitFor("views") { "New data view" in texts() }
+        return activity
     }
 
-    private fun waitFor(text: String) {
-        repeat(50) { if (text in texts()) return; Thread.sleep(50) }
-        error("not seen: $text; screen: ${texts()}")
-    }
+    private fun waitFor(text: String) = waitFor(text) { text in texts() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -159,16 +171,21 @@ class DataViewSettingsTest {
 
     private val view = DataView(1, ViewType.CHART, listOf(RecordSelection("Steps")), ChartConfig())
 
+    /** A widget placed on the home screen and bound to the view [viewId]. */
+    private fun placeWidget(widget: Int, viewId: Int): Int {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widget, ComponentName(app, HealthDataWidgetProvider::class.java))
+        runBlocking { bindWidget(app, widget, viewId, null, true) }
+        return widget
+    }
+
     private fun interval(widget: Int) =
         RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)!!.getPendingJob(41_000 + widget)!!.intervalMillis
 
     @Test
     fun eachChangeIsStoredInTheView() {
         given(view)
-        val widget = 51
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widget, ComponentName(app, HealthDataWidgetProvider::class.java))
-        runBlocking { bindWidget(app, widget, 1, null, true) }
+        val widget = placeWidget(51, 1)
         assertEquals(3_600_000L, interval(widget))
         openSettings(1)
         assertTrue(texts().containsAll(listOf("Chart type", "Line", "Show data points", "Background", "Grid", "Widget update window")))
@@ -279,5 +296,118 @@ class DataViewSettingsTest {
         click("Share")
         click("Add widget")
         waitFor("The home screen did not add the widget")
+    }
+
+    private val store = InMemoryHealthConnectClient()
+
+    /** Health Connect's stand-in in the client's place, holding a steps record whose permission is granted. */
+    private fun standIn() {
+        loadKoinModules(module {
+            single<HealthConnectClient> { store }
+            single { RangeQueryHelper(get<HealthConnectClient>()) }
+        })
+        val hourAgo = Instant.now().minusSeconds(3600)
+        runBlocking { store.insertRecords(listOf(StepsRecord(hourAgo, ZoneOffset.UTC, hourAgo.plusSeconds(60), ZoneOffset.UTC, 1200, Metadata.manualEntry()))) }
+        store.granted += HealthPermission.getReadPermission(StepsRecord::class)
+    }
+
+    private fun waitFor(what: String, seen: () -> Boolean) {
+        repeat(100) { if (seen()) return; Thread.sleep(50) }
+        error("not seen: $what; screen: ${texts()}")
+    }
+
+    private fun typeName(name: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "data_view_name" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+        settle()
+    }
+
+    private fun restart() {
+        started.removeAt(0).pause().stop().destroy()
+        roots.clear()
+    }
+
+    @Test
+    fun aViewMadeFromTheEmptyStateIsShownAndSurvivesARestart() {
+        standIn()
+        openViews()
+        assertTrue("No data views yet." in texts())
+        click("New data view")
+        waitFor("new view's settings") { "Add metric" in texts() }
+        typeName("Walking")
+        click("Add metric")
+        click("Choose a data type")
+        click("Steps")
+        click("Save")
+        waitFor("the new view's chart") { texts().any { it.startsWith("\u25a0 Steps max: 1200 steps") } }
+        assertTrue("Walking" in texts())
+        restart()
+        openViews()
+        waitFor("the view after a restart") { "Walking" in texts() && texts().any { it.startsWith("\u25a0 Steps max") } }
+        // A second view, made while one exists, goes after it and is shown.
+        click("New data view")
+        waitFor("second view's settings") { "Add metric" in texts() }
+        typeName("Running")
+        click("Add metric")
+        click("Choose a data type")
+        click("Steps")
+        click("Save")
+        waitFor("the second view") { "Running" in texts() && "Walking" !in texts() }
+        assertEquals(listOf(0, 1), runBlocking { listOf(dao.findInfo(1)!!.ordering, dao.findInfo(2)!!.ordering) })
+    }
+
+    @Test
+    fun aRenamedViewKeepsItsNewName() {
+        given(view)
+        openSettings(1)
+        typeName("Daily steps")
+        click("Save")
+        repeat(20) { if (runBlocking { dao.findInfo(1) }?.name == "Daily steps") return@repeat; settle(); Thread.sleep(20) }
+        assertEquals("Daily steps", runBlocking { dao.findInfo(1) }!!.name)
+        restart()
+        openSettings(1)
+        val field = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "data_view_name" }
+        assertEquals("Daily steps", field.config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun aChosenDataTypeAsksForItsMissingPermission() {
+        standIn()
+        given(view)
+        val activity = openSettings(1)
+        click("Steps")
+        click("Weight")
+        val weight = HealthPermission.getReadPermission(WeightRecord::class)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(weight), asked.requestedPermissions.toList())
+        // Health Connect grants it: the metric reads weight.
+        store.granted += weight
+        activity.onRequestPermissionsResult(asked.requestCode, arrayOf(weight), intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        settle()
+        assertTrue(texts().toString(), "WeightRecord" in texts())
+        click("Save")
+        repeat(20) { if (runBlocking { dao.getDataView(1) }.recordsJson.contains("WeightRecord")) return@repeat; settle(); Thread.sleep(20) }
+        assertEquals(listOf("WeightRecord"), runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(1), Json).records.map { it.recordType } })
+    }
+
+    @Test
+    fun aDeletedViewIsGoneFromTheViewsScreen() {
+        standIn()
+        given(view, "First")
+        given(view.copy(id = 2), "Second")
+        runBlocking { dao.upsertInfo(unnamed.DataViewInfo(2, 1, "Second")) }
+        val widget = placeWidget(52, 1)
+        openViews()
+        click("Chart settings")
+        waitFor("settings") { "Delete" in texts() }
+        click("Delete")
+        click("Delete")
+        waitFor("the views screen") { "New data view" in texts() }
+        assertTrue(texts().toString(), "First" !in texts() && "Second" in texts())
+        assertNull(runBlocking { dao.findDataView(1) })
+        assertNull(runBlocking { dao.findInfo(1) })
+        val title = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widget)
+            .findViewById<android.widget.TextView>(R.id.widget_title)!!.text.toString()
+        assertEquals("This data view was deleted", title)
     }
 }
