@@ -61,7 +61,9 @@ class AppRun {
         if (intro in screen.texts()) {
             val deadline = System.currentTimeMillis() + 10_000
             while (intro in screen.texts() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-            Thread.sleep(500)
+            // the views screen reads the saved views off the main thread
+            val views = activity.getString(R.string.data_view_new)
+            while (views !in screen.texts() && System.currentTimeMillis() < deadline + 5_000) Thread.sleep(50)
             println("after the intro: ${screen.texts()}")
         }
         val png = File(System.getProperty("screenshot", "target/screenshots/app.png")).absoluteFile
