@@ -67,7 +67,7 @@ import org.koin.core.context.GlobalContext
 // UiUtils.BarChartContent, DataRow, DataLegendItem) are written here with real Compose; the
 // drawing goes through ChartGridDrawer, GridDrawer and ChartGeometry.createGeometry.
 
-private tailrec fun Context.activity(): ComponentActivity =
+internal tailrec fun Context.activity(): ComponentActivity =
     this as? ComponentActivity ?: (this as ContextWrapper).baseContext.activity()
 
 /** Route "views": the saved data views, opening [initialView] when given, else the first. */

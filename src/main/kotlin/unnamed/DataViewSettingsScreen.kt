@@ -2,8 +2,6 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.content.ContextWrapper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -212,7 +210,7 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
     val onAction = remember { ActionCallback(0, { metric: Any? -> pending.value = metric }, null) }
     val error = remember(state) { mutableStateOf<Any?>(null) }
     // Made when a data type is first chosen.
-    val viewModel = remember { lazy { context.findActivity().getViewModel<HealthDataViewModel>() } }
+    val viewModel = remember { lazy { context.activity().getViewModel<HealthDataViewModel>() } }
     val rows = state.view.value?.records.orEmpty()
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         val name = (state.name.value as ValidationState?)?.text.orEmpty()
@@ -304,9 +302,6 @@ private fun PermissionAsker(error: MutableState<Any?>) {
     if (ask != null) LaunchedEffect(ask) { launcher.launch(setOf(ask.permission)) }
     (error.value as? String)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 }
-
-private tailrec fun Context.findActivity(): ComponentActivity =
-    this as? ComponentActivity ?: (this as ContextWrapper).baseContext.findActivity()
 
 /** One settings row: the compiled content lambda composed in its own group. */
 @Composable
