@@ -232,12 +232,15 @@ fun DataViewSettingsScreen(viewId: Int, navigator: NavHostController) {
                     ),
                 )
                 if ((pending.value as DataTypeRef?)?.name == row.recordType) {
-                    TypeMenu(pending, DataTypeChoice(pending, state.shown, row.recordType, scope, viewModel.value, error))
+                    TypeMenu(pending, rows, DataTypeChoice(pending, state.shown, row.recordType, scope, viewModel.value, error))
                 }
             }
         }
         PermissionAsker(error)
-        TextButton(onClick = { state.setRecords(rows + RecordSelection("")) }) { Text(stringResource(R.string.data_view_add_metric)) }
+        // A metric is told apart by its data type: a new one is added once every metric has its own.
+        if (rows.none { it.recordType.isEmpty() }) {
+            TextButton(onClick = { state.setRecords(rows + RecordSelection("")) }) { Text(stringResource(R.string.data_view_add_metric)) }
+        }
         val incomplete by remember(state) { derivedStateOf { ValidationCheck(state.name, state.rows, 1).run() as Boolean } }
         val confirming = remember { mutableStateOf(false) }
         Row {
@@ -268,13 +271,16 @@ private class Click(private val action: () -> Unit) : in0 {
     override fun invoke(): Any? = action()
 }
 
-/** The data types a metric can read (DataSources), offered while [pending] holds the metric; a pick runs [choice]. */
+/**
+ * The data types a metric can read (DataSources) that none of the view's [rows] reads yet, offered while [pending]
+ * holds the metric; a pick runs [choice].
+ */
 @Composable
-private fun TypeMenu(pending: MutableState<Any?>, choice: DataTypeChoice) {
+private fun TypeMenu(pending: MutableState<Any?>, rows: List<RecordSelection>, choice: DataTypeChoice) {
     val description = stringResource(R.string.permissions_rationale_text)
     Box {
         DropdownMenu(true, onDismissRequest = { pending.value = null }) {
-            for (source in DataSources.all) {
+            for (source in DataSources.all.filter { source -> rows.none { it.recordType == source.id } }) {
                 val label = source.defaultLabel()
                 DropdownMenuItem(text = { Text(label) }, onClick = { choice.invoke(TypeRequest(DataTypeInfo(source.id ?: "", label), description)) })
             }

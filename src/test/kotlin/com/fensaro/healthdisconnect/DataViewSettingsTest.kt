@@ -59,6 +59,7 @@ import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.WeightRecord
 import androidx.health.connect.client.records.metadata.Metadata
+import androidx.health.connect.client.units.Mass
 import com.fensaro.healthdisconnect.stubs.InMemoryHealthConnectClient
 import java.time.Instant
 import java.time.ZoneOffset
@@ -354,6 +355,32 @@ class DataViewSettingsTest {
         click("Save")
         waitFor("the second view") { "Running" in texts() && "Walking" !in texts() }
         assertEquals(listOf(0, 1), runBlocking { listOf(dao.findInfo(1)!!.ordering, dao.findInfo(2)!!.ordering) })
+    }
+
+    @Test
+    fun eachMetricOfANewViewGetsItsOwnDataType() {
+        standIn()
+        val hourAgo = Instant.now().minusSeconds(3600)
+        runBlocking { store.insertRecords(listOf(WeightRecord(hourAgo, ZoneOffset.UTC, Mass.kilograms(70.0), Metadata.manualEntry()))) }
+        store.granted += HealthPermission.getReadPermission(WeightRecord::class)
+        openViews()
+        click("New data view")
+        waitFor("new view's settings") { "Add metric" in texts() }
+        typeName("Body")
+        click("Add metric")
+        // Only one metric without a type at a time.
+        assertTrue("Add metric" !in texts())
+        click("Choose a data type")
+        click("Steps")
+        click("Add metric")
+        click("Choose a data type")
+        // The second metric's menu leaves out the first one's type: it alone opens.
+        assertTrue(texts().toString(), "Steps" !in texts() && texts().count { it == "Weight" } == 1)
+        click("Weight")
+        assertTrue(texts().toString(), "StepsRecord" in texts() && "WeightRecord" in texts())
+        click("Save")
+        waitFor("both series") { texts().let { t -> t.any { it.startsWith("\u25a0 Steps max") } && t.any { it.startsWith("\u25a0 Weight max") } } }
+        assertEquals(listOf("StepsRecord", "WeightRecord"), runBlocking { DataViewEntityCodec.toDataView(dao.getDataView(1), Json).records.map { it.recordType } })
     }
 
     @Test
