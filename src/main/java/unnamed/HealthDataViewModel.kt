@@ -36,8 +36,8 @@ class HealthDataViewModel @JvmOverloads constructor(
     // Becomes non-negative once the state has been loaded
     private var version = Int.MIN_VALUE
     /**
-     * True from when a refresh is launched until updateState finishes, so concurrent triggers
-     * launch it only once.
+     * True from when a refresh is launched until updateState finishes or fails, so concurrent
+     * triggers launch it only once.
      */
     private var loadScheduled = false
     private val dispatcher = dispatchers.background
@@ -190,7 +190,16 @@ class HealthDataViewModel @JvmOverloads constructor(
         if (!run) return
 
         // Launched outside the lock so the load never runs while holding it.
-        viewModelScope.launch(dispatcher) { updateState() }
+        viewModelScope.launch(dispatcher) {
+            try {
+                updateState()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                // A failed load leaves the state unloaded, so a later trigger loads it again.
+                synchronized(lock) { loadScheduled = false }
+                Log.w("HealthDataModel", "Failed to load the permission states", e)
+            }
+        }
     }
 
     /** [source] as a view's metric row with [settings]. */

@@ -1,6 +1,7 @@
 package com.fensaro.healthdisconnect
 
 import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.StepsRecord
@@ -13,6 +14,8 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -24,6 +27,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import unnamed.ChartConfig
 import unnamed.CountSink
 import unnamed.DataTypeRef
@@ -103,5 +107,21 @@ class HealthReadTest {
         val query = RecordQuery(listOf(RecordName("StepsRecord"), RecordName("StepsRecord")), window)
         RecordCountCollector(query, viewModel()).invoke(CountSink { posted += it })
         assertEquals(listOf(2), posted)
+    }
+
+    @Test
+    fun aFailedPermissionQueryIsLoadedAgainOnTheNextLook() = runBlocking {
+        grant(WeightRecord::class)
+        var failures = 1
+        val flaky = object : HealthConnectClient by client {
+            override val permissionController = object : PermissionController by client.permissionController {
+                override suspend fun getGrantedPermissions(): Set<String> =
+                    if (failures-- > 0) throw IllegalStateException("Health Connect unavailable") else client.granted.toSet()
+            }
+        }
+        val model = HealthDataViewModel(RuntimeEnvironment.getApplication(), true, RangeQueryHelper(flaky))
+        var states: List<Any>? = null
+        withTimeout(5_000) { while (states == null) states = withTimeoutOrNull(100) { model.states.first() } }
+        assertEquals(listOf(WeightRecord::class), states)
     }
 }
