@@ -190,13 +190,13 @@ public final class ActionDispatcher implements Transform {
                      }
                      // keep the cached bitmap when it is big enough and has a matching config
                      reuse: {
-                        // Reuse needs both bitmap and canvas, and it compares the bitmap against
-                        // the cache size, not bitmapSize. A new bitmap gets the bounds size.
+                        // Reuse needs both bitmap and canvas, and a bitmap at least bitmapSize. A
+                        // new bitmap gets the bounds size.
                         if (image != null && canvas != null) {
-                           float cacheWidth = Float.intBitsToFloat((int) (info.cacheParams.size() >> 32));
+                           int neededWidth = (int) (bitmapSize >> 32);
                            Bitmap bitmap = image.bitmap;
-                           if (!(cacheWidth > bitmap.getWidth())
-                                 && (!(Float.intBitsToFloat((int) (info.cacheParams.size() & 0xffffffffL))
+                           if (!(neededWidth > bitmap.getWidth())
+                                 && (!((int) (bitmapSize & 0xffffffffL)
                                  > bitmap.getHeight()) && configMatches != 0)) {
                               break reuse;
                            }

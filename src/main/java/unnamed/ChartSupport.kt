@@ -314,7 +314,8 @@ abstract class ChartSupport {
                 val targetInformation = toWriter.e
                 if (sourceInformation != null && targetInformation != null) {
                     for (anchorIndex in 0 until anchors.size) {
-                        sourceInformation[anchors[anchorIndex]]
+                        val information = sourceInformation.remove(anchors[anchorIndex])
+                        if (information != null) targetInformation[anchors[anchorIndex]] = information
                     }
                 }
             }

@@ -6,8 +6,8 @@ public final class ExecuteContinuation extends ContinuationState {
     public final SuspendTask owner;
 
     public ExecuteContinuation(SuspendTask task, ContinuationState continuation) {
-        this.owner = task;
         super(continuation);
+        this.owner = task;
     }
 
     @Override

@@ -73,6 +73,8 @@ public final class LinkedDeferred extends WritableSnapshot {
                 source.pinnedHandles = grown;
             }
 
+            // invalidIds holds the previous ids (the invalid set is invalidSet()), so the source
+            // records this snapshot's previous ids as its own.
             synchronized (SnapshotRegistry.lock) {
                 source.invalidIds = source.invalidIds.union(this.invalidIds);
             }

@@ -9,14 +9,13 @@ public final class MenuContentSwitcher implements xn0 {
     public final int index;
     public final in0 action;
 
-    // Always selects case 7, whatever index is passed.
     public MenuContentSwitcher(int index, in0 action) {
-        this.index = 7;
+        this.index = index;
         this.action = action;
     }
 
     /**
-     * The byte only tells this constructor apart from the (int, in0) one, which ignores its index.
+     * The byte only tells this constructor apart from the (int, in0) one.
      */
     public MenuContentSwitcher(in0 action, int index, byte b) {
         this.index = index;

@@ -206,7 +206,7 @@ public final class MergedLambda implements ValueFunction {
                     // return true.
                     if (!route.equals(currentRoute)) {
                         List entries = (List) entriesState.getValue();
-                        if (entries == null || !entries.isEmpty()) {
+                        if (entries != null && !entries.isEmpty()) {
                             Iterator iterator = entries.iterator();
                             do {
                                 if (!iterator.hasNext()) {

@@ -29,8 +29,13 @@ public final class SetView implements MutableSetMarker, Set, MappedMarker {
         OpenHashSet table = this.table;
         int previousSize = table.size;
         for (Object element : iterable) {
+            int sizeBefore = table.size;
             int index = table.findInsertIndex(element);
             table.elements[index] = element;
+            // An element already present keeps its place in the order links.
+            if (table.size == sizeBefore) {
+                continue;
+            }
             // Append the new slot to the insertion-order links.
             long[] links = table.links;
             int tail = table.tail;

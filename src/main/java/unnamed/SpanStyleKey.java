@@ -35,7 +35,7 @@ public final class SpanStyleKey {
         if (this.color == spanStyleKey.color && this.background == spanStyleKey.background && this.decoration == spanStyleKey.decoration && PackedEquality.sameValue(this.letterSpacing, spanStyleKey.letterSpacing) && PackedEquality.sameValue(this.baselineShift, spanStyleKey.baselineShift)) {
             float[] fArr = spanStyleKey.shadowValues;
             float[] fArr2 = this.shadowValues;
-            boolean sameShadows = fArr2 == null ? fArr == null : fArr != null && fArr2.equals(fArr);
+            boolean sameShadows = Arrays.equals(fArr2, fArr);
             if (sameShadows) {
                 // brush is compared by identity.
                 return this.brush == spanStyleKey.brush;

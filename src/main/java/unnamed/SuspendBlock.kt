@@ -396,13 +396,13 @@ class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                                                     "bringIntoView call interrupted by a newer, non-overlapping call"
                                                 )
                                                 var last = items.size - 1
-                                                if (last <= index) {
+                                                if (index <= last) {
                                                     while (true) {
-                                                        (items.content[index] as PendingRequest).continuation.cancel(interruption)
+                                                        (items.content[last] as PendingRequest).continuation.cancel(interruption)
                                                         if (last == index) {
                                                             break
                                                         }
-                                                        last++
+                                                        last--
                                                     }
                                                 }
                                             }
