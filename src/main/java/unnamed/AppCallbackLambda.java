@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** App callbacks run on a click, moved out of CaseSupplier: case 6 opens the feedback link. */
-public final class AppCallbackLambda implements in0 {
+public final class AppCallbackLambda implements Function0 {
     public final int which;
     public final Object target;
 
@@ -15,7 +18,7 @@ public final class AppCallbackLambda implements in0 {
         switch (this.which) {
             case 6:
                 ((LinkOpener) this.target).open("https://issues.example/tracker");
-                return ey2.a;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("unknown case " + this.which);
         }

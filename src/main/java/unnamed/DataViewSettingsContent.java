@@ -2,11 +2,16 @@ package unnamed;
 
 import com.fensaro.healthdisconnect.R;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.util.List;
 
@@ -52,7 +57,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                     // (changed = 0x10). The branch then skips to the group end and keeps its
                     // previous output.
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        String label = ResourceStrings.stringResource(R.string.data_view_label_chart_type, composer);
+                        String label = StringResources_androidKt.stringResource(R.string.data_view_label_chart_type, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.chartType;
                         List options = ArrayHelpers.toList(ChartType.values());
@@ -83,12 +88,12 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        Function0 factory = NodeSetters.CONSTRUCTOR;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         // Each node is started, then created when inserting or reused otherwise.
                         // It then gets its measure policy, local map, key hash and modifier, in
                         // that order.
@@ -98,21 +103,21 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         UpdaterOps.apply(composer, keyHashAction);
-                        Function2 setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         // The label is the row's first child. The box holding the button and menu
                         // comes second, and SPACE_BETWEEN pushes it to the far end.
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         // The box gets the bare modifier, because sizing, padding and click
@@ -126,7 +131,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
                         UpdaterOps.set(setLocalMap, composer, boxLocalMap);
-                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
                         UpdaterOps.set(setModifier, composer, boxModifier);
                         Object buttonClick = composer.rememberedValue();
                         if (buttonClick == empty) {
@@ -184,25 +189,25 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         Modifier rowModifier = TestTags.testTag(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15),
                                 "data_view_show_data_points_row");
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        Function0 factory = NodeSetters.CONSTRUCTOR;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        UpdaterOps.set(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
-                        UpdaterOps.set(NodeSetters.SET_LOCAL_MAP, composer, localMap);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer keyHashValue = keyHash;
-                        UpdaterOps.set(NodeSetters.SET_COMPOSITE_KEY_HASH, composer, keyHashValue);
-                        UpdaterOps.apply(composer, NodeSetters.KEY_HASH_ACTION);
-                        UpdaterOps.set(NodeSetters.SET_MODIFIER, composer, materialized);
-                        Texts.text(ResourceStrings.stringResource(R.string.data_view_label_show_data_points, composer), null,
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                        UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        Texts.text(StringResources_androidKt.stringResource(R.string.data_view_label_show_data_points, composer, 0), null,
                                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         // The checkbox is the row's second child and shows showDataPoints as read
                         // during this composition.
@@ -234,7 +239,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // This uses the same layout as the chart type row, over GridStyle values
                         // and settings.background.
-                        String label = ResourceStrings.stringResource(R.string.data_view_label_background, composer);
+                        String label = StringResources_androidKt.stringResource(R.string.data_view_label_background, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.background;
                         List options = ArrayHelpers.toList(GridStyle.values());
@@ -257,31 +262,31 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        Function0 factory = NodeSetters.CONSTRUCTOR;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         UpdaterOps.apply(composer, keyHashAction);
-                        Function2 setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
@@ -293,7 +298,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
                         UpdaterOps.set(setLocalMap, composer, boxLocalMap);
-                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
                         UpdaterOps.set(setModifier, composer, boxModifier);
                         Object buttonClick = composer.rememberedValue();
                         if (buttonClick == empty) {
@@ -318,7 +323,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         composer.endNode();
                         // It comes after both ends, so the spacer follows the row as a sibling
                         // rather than sitting inside it.
-                        Spacers.spacer(composer, SizeModifiers.height(baseModifier, 8.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(baseModifier, 8.0F), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -333,7 +338,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Any kind other than 0, 1 or 2 lands here, with the same layout over
                         // WidgetUpdateWindow values and settings.widgetUpdateWindow.
-                        String label = ResourceStrings.stringResource(R.string.widget_update_window_label, composer);
+                        String label = StringResources_androidKt.stringResource(R.string.widget_update_window_label, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.widgetUpdateWindow;
                         List options = ArrayHelpers.toList(WidgetUpdateWindow.values());
@@ -355,31 +360,31 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
                                 Alignments.CENTER_VERTICALLY, composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
-                        Function0 factory = NodeSetters.CONSTRUCTOR;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         UpdaterOps.set(setMeasurePolicy, composer, rowPolicy);
-                        Function2 setLocalMap = NodeSetters.SET_LOCAL_MAP;
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         UpdaterOps.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         UpdaterOps.set(setKeyHash, composer, keyHashValue);
-                        Function1 keyHashAction = NodeSetters.KEY_HASH_ACTION;
+                        Function1 keyHashAction = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
                         UpdaterOps.apply(composer, keyHashAction);
-                        Function2 setModifier = NodeSetters.SET_MODIFIER;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier boxModifier = ModifierMaterializer.materialize(composer, companion);
@@ -391,7 +396,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         UpdaterOps.set(setMeasurePolicy, composer, boxPolicy);
                         UpdaterOps.set(setLocalMap, composer, boxLocalMap);
-                        MiscHelpers.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
+                        UpdaterOps.setKeyHash(boxKeyHash, composer, setKeyHash, composer, keyHashAction);
                         UpdaterOps.set(setModifier, composer, boxModifier);
                         Object buttonClick = composer.rememberedValue();
                         if (buttonClick == empty) {
@@ -418,7 +423,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         composer.endNode();
                         // It comes after both ends, so the spacer sits below the row rather than
                         // inside it.
-                        Spacers.spacer(composer, SizeModifiers.height(companion, 8.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(companion, 8.0F), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -2,15 +2,19 @@ package unnamed;
 
 import unnamed.export.Alignments;
 import unnamed.export.Buttons;
-import unnamed.export.NodeSetters;
 import unnamed.export.SizeModifiers;
 import unnamed.export.TextComposable;
 import unnamed.export.UiHelpers;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.fensaro.healthdisconnect.R;
 
@@ -45,14 +49,14 @@ public final class ExportModeContent implements BinaryFunction {
                     // Runs unless the composer allows skipping and the low two bits of changed are
                     // 0b10.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        MeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(CommonUtil.topArrangement,
                                 Alignments.start, composer, 0);
                         // Long.hashCode folds the 64-bit key into an int by XOR-ing its high and
                         // low halves.
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
-                        Function0 factory = NodeSetters.constructor;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -61,15 +65,15 @@ public final class ExportModeContent implements BinaryFunction {
                         }
                         // Measure policy, locals and key hash are set before the node assertion.
                         // The modifier is set last.
-                        NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
-                        NodeUpdater.set(NodeSetters.setCompositionLocalMap, composer, localMap);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer hash = keyHash;
-                        NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
-                        NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
-                        NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
-                        TextComposable.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+                        UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        TextComposable.text(StringResources_androidKt.stringResource(R.string.data_view_export_mode_message, composer, 0),
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 10.0F), composer, 0);
                         boolean changedAggregated = composer.changed(exportAction);
                         Object aggregatedClick = composer.rememberedValue();
                         // The action is rebuilt whenever exportAction changes, so the remembered
@@ -83,12 +87,12 @@ public final class ExportModeContent implements BinaryFunction {
                         // Test tags are matched by exact string, so renaming one affects anything
                         // that looks it up.
                         Buttons.textButton((ScopedContent) aggregatedClick,
-                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_aggregated"),
                                 false, null, null, null, null, null, UiHelpers.graphAggregatedLabel, composer,
                                 805306416, 508);
                         // The gap here is 8 units, against 10 after the message.
-                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 8.0F), composer, 0);
                         boolean changedRaw = composer.changed(exportAction);
                         Object rawClick = composer.rememberedValue();
                         if (changedRaw || rawClick == empty) {
@@ -96,7 +100,7 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(rawClick);
                         }
                         Buttons.textButton((ScopedContent) rawClick,
-                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_raw"),
                                 false, null, null, null, null, null, UiHelpers.graphRawLabel, composer, 805306416,
                                 508);
@@ -113,27 +117,27 @@ public final class ExportModeContent implements BinaryFunction {
                     // Same layout as variant 0 with different tags, labels and action codes. A
                     // structural change to one usually belongs in both.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        MeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(CommonUtil.topArrangement,
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(CommonUtil.topArrangement,
                                 Alignments.start, composer, 0);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
-                        Function0 factory = NodeSetters.constructor;
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
-                        NodeUpdater.set(NodeSetters.setCompositionLocalMap, composer, localMap);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                         Integer hash = keyHash;
-                        NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, hash);
-                        NodeUpdater.apply(composer, NodeSetters.nodeAssertion);
-                        NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
-                        TextComposable.text(ResourceUtil.stringResource(R.string.data_view_export_mode_message, composer),
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+                        UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        TextComposable.text(StringResources_androidKt.stringResource(R.string.data_view_export_mode_message, composer, 0),
                                 null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 10.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 10.0F), composer, 0);
                         boolean changedAggregated = composer.changed(exportAction);
                         Object aggregatedClick = composer.rememberedValue();
                         if (changedAggregated || aggregatedClick == empty) {
@@ -141,11 +145,11 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(aggregatedClick);
                         }
                         Buttons.textButton((ScopedContent) aggregatedClick,
-                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
                                         "entries_export_aggregated"),
                                 false, null, null, null, null, null, Buttons.aggregatedLabel, composer, 805306416,
                                 508);
-                        SpacerUtil.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(modifier, 8.0F), composer, 0);
                         boolean changedRaw = composer.changed(exportAction);
                         Object rawClick = composer.rememberedValue();
                         if (changedRaw || rawClick == empty) {
@@ -153,7 +157,7 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(rawClick);
                         }
                         Buttons.textButton((ScopedContent) rawClick,
-                                ModifierExt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
+                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
                                 false, null, null, null, null, null, Buttons.rawLabel, composer, 805306416, 508);
                         composer.endNode();
                     } else {

@@ -3,12 +3,18 @@ package unnamed;
 import com.fensaro.healthdisconnect.R;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -23,7 +29,6 @@ import kotlin.jvm.functions.Function2;
 // Names that mean other things elsewhere in package unnamed.
 import unnamed.metric.ContentLambda;
 import unnamed.metric.LayoutUtil;
-import unnamed.metric.Updater;
 
 /**
  * Settings panel for one metric. It shows a title row with a rows button, then selector rows for
@@ -80,14 +85,14 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // Padding is 24 at the start, 8 at the top, 10 at the end and 8 at the bottom, applied
             // around a full-width column.
             Modifier paddedModifier = LayoutUtil.padding(SizeModifiers.fillWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
-            MeasurePolicy columnAlignment = AlignmentFactory.create(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
+            MeasurePolicy columnAlignment = ColumnKt.columnMeasurePolicy(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
             // The key hash is read before the node starts, so it describes this call site's
             // position. It is stored on the node with the locals and modifier.
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = Materializer.materialize(composer, paddedModifier);
-            ComposeNode.INSTANCE.getClass();
-            Function0 constructor = ComposeNodeSlots.constructor;
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Every startReusableNode needs a matching end. The column opened here is closed by
             // the final endNode at the bottom of the executing branch. Each setting row opens a
             // row node and then a box node, and both are closed by the endNode pair after its
@@ -100,17 +105,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
             } else {
                 composer.useNode();
             }
-            Function2 alignmentKey = ComposeNodeSlots.alignmentKey;
-            Updater.set(alignmentKey, composer, columnAlignment);
-            Function2 localsKey = ComposeNodeSlots.localsKey;
-            Updater.set(localsKey, composer, compositionLocals);
+            Function2 alignmentKey = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterOps.set(alignmentKey, composer, columnAlignment);
+            Function2 localsKey = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterOps.set(localsKey, composer, compositionLocals);
             Integer hashBoxed = compositeKeyHash;
-            Function2 hashKey = ComposeNodeSlots.hashKey;
-            Updater.set(hashKey, composer, hashBoxed);
-            Function1 compositeTagKey = ComposeNodeSlots.compositeKeyTag;
-            Updater.init(composer, compositeTagKey);
-            Function2 modifierKey = ComposeNodeSlots.modifierKey;
-            Updater.set(modifierKey, composer, materialized);
+            Function2 hashKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterOps.set(hashKey, composer, hashBoxed);
+            Function1 compositeTagKey = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            UpdaterOps.apply(composer, compositeTagKey);
+            Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
+            UpdaterOps.set(modifierKey, composer, materialized);
             Modifier innerModifier = SizeModifiers.fillWidth(companion, 1.0F);
             ActionCallback onAction = this.onAction;
             boolean actionChanged = composer.changed(onAction);
@@ -135,7 +140,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Modifier headerRowModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
             Arrangement.Horizontal rowArrangement = LayoutAlignments.rowArrangement;
             Alignment.Vertical centerAlignment = Alignments.biasCenter;
-            MeasurePolicy layout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy layout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = Materializer.materialize(composer, headerRowModifier);
@@ -147,13 +152,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             } else {
                 composer.useNode();
             }
-            Updater.set(alignmentKey, composer, layout);
-            Updater.set(localsKey, composer, compositionLocals2);
-            ComposerHelper.updateCompositeKeyHash(compositeKeyHash1, composer, hashKey, composer, compositeTagKey);
-            Updater.set(modifierKey, composer, materialized2);
+            UpdaterOps.set(alignmentKey, composer, layout);
+            UpdaterOps.set(localsKey, composer, compositionLocals2);
+            UpdaterOps.setKeyHash(compositeKeyHash1, composer, hashKey, composer, compositeTagKey);
+            UpdaterOps.set(modifierKey, composer, materialized2);
             // The title takes the current text style from the theme local, so a theme change
             // recomposes this text.
-            TextStyle textStyle = vy.U(composer).getTitleSmall();
+            TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 0).getTitleSmall();
             FontWeight textColor = FontWeight.Companion.getSemiBold();
             TextComposable.Text(this.title, companion, 0L, 0L, textColor, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572912, 0, 131004);
             List rows = this.rows;
@@ -181,10 +186,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 metricKey = metricKeyLocal;
                 composer.updateRememberedValue(rememberedRows);
             }
-            ComposeCalls.button((ComposeLambda) rememberedRows, null, false, null, null, SingletonLambdas.rowsButtonContent, composer, 1572864, 62);
+            MaterialComponents.iconButton((ComposeLambda) rememberedRows, null, false, null, null, SingletonLambdas.rowsButtonContent, composer, 1572864, 62);
             // Closes only the header row. The outer column stays open for every row below.
             composer.endNode();
-            String aggregationLabel = StringResources.stringResource(R.string.data_view_label_aggregation, composer);
+            String aggregationLabel = StringResources_androidKt.stringResource(R.string.data_view_label_aggregation, composer, 0);
             ValueHolder valueHolder = new ValueHolder(12);
             List aggregationValues = EnumUtil.valuesList(AggregationType.values());
             Object stateValue = composer.rememberedValue();
@@ -215,49 +220,49 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
             Modifier aggregationModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
-            MeasurePolicy aggregationLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy aggregationLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
             Modifier aggregationMaterialized = Materializer.materialize(composer, aggregationModifier);
-            Function0 aggregationNode = ComposeNodeSlots.constructor();
+            Function0 aggregationNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(aggregationNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, aggregationLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, compositionLocals3);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, aggregationLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, compositionLocals3);
             Integer aggregationHashBoxed = compositeKeyHash2;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, aggregationHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, aggregationMaterialized);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, aggregationHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, aggregationMaterialized);
             TextComposable.Text(aggregationLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             // The selector and its dropdown share one box, so the dropdown is placed relative to
             // the selector.
-            MeasurePolicy measure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy measure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             int compositeKeyHash3 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap compositionLocals4 = composer.getCurrentCompositionLocalMap();
             Modifier aggregationMaterialized2 = Materializer.materialize(composer, companion);
-            Function0 aggregationNode2 = ComposeNodeSlots.constructor();
+            Function0 aggregationNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(aggregationNode2);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, measure);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, compositionLocals4);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measure);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, compositionLocals4);
             Integer aggregationHashBoxed2 = compositeKeyHash3;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, aggregationHashBoxed2);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, aggregationMaterialized2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, aggregationHashBoxed2);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, aggregationMaterialized2);
             Object aggregationIconValue = composer.rememberedValue();
             if (aggregationIconValue == empty) {
                 aggregationIconValue = new StateLambda(aggregationState, 1);
                 composer.updateRememberedValue(aggregationIconValue);
             }
-            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(valueHolder, aggregationSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(valueHolder, aggregationSelected, 0), composer), composer, 805306374, 508);
             // The open flag is read here, during composition, so toggling it recomposes this panel
             // and reopens or closes the dropdown.
             boolean aggregationChanged = CompletionUtil.getValue(aggregationState);
@@ -278,7 +283,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // composableLambda under a fixed key shared by all dropdowns. It carries the list, the
             // option holder, the open state and the current settings, onChange, rows and metric
             // key.
-            Switch.dropdown(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey), composer), composer, 48);
+            Menus.dropdownMenu(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey), composer), composer, 48);
             // The first endNode closes the box around the selector and dropdown. The second closes
             // the aggregation row.
             composer.endNode();
@@ -293,7 +298,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 // of the bucket, y axis, smoothing, units and checkbox rows that follow. Both keys
                 // must stay constant and distinct.
                 composer.startReplaceableGroup(-1443461982);
-                String rangeLabel = StringResources.stringResource(R.string.data_view_label_range_display, composer);
+                String rangeLabel = StringResources_androidKt.stringResource(R.string.data_view_label_range_display, composer, 0);
                 // The range value comes from viewConfig, unlike the other rows, which read their
                 // values from settings.
                 Enum rangeSelected = chartConfig.rangeDisplay;
@@ -318,47 +323,47 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
                 Modifier rangeModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
-                MeasurePolicy rangeLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+                MeasurePolicy rangeLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
                 int rangeHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
                 CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rangeMaterialized = Materializer.materialize(composer, rangeModifier);
-                Function0 rangeNode = ComposeNodeSlots.constructor();
+                Function0 rangeNode = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(rangeNode);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(ComposeNodeSlots.modifierKey(), composer, rangeLayout);
-                Updater.set(ComposeNodeSlots.alignmentKey(), composer, rangeLocals);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rangeLayout);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rangeLocals);
                 Integer rangeHashBoxed = rangeHash;
-                Updater.set(ComposeNodeSlots.hashKey(), composer, rangeHashBoxed);
-                Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-                Updater.set(ComposeNodeSlots.localsKey(), composer, rangeMaterialized);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rangeHashBoxed);
+                UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, rangeMaterialized);
                 TextComposable.Text(rangeLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                MeasurePolicy rangeMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+                MeasurePolicy rangeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
                 int rangeHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
                 CompositionLocalMap rangeLocals2 = composer.getCurrentCompositionLocalMap();
                 Modifier rangeMaterialized2 = Materializer.materialize(composer, companion);
-                Function0 rangeNode2 = ComposeNodeSlots.constructor();
+                Function0 rangeNode2 = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(rangeNode2);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(ComposeNodeSlots.modifierKey(), composer, rangeMeasure);
-                Updater.set(ComposeNodeSlots.alignmentKey(), composer, rangeLocals2);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rangeMeasure);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rangeLocals2);
                 Integer rangeHashBoxed2 = rangeHash2;
-                Updater.set(ComposeNodeSlots.hashKey(), composer, rangeHashBoxed2);
-                Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-                Updater.set(ComposeNodeSlots.localsKey(), composer, rangeMaterialized2);
+                UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, rangeHashBoxed2);
+                UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, rangeMaterialized2);
                 Object rangeIconValue = composer.rememberedValue();
                 if (rangeIconValue == empty) {
                     rangeIconValue = new StateLambda(rangeState, 1);
                     composer.updateRememberedValue(rangeIconValue);
                 }
-                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(rangeOption, rangeSelected, 0), composer), composer, 805306374, 508);
+                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(rangeOption, rangeSelected, 0), composer), composer, 805306374, 508);
                 boolean rangeChanged = CompletionUtil.getValue(rangeState);
                 Object rangePickerValue = composer.rememberedValue();
                 if (rangePickerValue == empty) {
@@ -367,7 +372,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 }
                 // The range content alone also receives onRefresh and the chart config, since
                 // range display is read from viewConfig rather than from settings.
-                Switch.dropdown(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy), composer), composer, 48);
+                Menus.dropdownMenu(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy), composer), composer, 48);
                 composer.endNode();
                 composer.endNode();
             } else {
@@ -376,7 +381,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.startReplaceableGroup(-1456254039);
             }
             composer.endReplaceableGroup();
-            String bucketLabel = StringResources.stringResource(R.string.data_view_label_bucket_size, composer);
+            String bucketLabel = StringResources_androidKt.stringResource(R.string.data_view_label_bucket_size, composer, 0);
             Enum bucketSelected = settingsCopy.bucketSize;
             List bucketValues = EnumUtil.valuesList(BucketSize.values());
             ChartOption bucketOption = ChartOption.bucketSize;
@@ -396,47 +401,47 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(bucketLambdaValue);
             }
             Modifier bucketModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
-            MeasurePolicy bucketLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy bucketLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int bucketHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
             Modifier bucketMaterialized = Materializer.materialize(composer, bucketModifier);
-            Function0 bucketNode = ComposeNodeSlots.constructor();
+            Function0 bucketNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(bucketNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, bucketLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, bucketLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, bucketLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bucketLocals);
             Integer bucketHashBoxed = bucketHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, bucketHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, bucketMaterialized);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, bucketHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, bucketMaterialized);
             TextComposable.Text(bucketLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy bucketMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy bucketMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             int bucketHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap bucketLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier bucketMaterialized2 = Materializer.materialize(composer, companion);
-            Function0 bucketNode2 = ComposeNodeSlots.constructor();
+            Function0 bucketNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(bucketNode2);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, bucketMeasure);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, bucketLocals2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, bucketMeasure);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, bucketLocals2);
             Integer bucketHashBoxed2 = bucketHash2;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, bucketHashBoxed2);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, bucketMaterialized2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, bucketHashBoxed2);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, bucketMaterialized2);
             Object bucketIconValue = composer.rememberedValue();
             if (bucketIconValue == empty) {
                 bucketIconValue = new StateLambda(bucketState, 1);
                 composer.updateRememberedValue(bucketIconValue);
             }
-            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(bucketOption, bucketSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(bucketOption, bucketSelected, 0), composer), composer, 805306374, 508);
             boolean bucketChanged = CompletionUtil.getValue(bucketState);
             Object bucketPickerValue = composer.rememberedValue();
             if (bucketPickerValue == empty) {
@@ -446,10 +451,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             MetricSettings settingsCopy2;
             // The four ContentLambda uses differ only in their list, state and trailing number.
             // Each row's value list must stay paired with its own trailing number and state.
-            Switch.dropdown(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1), composer), composer, 48);
+            Menus.dropdownMenu(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1), composer), composer, 48);
             composer.endNode();
             composer.endNode();
-            String yAxisLabel = StringResources.stringResource(R.string.data_view_label_y_axis, composer);
+            String yAxisLabel = StringResources_androidKt.stringResource(R.string.data_view_label_y_axis, composer, 0);
             Enum yAxisSelected = settingsCopy2.yAxisScale;
             List yAxisValues = EnumUtil.valuesList(AxisScaleMode.values());
             ChartOption yAxisOption = ChartOption.yAxis;
@@ -469,47 +474,47 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
             Modifier yAxisModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
-            MeasurePolicy yAxisLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy yAxisLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int yAxisHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
             Modifier yAxisMaterialized = Materializer.materialize(composer, yAxisModifier);
-            Function0 yAxisNode = ComposeNodeSlots.constructor();
+            Function0 yAxisNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(yAxisNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, yAxisLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, yAxisLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, yAxisLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, yAxisLocals);
             Integer yAxisHashBoxed = yAxisHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, yAxisHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, yAxisMaterialized);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, yAxisHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, yAxisMaterialized);
             TextComposable.Text(yAxisLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy yAxisMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy yAxisMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             int yAxisHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap yAxisLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier yAxisMaterialized2 = Materializer.materialize(composer, companion);
-            Function0 yAxisNode2 = ComposeNodeSlots.constructor();
+            Function0 yAxisNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(yAxisNode2);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, yAxisMeasure);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, yAxisLocals2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, yAxisMeasure);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, yAxisLocals2);
             Integer yAxisHashBoxed2 = yAxisHash2;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, yAxisHashBoxed2);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, yAxisMaterialized2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, yAxisHashBoxed2);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, yAxisMaterialized2);
             Object yAxisIconValue = composer.rememberedValue();
             if (yAxisIconValue == empty) {
                 yAxisIconValue = new StateLambda(yAxisState, 1);
                 composer.updateRememberedValue(yAxisIconValue);
             }
-            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(yAxisOption, yAxisSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(yAxisOption, yAxisSelected, 0), composer), composer, 805306374, 508);
             boolean yAxisChanged = CompletionUtil.getValue(yAxisState);
             Object yAxisPickerValue = composer.rememberedValue();
             if (yAxisPickerValue == empty) {
@@ -520,10 +525,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy2;
             MetricSettings settingsCopy3;
             List rowsCopy2;
-            Switch.dropdown(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2), composer), composer, 48);
+            Menus.dropdownMenu(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2), composer), composer, 48);
             composer.endNode();
             composer.endNode();
-            String smoothingLabel = StringResources.stringResource(R.string.data_view_label_smoothing, composer);
+            String smoothingLabel = StringResources_androidKt.stringResource(R.string.data_view_label_smoothing, composer, 0);
             Enum smoothingSelected = settingsCopy3.smoothing;
             List smoothingValues = EnumUtil.valuesList(SmoothingMode.values());
             ChartOption smoothingOption = ChartOption.smoothing;
@@ -543,47 +548,47 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
             Modifier smoothingModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
-            MeasurePolicy smoothingLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy smoothingLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int smoothingHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
             Modifier smoothingMaterialized = Materializer.materialize(composer, smoothingModifier);
-            Function0 smoothingNode = ComposeNodeSlots.constructor();
+            Function0 smoothingNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(smoothingNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, smoothingLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, smoothingLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, smoothingLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, smoothingLocals);
             Integer smoothingHashBoxed = smoothingHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, smoothingHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, smoothingMaterialized);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, smoothingHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, smoothingMaterialized);
             TextComposable.Text(smoothingLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy smoothingMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy smoothingMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             int smoothingHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap smoothingLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier smoothingMaterialized2 = Materializer.materialize(composer, companion);
-            Function0 smoothingNode2 = ComposeNodeSlots.constructor();
+            Function0 smoothingNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(smoothingNode2);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, smoothingMeasure);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, smoothingLocals2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, smoothingMeasure);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, smoothingLocals2);
             Integer smoothingHashBoxed2 = smoothingHash2;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, smoothingHashBoxed2);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, smoothingMaterialized2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, smoothingHashBoxed2);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, smoothingMaterialized2);
             Object smoothingIconValue = composer.rememberedValue();
             if (smoothingIconValue == empty) {
                 smoothingIconValue = new StateLambda(smoothingState, 1);
                 composer.updateRememberedValue(smoothingIconValue);
             }
-            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(smoothingOption, smoothingSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(smoothingOption, smoothingSelected, 0), composer), composer, 805306374, 508);
             boolean smoothingChanged = CompletionUtil.getValue(smoothingState);
             Object smoothingPickerValue = composer.rememberedValue();
             if (smoothingPickerValue == empty) {
@@ -592,10 +597,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             MetricSettings settingsCopy4;
             List rowsCopy3;
-            Switch.dropdown(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3), composer), composer, 48);
+            Menus.dropdownMenu(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3), composer), composer, 48);
             composer.endNode();
             composer.endNode();
-            String unitsLabel = StringResources.stringResource(R.string.data_view_label_units, composer);
+            String unitsLabel = StringResources_androidKt.stringResource(R.string.data_view_label_units, composer, 0);
             Enum unitsSelected = settingsCopy4.units;
             List unitsValues = EnumUtil.valuesList(UnitType.values());
             ChartOption unitsOption = ChartOption.units;
@@ -615,47 +620,47 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(unitsLambdaValue);
             }
             Modifier unitsModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
-            MeasurePolicy unitsLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy unitsLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int unitsHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
             Modifier unitsMaterialized = Materializer.materialize(composer, unitsModifier);
-            Function0 unitsNode = ComposeNodeSlots.constructor();
+            Function0 unitsNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(unitsNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, unitsLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, unitsLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, unitsLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, unitsLocals);
             Integer unitsHashBoxed = unitsHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, unitsHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, unitsMaterialized);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, unitsHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, unitsMaterialized);
             TextComposable.Text(unitsLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy unitsMeasure = BoxLayouts.measureBox(Alignments.boxAlignment, false);
+            MeasurePolicy unitsMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
             int unitsHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap unitsLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier unitsMaterialized2 = Materializer.materialize(composer, companion);
-            Function0 unitsNode2 = ComposeNodeSlots.constructor();
+            Function0 unitsNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(unitsNode2);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, unitsMeasure);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, unitsLocals2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, unitsMeasure);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, unitsLocals2);
             Integer unitsHashBoxed2 = unitsHash2;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, unitsHashBoxed2);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, unitsMaterialized2);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, unitsHashBoxed2);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, unitsMaterialized2);
             Object unitsIconValue = composer.rememberedValue();
             if (unitsIconValue == empty) {
                 unitsIconValue = new StateLambda(unitsState, 1);
                 composer.updateRememberedValue(unitsIconValue);
             }
-            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposeCalls.composableLambda(808940840, new OptionLambda(unitsOption, unitsSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(unitsOption, unitsSelected, 0), composer), composer, 805306374, 508);
             boolean unitsChanged = CompletionUtil.getValue(unitsState);
             Object unitsPickerValue = composer.rememberedValue();
             if (unitsPickerValue == empty) {
@@ -666,7 +671,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy3;
             MetricSettings settingsCopy5;
             List rowsCopy4;
-            Switch.dropdown(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposeCalls.composableLambda(1909585344, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0), composer), composer, 48);
+            Menus.dropdownMenu(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0), composer), composer, 48);
             composer.endNode();
             composer.endNode();
             Modifier showMaxFill = SizeModifiers.fillMaxWidth(companion);
@@ -697,24 +702,24 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
             // apart.
             Modifier showMaxModifier = ChartComponents.testTag(showRow, "data_view_metric_show_max_row_" + metricIndexValue);
-            MeasurePolicy showMaxLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy showMaxLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMaxHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap showMaxLocals = composer.getCurrentCompositionLocalMap();
             Modifier showMaxMaterialized = Materializer.materialize(composer, showMaxModifier);
-            Function0 showMaxNode = ComposeNodeSlots.constructor();
+            Function0 showMaxNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(showMaxNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, showMaxLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, showMaxLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, showMaxLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, showMaxLocals);
             Integer showMaxHashBoxed = showMaxHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, showMaxHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, showMaxMaterialized);
-            TextComposable.Text(StringResources.stringResource(R.string.data_view_label_show_max, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, showMaxHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, showMaxMaterialized);
+            TextComposable.Text(StringResources_androidKt.stringResource(R.string.data_view_label_show_max, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             // Checkbox states come straight from settings. Toggling them relies on the new
             // settings arriving through a later construction.
             boolean showMax = settingsCopy5.showMax;
@@ -758,24 +763,24 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 minRemembered = minLambda;
             }
             Modifier showMinRow = ChartComponents.testTag(LayoutAlignments.pointerInput(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
-            MeasurePolicy showMinLayout = RowLayout.measurePolicy(rowArrangement, centerAlignment, composer, 54);
+            MeasurePolicy showMinLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMinHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();
             Modifier showMinMaterialized = Materializer.materialize(composer, showMinRow);
-            Function0 showMinNode = ComposeNodeSlots.constructor();
+            Function0 showMinNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(showMinNode);
             } else {
                 composer.useNode();
             }
-            Updater.set(ComposeNodeSlots.modifierKey(), composer, showMinLayout);
-            Updater.set(ComposeNodeSlots.alignmentKey(), composer, showMinLocals);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, showMinLayout);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, showMinLocals);
             Integer showMinHashBoxed = showMinHash;
-            Updater.set(ComposeNodeSlots.hashKey(), composer, showMinHashBoxed);
-            Updater.init(composer, ComposeNodeSlots.compositeKeyTag());
-            Updater.set(ComposeNodeSlots.localsKey(), composer, showMinMaterialized);
-            TextComposable.Text(StringResources.stringResource(R.string.data_view_label_show_min, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, showMinHashBoxed);
+            UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, showMinMaterialized);
+            TextComposable.Text(StringResources_androidKt.stringResource(R.string.data_view_label_show_min, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             boolean showMin = settingsCopy5.showMin;
             Modifier showMinCheckbox = ChartComponents.testTag(companion, "data_view_metric_show_min_checkbox_" + metricIndexValue);
             // minMetricKey holds the same string as metricKeyCopy3 on every path.

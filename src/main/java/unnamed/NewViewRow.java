@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.export.ComposeNodeSlots;
 import unnamed.views.CommonHelpers;
 import unnamed.views.ComposableLambdas;
 import unnamed.views.Dividers;
@@ -10,6 +9,8 @@ import unnamed.views.SizeModifiers;
 import unnamed.views.TextComposable;
 import unnamed.views.ThemeLocals;
 
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -64,27 +66,27 @@ public final class NewViewRow implements ContentFunction3 {
                     }
                     Modifier clickableModifier = CommonHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
                     Alignment.Vertical rowAlignment = HealthConnectUtil.rowAlignment;
-                    MeasurePolicy rowPolicy2 = RowLayout.rowMeasurePolicy(CommonHelpers.start, rowAlignment, composerScope4, 48);
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(CommonHelpers.start, rowAlignment, composerScope4, 48);
                     int hashCode4 = Long.hashCode(composerScope4.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = composerScope4.getCurrentCompositionLocalMap();
                     Modifier materialized4 = ComposeSupport.materialize(composerScope4, clickableModifier);
-                    Function0 nodeFactory3 = ComposeNodeSlots.constructor;
+                    Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
                     composerScope4.startReusableNode();
                     if (composerScope4.getInserting()) {
                         composerScope4.createNode(nodeFactory3);
                     } else {
                         composerScope4.useNode();
                     }
-                    NodeUpdater.set(ComposeNodeSlots.setMeasurePolicy, composerScope4, rowPolicy2);
-                    NodeUpdater.set(ComposeNodeSlots.setLocals, composerScope4, localMap4);
+                    UpdaterOps.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composerScope4, rowPolicy2);
+                    UpdaterOps.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composerScope4, localMap4);
                     Integer integer4 = hashCode4;
-                    NodeUpdater.set(ComposeNodeSlots.setKeyHash, composerScope4, integer4);
-                    NodeUpdater.apply(composerScope4, ComposeNodeSlots.afterKeyHash);
-                    NodeUpdater.set(ComposeNodeSlots.setModifier, composerScope4, materialized4);
+                    UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composerScope4, integer4);
+                    UpdaterOps.apply(composerScope4, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composerScope4, materialized4);
                     ImageVector iconVector = ComposableLambdas.iconVector();
                     CompositionLocal colors = ThemeLocals.colors;
                     IconComposable.icon(iconVector, null, null, ComposeHelpers.primary(composerScope4.consume(colors)), composerScope4, 48, 4);
-                    Spacers.spacer(composerScope4, SizeModifiers.width(modifierCompanion, 8.0f));
+                    SpacerKt.Spacer(SizeModifiers.width(modifierCompanion, 8.0f), composerScope4, 0);
                     TextComposable.text(label, null, ComposeHelpers.primary(composerScope4.consume(colors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerScope4, 0, 0, 262138);
                     // Closes the row before the divider, so the divider sits below the row, not
                     // inside it.

@@ -11,23 +11,17 @@ import com.fensaro.healthdisconnect.R
 import java.io.File
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.ChartConfig as ChartSettings
 import unnamed.ExportModel.ChartLayout
 import unnamed.ExportModel.ChartPalette
+import unnamed.ExportModel.BandPositions
 import unnamed.ExportModel.ChartScale
+import unnamed.ExportModel.ChartScaleBuilder
 import unnamed.ExportModel.ChartSeries
-import unnamed.ExportModel.FileProviders as FileProvider
+import androidx.core.content.FileProvider
 import unnamed.ExportModel.ValueBand
-import unnamed.ExportModel.ValueFormat as ValueFormatter
+import unnamed.ExportModel.ValueFormat
 import unnamed.ExportModel.ValueRange
 import unnamed.ExportModel.XAxisScaling
-import unnamed.ExportModel.c00
-import unnamed.ExportModel.el
-import unnamed.ExportModel.o20
-import unnamed.ExportModel.xp
-import unnamed.ExportModel.tn0
-import unnamed.GridStyle as GridLines
-import unnamed.ChartAxis as BandStyle
 import unnamed.ExportModel.gridLines
 import unnamed.ExportModel.bandStyle
 import unnamed.ExportModel.showPoints
@@ -44,12 +38,12 @@ object ChartExport {
             if (mode == dark) {
                 return ChartPalette(
                     -14935265, -3488560, 1724564688, 1724564688, -1646359, -3488560,
-                    ld1.L(dark, -689152, -4246004),
+                    ChartColors.seriesColors(dark, -689152, -4246004),
                 )
             }
             return ChartPalette(
                 -1, -8817538, 1719235710, 1719235710, -14869728, -11975345,
-                ld1.L(ThemeMode.LIGHT, -689152, -4246004),
+                ChartColors.seriesColors(ThemeMode.LIGHT, -689152, -4246004),
             )
         }
 
@@ -57,7 +51,7 @@ object ChartExport {
         fun renderChart(
             title: String,
             series: List<ChartSeries>,
-            settings: ChartSettings,
+            settings: ChartConfig,
             mode: ThemeMode,
             width: Int,
             height: Int,
@@ -108,7 +102,7 @@ object ChartExport {
                 canvas.drawText("No graphable metric values available yet.", titleX, 144.0f * yScale, labelPaint)
                 return bitmap
             }
-            val dates = xp.x0(xp.i0(points.map { it.date() }))
+            val dates = points.map { it.date() }.distinct().sorted()
 
             val plotLeft = layout.left
             val plotTop = layout.top
@@ -116,16 +110,16 @@ object ChartExport {
             val plotBottom = layout.bottom
             val plotWidth = plotRight - plotLeft
             val plotHeight = plotBottom - plotTop
-            val chartScale = el.d(series, settings, XAxisScaling.DISCRETE_INDEX, null, 24)
+            val chartScale = ChartScaleBuilder.build(series, settings, XAxisScaling.DISCRETE_INDEX, null, 24)
 
-            if (gridLines == GridLines.HORIZONTAL_LINES || gridLines == GridLines.GRID) {
+            if (gridLines == GridStyle.HORIZONTAL_LINES || gridLines == GridStyle.GRID) {
                 // Five horizontal lines, at 0, 25, 50, 75 and 100 percent of the plot height.
                 for (line in 0..4) {
                     val y = line * plotHeight / 4.0f + plotTop
                     canvas.drawLine(plotLeft, y, plotRight, y, gridPaint)
                 }
             }
-            if (gridLines == GridLines.GRID) {
+            if (gridLines == GridStyle.GRID) {
                 // Clamped to 1 so a single date does not divide by zero. That case draws lines at
                 // both plot edges.
                 val columns = max(1, dates.size - 1)
@@ -146,7 +140,7 @@ object ChartExport {
                             band,
                             colors[seriesIndex % colors.size],
                             settings.bandStyle,
-                            o20(plotLeft, plotWidth, plotTop, plotHeight, 1),
+                            BandPositions(plotLeft, plotWidth, plotTop, plotHeight, 1),
                             2.5f * scale,
                         )
                     }
@@ -229,8 +223,8 @@ object ChartExport {
                 val labelBottom = plotBottom - inset
                 val normalizedPaint = Paint(axisLabelPaint)
                 normalizedPaint.color = textColor
-                val maxLabel = ValueFormatter.format(1.0, null)
-                val minLabel = ValueFormatter.format(0.0, null)
+                val maxLabel = ValueFormat.format(1.0, null)
+                val minLabel = ValueFormat.format(0.0, null)
                 val labelTop = plotTop + inset
                 canvas.drawText(maxLabel, labelX, labelTop, normalizedPaint)
                 canvas.drawText("Normalized", labelX, (labelTop + labelBottom) / 2.0f, normalizedPaint)
@@ -252,7 +246,7 @@ object ChartExport {
                 legendPaint.color = colors[seriesIndex % colors.size]
                 legendPaint.textSize = labelTextSize
                 canvas.drawText(
-                    "\u25a0 " + item.label + " peak: " + ValueFormatter.format(item.peak, item.unit),
+                    "\u25a0 " + item.label + " peak: " + ValueFormat.format(item.peak, item.unit),
                     plotLeft,
                     legendY,
                     legendPaint,
@@ -266,7 +260,7 @@ object ChartExport {
         @JvmStatic
         fun shareGraph(context: Context, file: File, title: String) {
             // The authority must match the FileProvider declared for this package.
-            val uri = FileProvider.d(context, file, context.packageName + ".fileprovider")
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             val intent = Intent("android.intent.action.SEND")
             intent.type = "image/png"
             intent.putExtra("android.intent.extra.STREAM", uri)
@@ -280,7 +274,7 @@ object ChartExport {
         // (0x28).
         @JvmStatic
         fun withAlpha(alpha: Float, color: Int): Int =
-            ((c00.o(alpha, 0.0f, 1.0f) * 255.0f).toInt() shl 24) or (color and 0xffffff)
+            ((alpha.coerceIn(0.0f, 1.0f) * 255.0f).toInt() shl 24) or (color and 0xffffff)
 
         @JvmStatic
         fun layoutFor(width: Int, height: Int, seriesCount: Int): ChartLayout {
@@ -326,8 +320,8 @@ object ChartExport {
         ) {
             val labelPaint = Paint(paint)
             labelPaint.color = color
-            val maxLabel = ValueFormatter.format(range.max, unit)
-            val minLabel = ValueFormatter.format(range.min, unit)
+            val maxLabel = ValueFormat.format(range.max, unit)
+            val minLabel = ValueFormat.format(range.min, unit)
             drawLabel(canvas, maxLabel, x, top, alignRight, labelPaint)
             drawLabel(canvas, label, x, (top + bottom) / 2.0f, alignRight, labelPaint)
             drawLabel(canvas, minLabel, x, bottom, alignRight, labelPaint)
@@ -340,7 +334,7 @@ object ChartExport {
         }
 
         @JvmStatic
-        fun drawBand(canvas: Canvas, band: ValueBand, color: Int, style: BandStyle, toPositions: tn0, strokeWidth: Float) {
+        fun drawBand(canvas: Canvas, band: ValueBand, color: Int, style: ChartAxis, toPositions: (Any?) -> Any?, strokeWidth: Float) {
             val bandPoints = band.points
             // Nothing is drawn for a band without points.
             if (bandPoints.isEmpty()) return
@@ -394,7 +388,7 @@ object ChartExport {
                         canvas.drawPath(path, dashPaint)
                     }
                 }
-                else -> a.p()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 }

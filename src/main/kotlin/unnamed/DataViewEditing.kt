@@ -9,7 +9,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.health.connect.client.permission.HealthPermission
@@ -23,10 +22,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.Composer as ro0
 
 /** The confirmation's content: its text. */
-private typealias lu1 = String
 
 // Making, naming and deleting a data view: the data-type choice (DataTypeChoice) with its request, its
 // permission coroutine and its fallback, the views screen's "new data view" row (NewViewRow)'s click, and
@@ -86,66 +83,49 @@ class StateAction(private val state: MutableState<Any?>, kind: Int) : ClickCallb
     }
 }
 
-/** The delete confirmation (moved from ChartSupport.kt): an AlertDialog titled hw2.h showing [content]. */
+/** The delete confirmation (moved from ChartSupport.kt): an AlertDialog titled ComposableSingletons.deleteTitle showing [content]. */
 object ConfirmDialogs {
         @JvmStatic
-        fun confirmDialog(content: lu1, onConfirm: in0, onDismiss: in0, composer: ro0, changed: Int) {
-            composer.c0(482683777)
-            var dirty = (if (composer.f(content)) 4 else 2) or changed or (if (composer.h(onConfirm)) 32 else 16)
+        fun confirmDialog(content: String, onConfirm: () -> Any?, onDismiss: () -> Any?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(482683777)
+            var dirty = (if (composer.changed(content)) 4 else 2) or changed or (if (composer.changedInstance(onConfirm)) 32 else 16)
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composer.h(onDismiss)) 256 else 128
+                dirty = dirty or if (composer.changedInstance(onDismiss)) 256 else 128
             }
-            if (composer.S(dirty and 1, (dirty and 0x93) != 146)) {
-                p72.a(
+            if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                MaterialComponents.alertDialog(
                     onDismiss,
-                    tl1.K(-1785626167, t30(onConfirm, 5, 0.toByte()), composer),
+                    ComposableLambdas.rememberLambda(-1785626167, confirmDialogButton(onConfirm, 5, 0.toByte()), composer),
                     null,
-                    tl1.K(1104149451, t30(onDismiss, 6, 0.toByte()), composer),
-                    hw2.h,
-                    tl1.K(-1003638066, q8(13, content), composer),
+                    ComposableLambdas.rememberLambda(1104149451, confirmDialogButton(onDismiss, 6, 0.toByte()), composer),
+                    ComposableSingletons.deleteTitle,
+                    ComposableLambdas.rememberLambda(-1003638066, confirmDialogText(13, content), composer),
                     null, 0L, 0L, 0L, 0L, null, composer,
                     ((dirty shr 6) and 0xe) or 0x1b0c30,
                     16276,
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = t9(content, onConfirm, onDismiss, changed, 10)
+                scope.updateScope(recomposeConfirmDialog(content, onConfirm, onDismiss, changed, 10))
             }
         }
 
 }
 
 /** The dialog's confirm (kind 5) or dismiss button, running [action]. */
-private fun t30(action: in0, kind: Int, unused: Byte): @Composable () -> Unit = {
+private fun confirmDialogButton(action: () -> Any?, kind: Int, unused: Byte): @Composable () -> Unit = {
     TextButton({ action() }) { Text(stringResource(if (kind == 5) R.string.data_view_delete else R.string.data_view_export_cancel)) }
 }
 
 /** The dialog's text. */
-private fun q8(kind: Int, content: lu1): @Composable () -> Unit = { Text(content) }
+private fun confirmDialogText(kind: Int, content: String): @Composable () -> Unit = { Text(content) }
 
 /** The dialog composed again on recomposition. */
-private fun t9(content: lu1, onConfirm: in0, onDismiss: in0, changed: Int, kind: Int): (ro0, Int) -> Unit =
+private fun recomposeConfirmDialog(content: String, onConfirm: () -> Any?, onDismiss: () -> Any?, changed: Int, kind: Int): (Composer, Int) -> Unit =
     { composer, _ -> ConfirmDialogs.confirmDialog(content, onConfirm, onDismiss, composer, changed or 1) }
-
-// The composer's members as the compiled code names them.
-private fun ro0.c0(key: Int) = startRestartGroup(key)
-
-private fun ro0.f(value: Any?): Boolean = changed(value)
-
-private fun ro0.h(value: Any?): Boolean = changedInstance(value)
-
-private fun ro0.S(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
-
-private fun ro0.V() = skipToGroupEnd()
-
-private fun ro0.t(): ScopeUpdateScope? = endRestartGroup()
-
-private var ScopeUpdateScope.d: (ro0, Int) -> Unit
-    get() = throw UnsupportedOperationException()
-    set(block) = updateScope(block)
 
 /** Composes [content] in place in [this] composer, as compiled code runs a composable lambda. */
 @Suppress("UNCHECKED_CAST")

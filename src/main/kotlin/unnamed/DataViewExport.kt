@@ -10,7 +10,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import unnamed.ExportModel.ChartPoint
 import unnamed.ExportModel.ChartSeries
-import unnamed.ExportModel.FileProviders
+import androidx.core.content.FileProvider
 
 /**
  * The export behind the mode codes of the export dialog (ExportModeContent): graph raw 0, graph aggregated 1,
@@ -59,7 +59,7 @@ object DataViewExport {
         if (mode == GRAPH_RAW || mode == GRAPH_AGGREGATED) {
             ChartExport.shareGraph(context, file, title)
         } else {
-            val uri = FileProviders.d(context, file, context.packageName + ".fileprovider")
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/csv"
             intent.putExtra(Intent.EXTRA_STREAM, uri)

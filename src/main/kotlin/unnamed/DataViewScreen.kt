@@ -317,7 +317,7 @@ fun BarChartContent(entries: List<DataSeries>, request: ChartConfig, onShare: ((
     val surfaceColor = colors.surfaceVariant.value.toLong()
     val outlineColor = colors.onSurfaceVariant.value.toLong()
     val textColor = colors.onSurface.value.toLong()
-    val palette = ld1.L(if (colors.background.luminance() < 0.5f) ThemeMode.DARK else ThemeMode.LIGHT, colors.primary.toArgb(), colors.secondary.toArgb())
+    val palette = ChartColors.seriesColors(if (colors.background.luminance() < 0.5f) ThemeMode.DARK else ThemeMode.LIGHT, colors.primary.toArgb(), colors.secondary.toArgb())
     val seriesColors = ArrayList(palette.map { ColorValue(androidx.compose.ui.graphics.Color(it).value.toLong()) })
     val rangeLabels = if (request.chartType == ChartType.LINE) {
         chartData.formatRange(chartData.start, chartData.end, ZoneId.systemDefault())

@@ -3,6 +3,10 @@ package unnamed
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.LocalTextStyle
@@ -10,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.internal.ComposableLambda
@@ -20,23 +25,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ColumnScope
 
 // The names DataViewSettingsContent (compiled Compose code) calls, each handed on to the real API.
 
 /** A click action as compiled code types it. */
-interface ContentFunction0 : in0
+interface ContentFunction0 : () -> Any?
 
 /** A one-argument callback (a checkbox's onCheckedChange) as compiled code types it. */
 interface ContentFunction1 : (Any?) -> Any?
 
 /** A content lambda `(scope, composer, changed)` as compiled code types it. */
 interface ContentFunction3 : (Any?, Any?, Any?) -> Any?
-
-object ResourceStrings {
-    @JvmStatic
-    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
-}
 
 object ArrayHelpers {
     @JvmStatic
@@ -56,23 +57,37 @@ object StateFactory {
     fun booleanValue(state: MutableState<*>): Boolean = state.value as Boolean
 }
 
+/** Size modifiers as compiled code calls them (sizes in dp). */
 object SizeModifiers {
     @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
     @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = fg2.e(modifier, height)
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
-    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
     @JvmStatic
-    fun fillMaxWidth(modifier: Modifier): Modifier = fg2.c(modifier, 1f)
+    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
 }
 
+/** Padding modifiers as compiled code calls them (sizes in dp). */
 object PaddingModifiers {
     @JvmStatic
-    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = p72.N(modifier, horizontal, vertical, mask)
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** Bit 1 of [mask] leaves the horizontal padding at its default, bit 2 the vertical one. */
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(
+            horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp,
+            vertical = if (mask and 2 != 0) 0.dp else vertical.dp,
+        )
 }
 
 object UiHelpers {
@@ -81,7 +96,7 @@ object UiHelpers {
 
     /** `clickable(onClick)`; bit 1 of [mask] leaves `enabled` at its default (true). */
     @JvmStatic
-    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: ContentFunction0, mask: Int): Modifier =
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label) { onClick() }
 }
 
@@ -103,42 +118,20 @@ object Alignments {
     val boxAlignment: Alignment = Alignment.TopStart
 }
 
-object RowLayout {
-    @JvmStatic
-    fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        z72.a(arrangement, alignment, composer, changed)
-
-    @JvmStatic
-    fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        z72.a(arrangement, alignment, composer, changed)
-}
-
-object BoxLayout {
-    @JvmStatic
-    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = gj.d(alignment, propagateMinConstraints)
-}
-
-object NodeSetters {
-    @JvmField val CONSTRUCTOR = wt.b
-    @JvmField val SET_MEASURE_POLICY = wt.f
-    @JvmField val SET_LOCAL_MAP = wt.e
-    @JvmField val SET_COMPOSITE_KEY_HASH = wt.g
-    @JvmField val KEY_HASH_ACTION = wt.h
-    @JvmField val SET_MODIFIER = wt.d
-}
-
+/** The node updates of an inlined Layout: `Updater.set` and `Updater.init`. */
 object UpdaterOps {
     @JvmStatic
-    fun set(setter: (Any?, Any?) -> Unit, composer: Composer, value: Any?) = kl2.s(setter, composer, value)
+    fun <T, V> set(setter: T.(V) -> Unit, composer: Composer, value: V) = Updater<T>(composer).set(value, setter)
 
     @JvmStatic
-    fun apply(composer: Composer, block: (Any?) -> Unit) = kl2.q(composer, block)
-}
+    fun <T> apply(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).init(block)
 
-object MiscHelpers {
+    /** Sets a layout node's key hash with [setHash], then applies [block] once. */
     @JvmStatic
-    fun setKeyHash(hash: Int, composer: Composer, setHash: (Any?, Any?) -> Unit, nodeComposer: Composer, block: (Any?) -> Unit) =
-        jz1.u(hash, composer, setHash, nodeComposer, block)
+    fun <T> setKeyHash(hash: Int, composer: Composer, setHash: T.(Int) -> Unit, nodeComposer: Composer, block: T.() -> Unit) {
+        set(setHash, composer, hash)
+        apply(nodeComposer, block)
+    }
 }
 
 object ModifierMaterializer {
@@ -149,11 +142,6 @@ object ModifierMaterializer {
 object TestTags {
     @JvmStatic
     fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
-}
-
-object Spacers {
-    @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
 }
 
 object ComposableLambdas {

@@ -267,7 +267,7 @@ private fun NavHostController.showNewView(viewId: Int) {
 }
 
 /** A click as compiled code types it. */
-private class Click(private val action: () -> Unit) : in0 {
+private class Click(private val action: () -> Unit) : () -> Any? {
     override fun invoke(): Any? = action()
 }
 

@@ -40,7 +40,7 @@ import java.time.format.FormatStyle
 import kotlinx.serialization.json.Json
 import org.koin.core.context.GlobalContext
 
-/** The back button's icon (MenuContentSwitcher's `mz0.i`). */
+/** The back button's icon. */
 val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.entries_back)) }
 
 private val entryTime = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM).withZone(ZoneId.systemDefault())

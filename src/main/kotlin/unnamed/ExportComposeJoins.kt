@@ -28,46 +28,9 @@ interface ScopedContent : () -> Unit
 /** A share action's click: Kotlin's `() -> Unit`. */
 fun interface ClickCallback : () -> Unit
 
-object ColumnLayout {
-    @JvmStatic
-    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        vq.a(arrangement, alignment, composer, changed)
-}
-
 object CommonUtil {
     @JvmField
     val topArrangement: Arrangement.Vertical = Arrangement.Top
-}
-
-/** Updater.set and Updater.init. */
-@Suppress("UNCHECKED_CAST")
-object NodeUpdater {
-    @JvmStatic
-    fun set(setter: Any, composer: Composer, value: Any?) = kl2.s(setter as (Any?, Any?) -> Unit, composer, value)
-
-    @JvmStatic
-    fun apply(composer: Composer, block: Any) = kl2.q(composer, block as (Any?) -> Unit)
-}
-
-object ResourceUtil {
-    @JvmStatic
-    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
-}
-
-object SpacerUtil {
-    @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
-}
-
-object ModifierExt {
-    @JvmStatic
-    fun testTag(modifier: Modifier, tag: String): Modifier = ld1.h0(modifier, tag)
-}
-
-/** The theme's heading style: MaterialTheme.typography.titleMedium. */
-object ThemeProvider {
-    @JvmStatic
-    fun headingStyle(composer: Composer): TextStyle = vy.U(composer).titleMedium
 }
 
 /** The share sheet's node modifier and action labels. */

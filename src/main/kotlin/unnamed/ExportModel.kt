@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import androidx.core.content.FileProvider
 import java.io.File
 import java.time.Instant
 import java.time.LocalDate
@@ -50,13 +49,8 @@ object ExportModel {
 
     enum class XAxisScaling { CONTINUOUS_DATE, DISCRETE_INDEX }
 
-    /** A one-argument function as the compiled code types it. */
-    fun interface tn0 {
-        fun invoke(value: Any?): Any?
-    }
-
     /** A band point placed in the plot: Pair(Pair(x, yLow), Pair(x, yHigh)) in pixels. */
-    class o20(private val left: Float, private val width: Float, private val top: Float, private val height: Float, kind: Int) : tn0 {
+    class BandPositions(private val left: Float, private val width: Float, private val top: Float, private val height: Float, kind: Int) : (Any?) -> Any? {
         override fun invoke(value: Any?): Any? {
             val point = value as BandPoint
             val x = left + point.x * width
@@ -107,31 +101,10 @@ object ExportModel {
     }
 
     /** The scale builder as renderChart calls it (with its default mask): the series' distinct times in order. */
-    object el {
+    object ChartScaleBuilder {
         @JvmStatic
-        fun d(series: List<ChartSeries>, settings: ChartConfig, scaling: XAxisScaling, now: Instant?, mask: Int): ChartScale =
+        fun build(series: List<ChartSeries>, settings: ChartConfig, scaling: XAxisScaling, now: Instant?, mask: Int): ChartScale =
             ChartScale(series, series.flatMap { it.points }.map { it.time }.distinct().sorted())
-    }
-
-    /** distinct and sorted. */
-    object xp {
-        @JvmStatic
-        fun <T> i0(items: Iterable<T>): List<T> = items.distinct()
-
-        @JvmStatic
-        fun <T : Comparable<T>> x0(items: Iterable<T>): List<T> = items.sorted()
-    }
-
-    /** coerceIn. */
-    object c00 {
-        @JvmStatic
-        fun o(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
-    }
-
-    /** FileProvider.getUriForFile, as the compiled call orders its arguments. */
-    object FileProviders {
-        @JvmStatic
-        fun d(context: Context, file: File, authority: String): Uri = FileProvider.getUriForFile(context, authority, file)
     }
 
     /** A value with at most two decimals, and its unit after a space. */

@@ -76,7 +76,7 @@ fun ExportModeDialog(variant: Int, exportAction: Transform, onDismiss: () -> Uni
     val dismiss by rememberUpdatedState(onDismiss)
     val choose = remember { object : Transform { override fun invoke(value: Any?): Any? { dismiss(); return action.invoke(value) } } }
     val content = remember(variant) { ExportModeContent(choose, variant) }
-    val cancel = remember { ExportDialogButton(object : in0 { override fun invoke(): Any? = dismiss() }) }
+    val cancel = remember { ExportDialogButton(object : () -> Any? { override fun invoke(): Any? = dismiss() }) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { cancel.invoke(currentComposer, 0) },

@@ -35,30 +35,6 @@ object Materializer {
     fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
 }
 
-object ComposeNode
-
-/** The layout node's constructor and setters: the fields and the methods name them differently. */
-object ComposeNodeSlots {
-    @JvmField val constructor = wt.b
-    @JvmField val alignmentKey = wt.f
-    @JvmField val localsKey = wt.e
-    @JvmField val hashKey = wt.g
-    @JvmField val compositeKeyTag = wt.h
-    @JvmField val modifierKey = wt.d
-
-    @JvmStatic fun constructor() = wt.b
-    @JvmStatic fun modifierKey() = wt.f
-    @JvmStatic fun alignmentKey() = wt.e
-    @JvmStatic fun hashKey() = wt.g
-    @JvmStatic fun compositeKeyTag() = wt.h
-    @JvmStatic fun localsKey() = wt.d
-}
-
-object AlignmentFactory {
-    @JvmStatic
-    fun create(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        vq.a(arrangement, alignment, composer, changed)
-}
 
 object LayoutAlignments {
     @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
@@ -67,22 +43,6 @@ object LayoutAlignments {
     @JvmStatic
     fun pointerInput(modifier: Modifier, enabled: Boolean, label: String?, onClick: ComposeLambda, mask: Int): Modifier =
         UiHelpers.clickable(modifier, enabled, label, onClick, mask)
-}
-
-object BoxLayouts {
-    @JvmStatic
-    fun measureBox(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = gj.d(alignment, propagateMinConstraints)
-}
-
-object ComposerHelper {
-    @JvmStatic
-    fun updateCompositeKeyHash(hash: Int, composer: Composer, setHash: (Any?, Any?) -> Unit, nodeComposer: Composer, block: (Any?) -> Unit) =
-        jz1.u(hash, composer, setHash, nodeComposer, block)
-}
-
-object StringResources {
-    @JvmStatic
-    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
 }
 
 object EnumUtil {

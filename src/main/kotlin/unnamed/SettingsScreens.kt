@@ -132,7 +132,7 @@ class AppCallbacks(private val uriHandler: UriHandler) : LinkOpener {
 }
 
 /** 14 toggles [state], 15 sets it, 16 clears it. */
-class CaptureLambda(private val state: MutableState<Boolean>, private val kind: Int) : in0 {
+class CaptureLambda(private val state: MutableState<Boolean>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             14 -> state.value = !state.value
@@ -144,7 +144,7 @@ class CaptureLambda(private val state: MutableState<Boolean>, private val kind: 
 }
 
 /** 1 requests the read permissions, 2 the history permission. */
-class SettingsActionLambda(private val actions: SettingsActions, private val kind: Int) : in0 {
+class SettingsActionLambda(private val actions: SettingsActions, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = if (kind == 1) actions.requestPermissions() else actions.requestHistoryPermission()
 }
 
@@ -162,7 +162,7 @@ fun SettingsScreen(navigator: NavHostController) {
     val themeSetter = remember(viewModel) { Navigator(viewModel) }
     val themeMenuExpanded = remember { mutableStateOf(false) }
     val debugEnabled = remember { mutableStateOf(false) }
-    val back = remember(navigator) { object : in0 { override fun invoke(): Any? = navigator.popBackStack() } }
+    val back = remember(navigator) { object : () -> Any? { override fun invoke(): Any? = navigator.popBackStack() } }
     val granted = viewModel.granted.value
     val topBar = SettingsTopBar(back, 0, 0)
     val content = SettingsScreenContent(

@@ -2,6 +2,8 @@ package unnamed.export
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -14,82 +16,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import com.fensaro.healthdisconnect.R
 import unnamed.*
 
 // Compiled-Compose hand-ons as the export dialog and share sheet call them; the same names mean other
 // members in the settings screens, so these stand in package unnamed.export, imported by those Java files.
 
-object AlignmentFactory {
-    @JvmStatic
-    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        vq.a(arrangement, alignment, composer, changed)
-}
-
 object Alignments {
     @JvmField
     val start: Alignment.Horizontal = Alignment.Start
 }
 
-/** The layout node's constructor and setters (wt). */
-object NodeSetters {
-    @JvmField
-    val `constructor`: Function0<*> = wt.b
-
-    @JvmField
-    val setMeasurePolicy: Any = wt.f
-
-    @JvmField
-    val setCompositionLocalMap: Any = wt.e
-
-    @JvmField
-    val setCompositeKeyHash: Any = wt.g
-
-    @JvmField
-    val nodeAssertion: Any = wt.h
-
-    @JvmField
-    val setModifier: Any = wt.d
-}
-
-/** The same setters under the share sheet's names. */
-object ComposeNodeSlots {
-    @JvmField
-    val `constructor`: Function0<*> = wt.b
-
-    @JvmField
-    val setMeasurePolicy: Any = wt.f
-
-    @JvmField
-    val setLocals: Any = wt.e
-
-    @JvmField
-    val setKeyHash: Any = wt.g
-
-    @JvmField
-    val afterKeyHash: Any = wt.h
-
-    @JvmField
-    val setModifier: Any = wt.d
-}
-
-object StringResources {
-    @JvmStatic
-    fun stringResource(id: Int, composer: Composer): String = fk2.j(id, composer)
-}
-
-object Spacers {
-    @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) = vy.E(composer, modifier)
-}
-
 /** Size modifiers (dp). */
 object SizeModifiers {
     @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = fg2.e(modifier, height)
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = fg2.c(modifier, fraction)
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 }
 
 /** material3 Text as the share sheet calls it. */

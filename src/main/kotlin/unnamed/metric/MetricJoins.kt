@@ -4,18 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import unnamed.kl2
 
 // Names MetricSettingsContent calls that mean other things in package unnamed; it imports these.
-
-/** The node updates of an inlined Layout: `Updater.set` and `Updater.init`. */
-object Updater {
-    @JvmStatic
-    fun set(setter: (Any?, Any?) -> Unit, composer: Composer, value: Any?) = kl2.s(setter, composer, value)
-
-    @JvmStatic
-    fun init(composer: Composer, block: (Any?) -> Unit) = kl2.q(composer, block)
-}
 
 /** Padding and the composer's key hash. */
 object LayoutUtil {

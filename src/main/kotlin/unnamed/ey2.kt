@@ -1,7 +1,0 @@
-package unnamed
-
-object ey2 {
-    /** `Unit`. */
-    @JvmField
-    val a: Unit = Unit
-}
