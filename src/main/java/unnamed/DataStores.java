@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 public final class DataStores {
@@ -15,15 +16,15 @@ public final class DataStores {
         context.getClass();
         // Index 2 is the migration-state entry, so the array order set in the static block must
         // not change.
-        return (DataStore) i20.n.a(context, dataStores[2]);
+        return (DataStore) DataStoreDelegates.migrationState.getValue(context, dataStores[2]);
     }
 
     static {
-        c12 dataViewInfoDataStore = new c12(DataStores.class, "dataViewInfoDataStore", "getDataViewInfoDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;");
+        PropertyReference1Impl dataViewInfoDataStore = new PropertyReference1Impl(DataStores.class, "dataViewInfoDataStore", "getDataViewInfoDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         dataStores = new KProperty[] {
                 dataViewInfoDataStore,
-                new c12(DataStores.class, "dataViewDataStore", "getDataViewDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;"),
-                new c12(DataStores.class, "migrationStateDataStore", "getMigrationStateDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")
+                new PropertyReference1Impl(DataStores.class, "dataViewDataStore", "getDataViewDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0),
+                new PropertyReference1Impl(DataStores.class, "migrationStateDataStore", "getMigrationStateDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)
         };
     }
 }
