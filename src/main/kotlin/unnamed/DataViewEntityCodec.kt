@@ -3,22 +3,19 @@ package unnamed
 import android.util.Log
 import com.fensaro.healthdisconnect.room.DataViewEntity
 import java.util.concurrent.CancellationException
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.builtins.ListSerializer as te
-import kotlinx.serialization.json.Json as s01
-import unnamed.ChartConfig as ChartSettings
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /** ChartSupport.toDataView / toEntity (moved from ChartSupport.kt): a data_views row and its DataView. */
 object DataViewEntityCodec {
         @JvmStatic
-        fun toDataView(entity: DataViewEntity, json: s01): DataView {
+        fun toDataView(entity: DataViewEntity, json: Json): DataView {
             val id = entity.id
             val records = runCatching {
                 val serializer = RecordSelection.serializer()
                 // A parse failure is logged and replaced by an empty list or default settings.
                 // Cancellation is still rethrown.
-                json.a(te(serializer), entity.recordsJson) as List<RecordSelection>
+                json.decodeFromString(ListSerializer(serializer), entity.recordsJson) as List<RecordSelection>
             }.getOrElse { e ->
                 if (e is CancellationException) throw e
                 Log.w("DataViewEntityCodec", "Failed to parse recordsJson for data view $id", e)
@@ -31,11 +28,11 @@ object DataViewEntityCodec {
                 if (recordType != record.recordType) record.copy(recordType = recordType) else record
             }
             val settings = runCatching {
-                json.a(ChartSettings.serializer(), entity.settingsJson) as ChartSettings
+                json.decodeFromString(ChartConfig.serializer(), entity.settingsJson) as ChartConfig
             }.getOrElse { e ->
                 if (e is CancellationException) throw e
                 Log.w("DataViewEntityCodec", "Failed to parse settingsJson for data view $id", e)
-                ChartSettings()
+                ChartConfig()
             }
             // An unknown stored type name falls back to CHART.
             val type = runCatching { ViewType.valueOf(entity.type) }.getOrDefault(ViewType.CHART)
@@ -43,15 +40,12 @@ object DataViewEntityCodec {
         }
 
         @JvmStatic
-        fun toEntity(view: DataView, json: s01): DataViewEntity {
+        fun toEntity(view: DataView, json: Json): DataViewEntity {
             val serializer = RecordSelection.serializer()
-            val recordsJson = json.b(te(serializer), view.records)
-            val settingsJson = json.b(ChartSettings.serializer(), view.settings)
+            val recordsJson = json.encodeToString(ListSerializer(serializer), view.records)
+            val settingsJson = json.encodeToString(ChartConfig.serializer(), view.settings)
             // The view type is stored by name, and toDataView reads it back with valueOf.
             return DataViewEntity(view.id, view.type.name, recordsJson, false, settingsJson)
         }
 }
 
-private fun <T> s01.a(deserializer: DeserializationStrategy<T>, string: String): T = decodeFromString(deserializer, string)
-
-private fun <T> s01.b(serializer: SerializationStrategy<T>, value: T): String = encodeToString(serializer, value)

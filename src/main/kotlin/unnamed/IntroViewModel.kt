@@ -16,8 +16,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import androidx.datastore.preferences.core.Preferences as PreferenceSnapshot
-import androidx.lifecycle.SavedStateHandle as StateHandle
 
 private typealias PreferenceStore = DataStore<Preferences>
 
@@ -75,7 +73,7 @@ internal class IntroLoad(val thirdCapture: Any?, private val completion: Continu
         val savedState = viewModel.savedState
         val key: String
         val preferences: Any?
-        val handle: StateHandle
+        val handle: SavedStateHandle
         when (label) {
             0 -> {
                 RuntimeUtils.throwOnFailure(result)
@@ -95,7 +93,7 @@ internal class IntroLoad(val thirdCapture: Any?, private val completion: Continu
 
             1 -> {
                 key = secondCapture as String
-                handle = firstCapture as StateHandle
+                handle = firstCapture as SavedStateHandle
                 RuntimeUtils.throwOnFailure(result)
                 preferences = result
             }
@@ -106,7 +104,7 @@ internal class IntroLoad(val thirdCapture: Any?, private val completion: Continu
             }
         }
         // Any stored value other than true sets is_showing_intro to true.
-        handle.set(!Checks.areEqual((preferences as PreferenceSnapshot).get(IntroViewModel.introKey), true), key)
+        handle.set(!Checks.areEqual((preferences as Preferences).get(IntroViewModel.introKey), true), key)
         // is_loading is cleared only after is_showing_intro has been set.
         savedState.set(false, "is_loading")
         return Unit

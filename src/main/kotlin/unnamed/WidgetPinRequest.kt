@@ -7,11 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.compose.runtime.MutableState as MutableViewState
+import androidx.compose.runtime.MutableState
 import com.fensaro.healthdisconnect.HealthDataWidgetProvider
 import com.fensaro.healthdisconnect.R
 import com.fensaro.healthdisconnect.WidgetPinSuccessReceiver
-import unnamed.ChartSupportPins as ChartSupport
 
 /**
  * requestPin of the first commit's WidgetPinRequestContinuation (moved here; the rest of that file is
@@ -26,14 +25,14 @@ class WidgetPinRequestContinuation(
     private val extras: Bundle,
     private val intent: PendingIntent,
     private val label: String,
-    private val viewStateRef: MutableViewState<DataView>,
-    private val resultRef: MutableViewState<String?>,
+    private val viewStateRef: MutableState<DataView>,
+    private val resultRef: MutableState<String?>,
 ) {
     suspend fun requestPin() {
         val targetViewId = viewStateRef.value.viewId
         // The pending record is stored before asking the launcher, so it already exists when the
         // pin flow continues.
-        ChartSupport.update(
+        ChartSupportPins.update(
             WidgetConfigChecker.pendingPinStore(context),
             DataRequest(targetViewId, null, updateWindow.name)
         )
@@ -72,9 +71,9 @@ class WidgetPinRequestContinuation(
          */
         suspend fun request(
             context: Context,
-            view: MutableViewState<DataView>,
+            view: MutableState<DataView>,
             window: WidgetUpdateWindow,
-            error: MutableViewState<String?>,
+            error: MutableState<String?>,
         ) {
             val callback = Intent(context, WidgetPinSuccessReceiver::class.java)
                 .setAction("com.fensaro.healthdisconnect.action.WIDGET_PIN_SUCCESS")

@@ -13,8 +13,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import unnamed.ConfigureContentBlock as ConfigureContent
-import unnamed.WidgetUpdateWindow as WidgetVariant
 
 /**
  * SuspendBlock's cases 20 (the configure activity's auto-configure) and 21 (the provider's onDeleted),
@@ -72,7 +70,7 @@ internal class WidgetAutoConfigure(
                     activity,
                     activity.widgetId,
                     widgetId,
-                    thirdCapture as WidgetVariant?,
+                    thirdCapture as WidgetUpdateWindow?,
                     true,
                     this
                 )
@@ -113,12 +111,12 @@ internal class WidgetAutoConfigure(
                 )
                 // Fall back to the interactive configuration screen.
                 val dao = AppDatabase.getInstance(activity).viewDao()
-                val content = ConfigureContent(dao, widgetId, activity, 0)
+                val content = ConfigureContentBlock(dao, widgetId, activity, 0)
                 ComposeContent.setContent(activity, ComposableBlock(39930260, content, true))
                 return Unit
             }
             // A null variant saves a null name.
-            val variantName = (thirdCapture as WidgetVariant?)?.name
+            val variantName = (thirdCapture as WidgetUpdateWindow?)?.name
             label = 2
             if (WidgetConfigStore.saveConfig(activity, widgetId, variantName, this) === suspended) {
                 return suspended
@@ -146,7 +144,7 @@ internal class WidgetAutoConfigure(
     }
 
     private inner class Setup {
-        fun configure(activity: Context, appWidgetId: Int, viewId: Int, window: WidgetVariant?, compare: Boolean, continuation: Continuation<Any?>) =
+        fun configure(activity: Context, appWidgetId: Int, viewId: Int, window: WidgetUpdateWindow?, compare: Boolean, continuation: Continuation<Any?>) =
             call(continuation) { bindWidget(activity, appWidgetId, viewId, window, compare) }
     }
 
