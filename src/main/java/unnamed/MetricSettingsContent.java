@@ -85,7 +85,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // Padding is 24 at the start, 8 at the top, 10 at the end and 8 at the bottom, applied
             // around a full-width column.
             Modifier paddedModifier = LayoutUtil.padding(SizeModifiers.fillWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
-            MeasurePolicy columnAlignment = ColumnKt.columnMeasurePolicy(LayoutAlignments.columnArrangement, Alignments.verticalBiasTop, composer, 0);
+            MeasurePolicy columnAlignment = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // The key hash is read before the node starts, so it describes this call site's
             // position. It is stored on the node with the locals and modifier.
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -137,8 +137,8 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // The header row's pointer handler is the remembered ActionLambda. It is rebuilt only
             // when onAction or metricState changes, so a new callback object or state reaches the
             // handler on the next pass.
-            Modifier headerRowModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
-            Arrangement.Horizontal rowArrangement = LayoutAlignments.rowArrangement;
+            Modifier headerRowModifier = LayoutUtil.margin(UiHelpers.clickable(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
+            Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getSpaceBetween();
             Alignment.Vertical centerAlignment = Alignments.biasCenter;
             MeasurePolicy layout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -219,7 +219,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
-            Modifier aggregationModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier aggregationModifier = LayoutUtil.margin(UiHelpers.clickable(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy aggregationLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
@@ -322,7 +322,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeLambdaValue = new StateLambda(rangeState, 0);
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
-                Modifier rangeModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
+                Modifier rangeModifier = LayoutUtil.margin(UiHelpers.clickable(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
                 MeasurePolicy rangeLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
                 int rangeHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
                 CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
@@ -400,7 +400,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketLambdaValue = new StateLambda(bucketState, 0);
                 composer.updateRememberedValue(bucketLambdaValue);
             }
-            Modifier bucketModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier bucketModifier = LayoutUtil.margin(UiHelpers.clickable(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy bucketLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int bucketHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
@@ -473,7 +473,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisLambdaValue = new StateLambda(yAxisState, 0);
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
-            Modifier yAxisModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier yAxisModifier = LayoutUtil.margin(UiHelpers.clickable(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy yAxisLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int yAxisHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
@@ -547,7 +547,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingLambdaValue = new StateLambda(smoothingState, 0);
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
-            Modifier smoothingModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier smoothingModifier = LayoutUtil.margin(UiHelpers.clickable(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy smoothingLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int smoothingHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
@@ -619,7 +619,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsLambdaValue = new StateLambda(unitsState, 0);
                 composer.updateRememberedValue(unitsLambdaValue);
             }
-            Modifier unitsModifier = LayoutUtil.margin(LayoutAlignments.pointerInput(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier unitsModifier = LayoutUtil.margin(UiHelpers.clickable(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy unitsLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int unitsHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
@@ -696,7 +696,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 settingsCopy5 = settingsLocal;
                 composer.updateRememberedValue(showLambdaValue);
             }
-            Modifier showRow = LayoutAlignments.pointerInput(showMaxFill, false, null, (ComposeLambda) showLambdaValue, 15);
+            Modifier showRow = UiHelpers.clickable(showMaxFill, false, null, (ComposeLambda) showLambdaValue, 15);
             int metricIndexValue = this.metricIndex;
             // The tag appends the metric index. For metricIndex 2 it gives
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
@@ -762,7 +762,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(minLambda);
                 minRemembered = minLambda;
             }
-            Modifier showMinRow = ChartComponents.testTag(LayoutAlignments.pointerInput(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
+            Modifier showMinRow = ChartComponents.testTag(UiHelpers.clickable(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
             MeasurePolicy showMinLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMinHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
             CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();

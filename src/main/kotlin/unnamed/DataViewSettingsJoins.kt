@@ -107,10 +107,6 @@ object Alignments {
     @JvmField
     val TOP_START: Alignment = Alignment.TopStart
 
-    /** A Column's horizontal alignment, despite the name. */
-    @JvmField
-    val verticalBiasTop: Alignment.Horizontal = Alignment.Start
-
     @JvmField
     val biasCenter: Alignment.Vertical = Alignment.CenterVertically
 

@@ -36,15 +36,6 @@ object Materializer {
 }
 
 
-object LayoutAlignments {
-    @JvmField val columnArrangement: Arrangement.Vertical = Arrangement.Top
-    @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.SpaceBetween
-
-    @JvmStatic
-    fun pointerInput(modifier: Modifier, enabled: Boolean, label: String?, onClick: ComposeLambda, mask: Int): Modifier =
-        UiHelpers.clickable(modifier, enabled, label, onClick, mask)
-}
-
 object EnumUtil {
     @JvmStatic
     fun valuesList(values: Array<Any?>): List<Any?> = values.toList()
