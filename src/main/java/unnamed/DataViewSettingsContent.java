@@ -2,20 +2,28 @@ package unnamed;
 
 import com.fensaro.healthdisconnect.R;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -60,7 +68,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         String label = StringResources_androidKt.stringResource(R.string.data_view_label_chart_type, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.chartType;
-                        List options = ArrayHelpers.toList(ChartType.values());
+                        List options = ArraysKt.toList(ChartType.values());
                         EnumLabel optionLabel = EnumLabel.CHART_TYPE;
                         // Remembered values are read in call order, so the sequence of
                         // rememberedValue calls must stay the same on every pass or slots get
@@ -74,10 +82,10 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // A stored value that is not among the options is shown as the first
                         // option instead.
                         if (!options.contains(selected)) {
-                            selected = (Enum) CollectionHelpers.first(options);
+                            selected = (Enum) CollectionsKt.first(options);
                         }
                         Modifier.Companion baseModifier = Modifier.Companion;
-                        Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        Modifier fullWidth = SizeKt.fillMaxWidth(baseModifier, 1.0F);
                         // These three actions capture only expanded, which is itself remembered,
                         // so they are created once and need no keys. Row click, button click and
                         // menu dismissal all work on the same flag.
@@ -88,11 +96,11 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
-                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
+                                Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         // Each node is started, then created when inserting or reused otherwise.
                         // It then gets its measure policy, local map, key hash and modifier, in
@@ -115,14 +123,14 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         // The label is the row's first child. The box holding the button and menu
-                        // comes second, and SPACE_BETWEEN pushes it to the far end.
+                        // comes second, and SpaceBetween pushes it to the far end.
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                         // The box gets the bare modifier, because sizing, padding and click
                         // handling sit on the row.
-                        Modifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, baseModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -139,8 +147,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(buttonClick);
                         }
                         Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
-                                ComposableLambdas.rememberLambda(808940840, new SelectedValueLabel(optionLabel, selected, 0),
-                                        composer),
+                                ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
                         boolean isExpanded = StateFactory.booleanValue(expanded);
                         Object dismissMenu = composer.rememberedValue();
@@ -152,8 +159,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // number on OptionMenuItems differs for each row, so keep it matched to
                         // the options list passed here.
                         Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
-                                ComposableLambdas.rememberLambda(1909585344,
-                                        new OptionMenuItems(options, expanded, this.state, settings, 2), composer),
+                                ComposableLambdaKt.composableLambda(composer, 1909585344, true,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 2)),
                                 composer, 48);
                         // There is one end per started node: the first closes the box, the second
                         // the row. These must stay balanced with startReusableNode.
@@ -171,7 +178,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                     int changed = (Integer) object3;
                     block.getClass();
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                        Modifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                        Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                         DataViewState state = this.state;
                         // Bitwise | keeps both changed checks running on every pass, so the
                         // composer sees the same calls in the same order. The action captures
@@ -186,14 +193,14 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         // Tags are matched by exact string, so renaming one breaks lookups that
                         // use it.
-                        Modifier rowModifier = TestTags.testTag(
+                        Modifier rowModifier = TestTagKt.testTag(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15),
                                 "data_view_show_data_points_row");
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
-                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
+                                Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -212,7 +219,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // The checkbox is the row's second child and shows showDataPoints as read
                         // during this composition.
                         boolean showDataPoints = settings.showDataPoints;
-                        Modifier checkboxModifier = TestTags.testTag(companion, "data_view_show_data_points_checkbox");
+                        Modifier checkboxModifier = TestTagKt.testTag(companion, "data_view_show_data_points_checkbox");
                         // This follows the same rule as the row click: both checks always run, and
                         // the callback is rebuilt when state or settings differ.
                         boolean checkInputsChanged = composer.changed(state) | composer.changed(settings);
@@ -242,7 +249,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         String label = StringResources_androidKt.stringResource(R.string.data_view_label_background, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.background;
-                        List options = ArrayHelpers.toList(GridStyle.values());
+                        List options = ArraysKt.toList(GridStyle.values());
                         EnumLabel optionLabel = EnumLabel.GRID_STYLE;
                         Object expandedValue = composer.rememberedValue();
                         if (expandedValue == empty) {
@@ -251,10 +258,10 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         MutableState expanded = (MutableState) expandedValue;
                         if (!options.contains(selected)) {
-                            selected = (Enum) CollectionHelpers.first(options);
+                            selected = (Enum) CollectionsKt.first(options);
                         }
                         Modifier.Companion baseModifier = Modifier.Companion;
-                        Modifier fullWidth = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
+                        Modifier fullWidth = SizeKt.fillMaxWidth(baseModifier, 1.0F);
                         Object rowClick = composer.rememberedValue();
                         if (rowClick == empty) {
                             rowClick = new MenuStateAction(expanded, 0);
@@ -262,11 +269,11 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
-                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
+                                Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -286,10 +293,10 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = ModifierMaterializer.materialize(composer, baseModifier);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, baseModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -306,8 +313,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(buttonClick);
                         }
                         Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
-                                ComposableLambdas.rememberLambda(808940840, new SelectedValueLabel(optionLabel, selected, 0),
-                                        composer),
+                                ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
                         boolean isExpanded = StateFactory.booleanValue(expanded);
                         Object dismissMenu = composer.rememberedValue();
@@ -316,8 +322,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(dismissMenu);
                         }
                         Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
-                                ComposableLambdas.rememberLambda(1909585344,
-                                        new OptionMenuItems(options, expanded, this.state, settings, 0), composer),
+                                ComposableLambdaKt.composableLambda(composer, 1909585344, true,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 0)),
                                 composer, 48);
                         composer.endNode();
                         composer.endNode();
@@ -341,7 +347,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         String label = StringResources_androidKt.stringResource(R.string.widget_update_window_label, composer, 0);
                         ChartConfig settings = this.settings;
                         Enum selected = settings.widgetUpdateWindow;
-                        List options = ArrayHelpers.toList(WidgetUpdateWindow.values());
+                        List options = ArraysKt.toList(WidgetUpdateWindow.values());
                         EnumLabel optionLabel = EnumLabel.UPDATE_WINDOW;
                         Object expandedValue = composer.rememberedValue();
                         if (expandedValue == empty) {
@@ -350,9 +356,9 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         MutableState expanded = (MutableState) expandedValue;
                         if (!options.contains(selected)) {
-                            selected = (Enum) CollectionHelpers.first(options);
+                            selected = (Enum) CollectionsKt.first(options);
                         }
-                        Modifier fullWidth = SizeModifiers.fillMaxWidth(companion, 1.0F);
+                        Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
                         Object rowClick = composer.rememberedValue();
                         if (rowClick == empty) {
                             rowClick = new MenuStateAction(expanded, 0);
@@ -360,11 +366,11 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
                                 UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(UiHelpers.SPACE_BETWEEN,
-                                Alignments.CENTER_VERTICALLY, composer, 54);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
+                                Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -384,10 +390,10 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         UpdaterOps.set(setModifier, composer, materialized);
                         Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.TOP_START, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier boxModifier = ModifierMaterializer.materialize(composer, companion);
+                        Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, companion);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(factory);
@@ -405,9 +411,9 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         }
                         // Only this row tags its value button.
                         Buttons.textButton((ContentFunction0) buttonClick,
-                                TestTags.testTag(companion, "data_view_widget_update_window_value"), false, null, null, null,
-                                ComposableLambdas.rememberLambda(808940840,
-                                        new SelectedValueLabel(optionLabel, selected, 3072), composer),
+                                TestTagKt.testTag(companion, "data_view_widget_update_window_value"), false, null, null, null,
+                                ComposableLambdaKt.composableLambda(composer, 808940840, true,
+                                        new SelectedValueLabel(optionLabel, selected, 3072)),
                                 composer, 805306374, 508);
                         boolean isExpanded = StateFactory.booleanValue(expanded);
                         Object dismissMenu = composer.rememberedValue();
@@ -416,8 +422,8 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(dismissMenu);
                         }
                         Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
-                                ComposableLambdas.rememberLambda(1909585344,
-                                        new OptionMenuItems(options, expanded, this.state, settings, 1), composer),
+                                ComposableLambdaKt.composableLambda(composer, 1909585344, true,
+                                        new OptionMenuItems(options, expanded, this.state, settings, 1)),
                                 composer, 48);
                         composer.endNode();
                         composer.endNode();

@@ -1,15 +1,17 @@
 package unnamed;
 
-import unnamed.export.Alignments;
 import unnamed.export.Buttons;
-import unnamed.export.SizeModifiers;
 import unnamed.export.TextComposable;
 import unnamed.export.UiHelpers;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -49,13 +51,13 @@ public final class ExportModeContent implements BinaryFunction {
                     // Runs unless the composer allows skipping and the low two bits of changed are
                     // 0b10.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(CommonUtil.topArrangement,
-                                Alignments.start, composer, 0);
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                                Alignment.Companion.getStart(), composer, 0);
                         // Long.hashCode folds the 64-bit key into an int by XOR-ing its high and
                         // low halves.
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -87,7 +89,7 @@ public final class ExportModeContent implements BinaryFunction {
                         // Test tags are matched by exact string, so renaming one affects anything
                         // that looks it up.
                         Buttons.textButton((ScopedContent) aggregatedClick,
-                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_aggregated"),
                                 false, null, null, null, null, null, UiHelpers.graphAggregatedLabel, composer,
                                 805306416, 508);
@@ -100,7 +102,7 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(rawClick);
                         }
                         Buttons.textButton((ScopedContent) rawClick,
-                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_raw"),
                                 false, null, null, null, null, null, UiHelpers.graphRawLabel, composer, 805306416,
                                 508);
@@ -117,11 +119,11 @@ public final class ExportModeContent implements BinaryFunction {
                     // Same layout as variant 0 with different tags, labels and action codes. A
                     // structural change to one usually belongs in both.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(CommonUtil.topArrangement,
-                                Alignments.start, composer, 0);
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                                Alignment.Companion.getStart(), composer, 0);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = UiHelpers.materializeModifier(composer, modifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
@@ -145,7 +147,7 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(aggregatedClick);
                         }
                         Buttons.textButton((ScopedContent) aggregatedClick,
-                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F),
+                                TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "entries_export_aggregated"),
                                 false, null, null, null, null, null, Buttons.aggregatedLabel, composer, 805306416,
                                 508);
@@ -157,7 +159,7 @@ public final class ExportModeContent implements BinaryFunction {
                             composer.updateRememberedValue(rawClick);
                         }
                         Buttons.textButton((ScopedContent) rawClick,
-                                TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
+                                TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
                                 false, null, null, null, null, null, Buttons.rawLabel, composer, 805306416, 508);
                         composer.endNode();
                     } else {

@@ -6,14 +6,18 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -21,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +33,6 @@ import kotlin.jvm.functions.Function2;
 
 // Names that mean other things elsewhere in package unnamed.
 import unnamed.metric.ContentLambda;
-import unnamed.metric.LayoutUtil;
 
 /**
  * Settings panel for one metric. It shows a title row with a rows button, then selector rows for
@@ -84,13 +88,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             Modifier.Companion companion = Modifier.Companion;
             // Padding is 24 at the start, 8 at the top, 10 at the end and 8 at the bottom, applied
             // around a full-width column.
-            Modifier paddedModifier = LayoutUtil.padding(SizeModifiers.fillWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
+            Modifier paddedModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(companion, 1.0F), 24.0F, 8.0F, 10.0F, 8.0F);
             MeasurePolicy columnAlignment = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // The key hash is read before the node starts, so it describes this call site's
             // position. It is stored on the node with the locals and modifier.
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = Materializer.materialize(composer, paddedModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Every startReusableNode needs a matching end. The column opened here is closed by
@@ -116,7 +120,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.apply(composer, compositeTagKey);
             Function2 modifierKey = ComposeUiNode.Companion.getSetModifier();
             UpdaterOps.set(modifierKey, composer, materialized);
-            Modifier innerModifier = SizeModifiers.fillWidth(companion, 1.0F);
+            Modifier innerModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             ActionCallback onAction = this.onAction;
             boolean actionChanged = composer.changed(onAction);
             DataTypeRef metricState = this.metricState;
@@ -137,13 +141,13 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // The header row's pointer handler is the remembered ActionLambda. It is rebuilt only
             // when onAction or metricState changes, so a new callback object or state reaches the
             // handler on the next pass.
-            Modifier headerRowModifier = LayoutUtil.margin(UiHelpers.clickable(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
+            Modifier headerRowModifier = PaddingModifiers.padding(UiHelpers.clickable(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getSpaceBetween();
-            Alignment.Vertical centerAlignment = Alignments.biasCenter;
+            Alignment.Vertical centerAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy layout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = Materializer.materialize(composer, headerRowModifier);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, headerRowModifier);
             // The header row node opened here is closed by composer.end(true) after the button,
             // before the aggregation row starts.
             composer.startReusableNode();
@@ -191,7 +195,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             composer.endNode();
             String aggregationLabel = StringResources_androidKt.stringResource(R.string.data_view_label_aggregation, composer, 0);
             ValueHolder valueHolder = new ValueHolder(12);
-            List aggregationValues = EnumUtil.valuesList(AggregationType.values());
+            List aggregationValues = ArraysKt.toList(AggregationType.values());
             Object stateValue = composer.rememberedValue();
             // The dropdown's open flag starts false and is remembered, so it survives
             // recomposition. Its only initialisation is on the first pass, when the slot is still
@@ -205,7 +209,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             AggregationType aggregation = settings.aggregation;
             // Fall back to the first offered value when the stored one is not in the list.
             Enum aggregationSelected = aggregationValues.contains(aggregation) ? aggregation : (Enum) CollectionsKt.first(aggregationValues);
-            Modifier fillModifier = SizeModifiers.fillMaxWidth(companion);
+            Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             Object aggregationLambdaValue = composer.rememberedValue();
             // The three StateLambda objects for a row capture only the remembered state, which
             // never changes identity. They are therefore created once, checked against empty only,
@@ -219,11 +223,11 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
-            Modifier aggregationModifier = LayoutUtil.margin(UiHelpers.clickable(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier aggregationModifier = PaddingModifiers.padding(UiHelpers.clickable(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy aggregationLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int compositeKeyHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
-            Modifier aggregationMaterialized = Materializer.materialize(composer, aggregationModifier);
+            Modifier aggregationMaterialized = ComposedModifierKt.materializeModifier(composer, aggregationModifier);
             Function0 aggregationNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -240,10 +244,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             TextComposable.Text(aggregationLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             // The selector and its dropdown share one box, so the dropdown is placed relative to
             // the selector.
-            MeasurePolicy measure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-            int compositeKeyHash3 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            MeasurePolicy measure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals4 = composer.getCurrentCompositionLocalMap();
-            Modifier aggregationMaterialized2 = Materializer.materialize(composer, companion);
+            Modifier aggregationMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 aggregationNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -262,7 +266,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 aggregationIconValue = new StateLambda(aggregationState, 1);
                 composer.updateRememberedValue(aggregationIconValue);
             }
-            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(valueHolder, aggregationSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(valueHolder, aggregationSelected, 0)), composer, 805306374, 508);
             // The open flag is read here, during composition, so toggling it recomposes this panel
             // and reopens or closes the dropdown.
             boolean aggregationChanged = CompletionUtil.getValue(aggregationState);
@@ -283,7 +287,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // composableLambda under a fixed key shared by all dropdowns. It carries the list, the
             // option holder, the open state and the current settings, onChange, rows and metric
             // key.
-            Menus.dropdownMenu(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey), composer), composer, 48);
+            Menus.dropdownMenu(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey)), composer, 48);
             // The first endNode closes the box around the selector and dropdown. The second closes
             // the aggregation row.
             composer.endNode();
@@ -302,7 +306,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 // The range value comes from viewConfig, unlike the other rows, which read their
                 // values from settings.
                 Enum rangeSelected = chartConfig.rangeDisplay;
-                List rangeValues = EnumUtil.valuesList(ChartAxis.values());
+                List rangeValues = ArraysKt.toList(ChartAxis.values());
                 ChartOption rangeOption = ChartOption.rangeDisplay;
                 Object rangeStateValue = composer.rememberedValue();
                 if (rangeStateValue == empty) {
@@ -316,17 +320,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 if (!rangeValues.contains(rangeSelected)) {
                     rangeSelected = (Enum) CollectionsKt.first(rangeValues);
                 }
-                Modifier rangeFill = SizeModifiers.fillMaxWidth(companion);
+                Modifier rangeFill = SizeKt.fillMaxWidth(companion, 1.0F);
                 Object rangeLambdaValue = composer.rememberedValue();
                 if (rangeLambdaValue == empty) {
                     rangeLambdaValue = new StateLambda(rangeState, 0);
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
-                Modifier rangeModifier = LayoutUtil.margin(UiHelpers.clickable(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
+                Modifier rangeModifier = PaddingModifiers.padding(UiHelpers.clickable(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
                 MeasurePolicy rangeLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-                int rangeHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+                int rangeHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
-                Modifier rangeMaterialized = Materializer.materialize(composer, rangeModifier);
+                Modifier rangeMaterialized = ComposedModifierKt.materializeModifier(composer, rangeModifier);
                 Function0 rangeNode = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -341,10 +345,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, rangeMaterialized);
                 TextComposable.Text(rangeLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                MeasurePolicy rangeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-                int rangeHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+                MeasurePolicy rangeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int rangeHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rangeLocals2 = composer.getCurrentCompositionLocalMap();
-                Modifier rangeMaterialized2 = Materializer.materialize(composer, companion);
+                Modifier rangeMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
                 Function0 rangeNode2 = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -363,7 +367,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeIconValue = new StateLambda(rangeState, 1);
                     composer.updateRememberedValue(rangeIconValue);
                 }
-                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(rangeOption, rangeSelected, 0), composer), composer, 805306374, 508);
+                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(rangeOption, rangeSelected, 0)), composer, 805306374, 508);
                 boolean rangeChanged = CompletionUtil.getValue(rangeState);
                 Object rangePickerValue = composer.rememberedValue();
                 if (rangePickerValue == empty) {
@@ -372,7 +376,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 }
                 // The range content alone also receives onRefresh and the chart config, since
                 // range display is read from viewConfig rather than from settings.
-                Menus.dropdownMenu(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy), composer), composer, 48);
+                Menus.dropdownMenu(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy)), composer, 48);
                 composer.endNode();
                 composer.endNode();
             } else {
@@ -383,7 +387,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             composer.endReplaceableGroup();
             String bucketLabel = StringResources_androidKt.stringResource(R.string.data_view_label_bucket_size, composer, 0);
             Enum bucketSelected = settingsCopy.bucketSize;
-            List bucketValues = EnumUtil.valuesList(BucketSize.values());
+            List bucketValues = ArraysKt.toList(BucketSize.values());
             ChartOption bucketOption = ChartOption.bucketSize;
             Object bucketStateValue = composer.rememberedValue();
             if (bucketStateValue == empty) {
@@ -394,17 +398,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
             if (!bucketValues.contains(bucketSelected)) {
                 bucketSelected = (Enum) CollectionsKt.first(bucketValues);
             }
-            Modifier bucketFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier bucketFill = SizeKt.fillMaxWidth(companion, 1.0F);
             Object bucketLambdaValue = composer.rememberedValue();
             if (bucketLambdaValue == empty) {
                 bucketLambdaValue = new StateLambda(bucketState, 0);
                 composer.updateRememberedValue(bucketLambdaValue);
             }
-            Modifier bucketModifier = LayoutUtil.margin(UiHelpers.clickable(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier bucketModifier = PaddingModifiers.padding(UiHelpers.clickable(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy bucketLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int bucketHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int bucketHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
-            Modifier bucketMaterialized = Materializer.materialize(composer, bucketModifier);
+            Modifier bucketMaterialized = ComposedModifierKt.materializeModifier(composer, bucketModifier);
             Function0 bucketNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -419,10 +423,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, bucketMaterialized);
             TextComposable.Text(bucketLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy bucketMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-            int bucketHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            MeasurePolicy bucketMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int bucketHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap bucketLocals2 = composer.getCurrentCompositionLocalMap();
-            Modifier bucketMaterialized2 = Materializer.materialize(composer, companion);
+            Modifier bucketMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 bucketNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -441,7 +445,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketIconValue = new StateLambda(bucketState, 1);
                 composer.updateRememberedValue(bucketIconValue);
             }
-            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(bucketOption, bucketSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(bucketOption, bucketSelected, 0)), composer, 805306374, 508);
             boolean bucketChanged = CompletionUtil.getValue(bucketState);
             Object bucketPickerValue = composer.rememberedValue();
             if (bucketPickerValue == empty) {
@@ -451,12 +455,12 @@ public final class MetricSettingsContent implements ContentFunction3 {
             MetricSettings settingsCopy2;
             // The four ContentLambda uses differ only in their list, state and trailing number.
             // Each row's value list must stay paired with its own trailing number and state.
-            Menus.dropdownMenu(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1), composer), composer, 48);
+            Menus.dropdownMenu(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1)), composer, 48);
             composer.endNode();
             composer.endNode();
             String yAxisLabel = StringResources_androidKt.stringResource(R.string.data_view_label_y_axis, composer, 0);
             Enum yAxisSelected = settingsCopy2.yAxisScale;
-            List yAxisValues = EnumUtil.valuesList(AxisScaleMode.values());
+            List yAxisValues = ArraysKt.toList(AxisScaleMode.values());
             ChartOption yAxisOption = ChartOption.yAxis;
             Object yAxisStateValue = composer.rememberedValue();
             if (yAxisStateValue == empty) {
@@ -467,17 +471,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
             if (!yAxisValues.contains(yAxisSelected)) {
                 yAxisSelected = (Enum) CollectionsKt.first(yAxisValues);
             }
-            Modifier yAxisFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier yAxisFill = SizeKt.fillMaxWidth(companion, 1.0F);
             Object yAxisLambdaValue = composer.rememberedValue();
             if (yAxisLambdaValue == empty) {
                 yAxisLambdaValue = new StateLambda(yAxisState, 0);
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
-            Modifier yAxisModifier = LayoutUtil.margin(UiHelpers.clickable(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier yAxisModifier = PaddingModifiers.padding(UiHelpers.clickable(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy yAxisLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int yAxisHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int yAxisHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
-            Modifier yAxisMaterialized = Materializer.materialize(composer, yAxisModifier);
+            Modifier yAxisMaterialized = ComposedModifierKt.materializeModifier(composer, yAxisModifier);
             Function0 yAxisNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -492,10 +496,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, yAxisMaterialized);
             TextComposable.Text(yAxisLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy yAxisMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-            int yAxisHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            MeasurePolicy yAxisMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int yAxisHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap yAxisLocals2 = composer.getCurrentCompositionLocalMap();
-            Modifier yAxisMaterialized2 = Materializer.materialize(composer, companion);
+            Modifier yAxisMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 yAxisNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -514,7 +518,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisIconValue = new StateLambda(yAxisState, 1);
                 composer.updateRememberedValue(yAxisIconValue);
             }
-            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(yAxisOption, yAxisSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(yAxisOption, yAxisSelected, 0)), composer, 805306374, 508);
             boolean yAxisChanged = CompletionUtil.getValue(yAxisState);
             Object yAxisPickerValue = composer.rememberedValue();
             if (yAxisPickerValue == empty) {
@@ -525,12 +529,12 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy2;
             MetricSettings settingsCopy3;
             List rowsCopy2;
-            Menus.dropdownMenu(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2), composer), composer, 48);
+            Menus.dropdownMenu(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2)), composer, 48);
             composer.endNode();
             composer.endNode();
             String smoothingLabel = StringResources_androidKt.stringResource(R.string.data_view_label_smoothing, composer, 0);
             Enum smoothingSelected = settingsCopy3.smoothing;
-            List smoothingValues = EnumUtil.valuesList(SmoothingMode.values());
+            List smoothingValues = ArraysKt.toList(SmoothingMode.values());
             ChartOption smoothingOption = ChartOption.smoothing;
             Object smoothingStateValue = composer.rememberedValue();
             if (smoothingStateValue == empty) {
@@ -541,17 +545,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
             if (!smoothingValues.contains(smoothingSelected)) {
                 smoothingSelected = (Enum) CollectionsKt.first(smoothingValues);
             }
-            Modifier smoothingFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier smoothingFill = SizeKt.fillMaxWidth(companion, 1.0F);
             Object smoothingLambdaValue = composer.rememberedValue();
             if (smoothingLambdaValue == empty) {
                 smoothingLambdaValue = new StateLambda(smoothingState, 0);
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
-            Modifier smoothingModifier = LayoutUtil.margin(UiHelpers.clickable(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier smoothingModifier = PaddingModifiers.padding(UiHelpers.clickable(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy smoothingLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int smoothingHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int smoothingHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
-            Modifier smoothingMaterialized = Materializer.materialize(composer, smoothingModifier);
+            Modifier smoothingMaterialized = ComposedModifierKt.materializeModifier(composer, smoothingModifier);
             Function0 smoothingNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -566,10 +570,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, smoothingMaterialized);
             TextComposable.Text(smoothingLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy smoothingMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-            int smoothingHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            MeasurePolicy smoothingMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int smoothingHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap smoothingLocals2 = composer.getCurrentCompositionLocalMap();
-            Modifier smoothingMaterialized2 = Materializer.materialize(composer, companion);
+            Modifier smoothingMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 smoothingNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -588,7 +592,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingIconValue = new StateLambda(smoothingState, 1);
                 composer.updateRememberedValue(smoothingIconValue);
             }
-            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(smoothingOption, smoothingSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(smoothingOption, smoothingSelected, 0)), composer, 805306374, 508);
             boolean smoothingChanged = CompletionUtil.getValue(smoothingState);
             Object smoothingPickerValue = composer.rememberedValue();
             if (smoothingPickerValue == empty) {
@@ -597,12 +601,12 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             MetricSettings settingsCopy4;
             List rowsCopy3;
-            Menus.dropdownMenu(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3), composer), composer, 48);
+            Menus.dropdownMenu(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3)), composer, 48);
             composer.endNode();
             composer.endNode();
             String unitsLabel = StringResources_androidKt.stringResource(R.string.data_view_label_units, composer, 0);
             Enum unitsSelected = settingsCopy4.units;
-            List unitsValues = EnumUtil.valuesList(UnitType.values());
+            List unitsValues = ArraysKt.toList(UnitType.values());
             ChartOption unitsOption = ChartOption.units;
             Object unitsStateValue = composer.rememberedValue();
             if (unitsStateValue == empty) {
@@ -613,17 +617,17 @@ public final class MetricSettingsContent implements ContentFunction3 {
             if (!unitsValues.contains(unitsSelected)) {
                 unitsSelected = (Enum) CollectionsKt.first(unitsValues);
             }
-            Modifier unitsFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier unitsFill = SizeKt.fillMaxWidth(companion, 1.0F);
             Object unitsLambdaValue = composer.rememberedValue();
             if (unitsLambdaValue == empty) {
                 unitsLambdaValue = new StateLambda(unitsState, 0);
                 composer.updateRememberedValue(unitsLambdaValue);
             }
-            Modifier unitsModifier = LayoutUtil.margin(UiHelpers.clickable(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier unitsModifier = PaddingModifiers.padding(UiHelpers.clickable(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy unitsLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int unitsHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int unitsHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
-            Modifier unitsMaterialized = Materializer.materialize(composer, unitsModifier);
+            Modifier unitsMaterialized = ComposedModifierKt.materializeModifier(composer, unitsModifier);
             Function0 unitsNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -638,10 +642,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.apply(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, unitsMaterialized);
             TextComposable.Text(unitsLabel, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-            MeasurePolicy unitsMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
-            int unitsHash2 = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            MeasurePolicy unitsMeasure = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int unitsHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap unitsLocals2 = composer.getCurrentCompositionLocalMap();
-            Modifier unitsMaterialized2 = Materializer.materialize(composer, companion);
+            Modifier unitsMaterialized2 = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 unitsNode2 = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -660,7 +664,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsIconValue = new StateLambda(unitsState, 1);
                 composer.updateRememberedValue(unitsIconValue);
             }
-            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdas.rememberLambda(808940840, new OptionLambda(unitsOption, unitsSelected, 0), composer), composer, 805306374, 508);
+            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(unitsOption, unitsSelected, 0)), composer, 805306374, 508);
             boolean unitsChanged = CompletionUtil.getValue(unitsState);
             Object unitsPickerValue = composer.rememberedValue();
             if (unitsPickerValue == empty) {
@@ -671,10 +675,10 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy3;
             MetricSettings settingsCopy5;
             List rowsCopy4;
-            Menus.dropdownMenu(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdas.rememberLambda(1909585344, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0), composer), composer, 48);
+            Menus.dropdownMenu(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0)), composer, 48);
             composer.endNode();
             composer.endNode();
-            Modifier showMaxFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier showMaxFill = SizeKt.fillMaxWidth(companion, 1.0F);
             // This key list covers all five values MinMaxLambda captures, including settings. Each
             // call must run on every pass because it occupies a slot.
             boolean showChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(metricKeyCopy3) | composer.changed(chartConfig) | composer.changed(settingsCopy5);
@@ -701,11 +705,11 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // The tag appends the metric index. For metricIndex 2 it gives
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
             // apart.
-            Modifier showMaxModifier = ChartComponents.testTag(showRow, "data_view_metric_show_max_row_" + metricIndexValue);
+            Modifier showMaxModifier = TestTagKt.testTag(showRow, "data_view_metric_show_max_row_" + metricIndexValue);
             MeasurePolicy showMaxLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int showMaxHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int showMaxHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap showMaxLocals = composer.getCurrentCompositionLocalMap();
-            Modifier showMaxMaterialized = Materializer.materialize(composer, showMaxModifier);
+            Modifier showMaxMaterialized = ComposedModifierKt.materializeModifier(composer, showMaxModifier);
             Function0 showMaxNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -725,7 +729,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             boolean showMax = settingsCopy5.showMax;
             // The checkbox tag uses the same index suffix as its row. For index 0 it gives
             // "data_view_metric_show_max_checkbox_0".
-            Modifier showMaxCheckbox = ChartComponents.testTag(companion, "data_view_metric_show_max_checkbox_" + metricIndexValue);
+            Modifier showMaxCheckbox = TestTagKt.testTag(companion, "data_view_metric_show_max_checkbox_" + metricIndexValue);
             // This key list lacks settings, so CheckboxLambda is rebuilt only when onChange, rows,
             // metricKey or chartConfig change. It is kept in step with the constructor arguments
             // below, which also omit settings.
@@ -739,7 +743,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // The show-max row holds a text and a checkbox but no box, so it needs only one
             // endNode.
             composer.endNode();
-            Modifier minFill = SizeModifiers.fillMaxWidth(companion);
+            Modifier minFill = SizeKt.fillMaxWidth(companion, 1.0F);
             // Same keys as the show-max row lambda. The lambda built here differs from that one
             // only in its trailing argument.
             boolean minChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(metricKeyCopy3) | composer.changed(chartConfig) | composer.changed(settingsCopy5);
@@ -762,11 +766,11 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(minLambda);
                 minRemembered = minLambda;
             }
-            Modifier showMinRow = ChartComponents.testTag(UiHelpers.clickable(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
+            Modifier showMinRow = TestTagKt.testTag(UiHelpers.clickable(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
             MeasurePolicy showMinLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
-            int showMinHash = Long.hashCode(LayoutUtil.compositeKeyHash(composer));
+            int showMinHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();
-            Modifier showMinMaterialized = Materializer.materialize(composer, showMinRow);
+            Modifier showMinMaterialized = ComposedModifierKt.materializeModifier(composer, showMinRow);
             Function0 showMinNode = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -782,7 +786,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composer, showMinMaterialized);
             TextComposable.Text(StringResources_androidKt.stringResource(R.string.data_view_label_show_min, composer, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             boolean showMin = settingsCopy5.showMin;
-            Modifier showMinCheckbox = ChartComponents.testTag(companion, "data_view_metric_show_min_checkbox_" + metricIndexValue);
+            Modifier showMinCheckbox = TestTagKt.testTag(companion, "data_view_metric_show_min_checkbox_" + metricIndexValue);
             // minMetricKey holds the same string as metricKeyCopy3 on every path.
             boolean minCheckboxChanged = composer.changed(onChangeCopy3) | composer.changedInstance(rowsCopy4) | composer.changed(minMetricKey) | composer.changed(chartConfig);
             Object minCheckboxValue = composer.rememberedValue();

@@ -1,21 +1,22 @@
 package unnamed;
 
 import unnamed.views.CommonHelpers;
-import unnamed.views.ComposableLambdas;
 import unnamed.views.Dividers;
-import unnamed.views.HealthConnectUtil;
 import unnamed.views.IconComposable;
-import unnamed.views.SizeModifiers;
 import unnamed.views.TextComposable;
-import unnamed.views.ThemeLocals;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.AddKt;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -65,11 +66,11 @@ public final class NewViewRow implements ContentFunction3 {
                         composerScope4.updateRememberedValue(value6);
                     }
                     Modifier clickableModifier = CommonHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
-                    Alignment.Vertical rowAlignment = HealthConnectUtil.rowAlignment;
-                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(CommonHelpers.start, rowAlignment, composerScope4, 48);
+                    Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerScope4, 48);
                     int hashCode4 = Long.hashCode(composerScope4.getCompositeKeyHashCode());
                     CompositionLocalMap localMap4 = composerScope4.getCurrentCompositionLocalMap();
-                    Modifier materialized4 = ComposeSupport.materialize(composerScope4, clickableModifier);
+                    Modifier materialized4 = ComposedModifierKt.materializeModifier(composerScope4, clickableModifier);
                     Function0 nodeFactory3 = ComposeUiNode.Companion.getConstructor();
                     composerScope4.startReusableNode();
                     if (composerScope4.getInserting()) {
@@ -83,8 +84,8 @@ public final class NewViewRow implements ContentFunction3 {
                     UpdaterOps.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composerScope4, integer4);
                     UpdaterOps.apply(composerScope4, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composerScope4, materialized4);
-                    ImageVector iconVector = ComposableLambdas.iconVector();
-                    CompositionLocal colors = ThemeLocals.colors;
+                    ImageVector iconVector = AddKt.getAdd(Icons.Filled.INSTANCE);
+                    CompositionLocal colors = ColorSchemeKt.getLocalColorScheme();
                     IconComposable.icon(iconVector, null, null, ComposeHelpers.primary(composerScope4.consume(colors)), composerScope4, 48, 4);
                     SpacerKt.Spacer(SizeModifiers.width(modifierCompanion, 8.0f), composerScope4, 0);
                     TextComposable.text(label, null, ComposeHelpers.primary(composerScope4.consume(colors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerScope4, 0, 0, 262138);

@@ -19,7 +19,9 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -100,7 +102,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap state = composer.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = ComposeHelpers.materialize(composer, rootModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rootModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Each startReusableNode followed by createNode or useNode opens a node that needs exactly one endNode()
@@ -183,7 +185,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, biasCenter, composer, 54);
             int hashRow = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateRow = composer.getCurrentCompositionLocalMap();
-            Modifier materializedRow = ComposeHelpers.materialize(composer, weightPlusIntrinsic);
+            Modifier materializedRow = ComposedModifierKt.materializeModifier(composer, weightPlusIntrinsic);
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(nodeFactory);
@@ -203,7 +205,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashBox = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateBox = composer.getCurrentCompositionLocalMap();
-            Modifier materializedBox = ComposeHelpers.materialize(composer, spacerBase);
+            Modifier materializedBox = ComposedModifierKt.materializeModifier(composer, spacerBase);
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(nodeFactory);
@@ -217,7 +219,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy innerPolicy = RowKt.rowMeasurePolicy(innerArrangement, biasCenter, composer, 48);
             int hashInner = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateInner = composer.getCurrentCompositionLocalMap();
-            Modifier materializedInner = ComposeHelpers.materialize(composer, spacerBase);
+            Modifier materializedInner = ComposedModifierKt.materializeModifier(composer, spacerBase);
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(nodeFactory);
@@ -249,7 +251,7 @@ public final class SettingsScreenContent implements Function3 {
                 composer.updateRememberedValue(analyticsToggleLambda);
             }
             Menus.dropdownMenu(analyticsVal, (Function0) analyticsToggleLambda, null, 0L, null, null, null,
-                    0L, 0.0F, ComposableLambdas.rememberLambda(-1156400982, new NavigatorLambda(7, navigator, analyticsEnabled), composer),
+                    0L, 0.0F, ComposableLambdaKt.composableLambda(composer, -1156400982, true, new NavigatorLambda(7, navigator, analyticsEnabled)),
                     composer, 48);
             composer.endNode();
             composer.endNode();
@@ -328,7 +330,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy feedbackPolicy = RowKt.rowMeasurePolicy(innerArrangement, biasCenter, composer, 48);
             int hashFeedback = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateFeedback = composer.getCurrentCompositionLocalMap();
-            Modifier materializedFeedback = ComposeHelpers.materialize(composer, feedbackRowPadded);
+            Modifier materializedFeedback = ComposedModifierKt.materializeModifier(composer, feedbackRowPadded);
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(nodeFactory);
@@ -352,7 +354,7 @@ public final class SettingsScreenContent implements Function3 {
             MeasurePolicy debugRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignment.Companion.getTop(), composer, 6);
             int hashDebugRow = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateDebugRow = composer.getCurrentCompositionLocalMap();
-            Modifier materializedDebugRow = ComposeHelpers.materialize(composer, debugRowModifier);
+            Modifier materializedDebugRow = ComposedModifierKt.materializeModifier(composer, debugRowModifier);
             composer.startReusableNode();
             if (composer.getInserting())
                 composer.createNode(nodeFactory);
@@ -374,7 +376,7 @@ public final class SettingsScreenContent implements Function3 {
                 composer.updateRememberedValue(debugSwitchRemembered);
             }
             MaterialComponents.iconButton((Function0) debugSwitchRemembered, null, false, null, null,
-                    ComposableLambdas.rememberLambda(437591583, new DebugLambda(debugEnabled, 12), composer),
+                    ComposableLambdaKt.composableLambda(composer, 437591583, true, new DebugLambda(debugEnabled, 12)),
                     composer, 1572870, 62);
 
             composer.endNode();
@@ -387,7 +389,7 @@ public final class SettingsScreenContent implements Function3 {
                     settingsViewModel, lazyListState, updateStatus, healthConnectStatus,
                     historyGranted, statusText, buildInfo, dateFormatter);
             MaterialComponents.animatedVisibility(visibleVal, null, null, null, null,
-                    ComposableLambdas.rememberLambda(1348839169, buildInfoSectionContent, composer),
+                    ComposableLambdaKt.composableLambda(composer, 1348839169, true, buildInfoSectionContent),
                     composer, 1572870, 30);
 
             // Closes the root column opened at the top.

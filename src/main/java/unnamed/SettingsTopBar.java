@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 
@@ -52,7 +53,7 @@ public final class SettingsTopBar implements Function2 {
                     Modifier modifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     TopAppBarColors colors = MaterialComponents.topAppBarColors(ComposeHelpers.surface(composer10.consume(ColorSchemeKt.getLocalColorScheme())), composer10, 0);
                     // The nested bar is built with index 8: its back button.
-                    MaterialComponents.topAppBar(ComposableSingletons.settingsTitle, modifier, ComposableLambdas.rememberLambda(-887421653, new SettingsTopBar(action, 8, (byte) 0), composer10), null, 0.0f, null, colors, composer10, 438, 184);
+                    MaterialComponents.topAppBar(ComposableSingletons.settingsTitle, modifier, ComposableLambdaKt.composableLambda(composer10, -887421653, true, new SettingsTopBar(action, 8, (byte) 0)), null, 0.0f, null, colors, composer10, 438, 184);
                 }
                 else {
                     composer10.skipToGroupEnd();

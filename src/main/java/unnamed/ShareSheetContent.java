@@ -1,14 +1,16 @@
 package unnamed;
 
-import unnamed.export.Alignments;
-import unnamed.export.SizeModifiers;
 import unnamed.export.TextComposable;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -52,11 +54,11 @@ public final class ShareSheetContent implements ContentFunction3 {
                 if (composerScope2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     // Share sheet: a full-width column padded 16 and 6, holding a title and three
                     // actions spaced 10, 8, 8 and then 12.
-                    Modifier sheetModifier = PaddingModifiers.padding(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), 16.0f, 6.0f);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(CommonUtil.topArrangement, Alignments.start, composerScope2, 0);
+                    Modifier sheetModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 16.0f, 6.0f);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerScope2, 0);
                     int hashCode3 = Long.hashCode(composerScope2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap3 = composerScope2.getCurrentCompositionLocalMap();
-                    Modifier materialized3 = ComposeSupport.materialize(composerScope2, sheetModifier);
+                    Modifier materialized3 = ComposedModifierKt.materializeModifier(composerScope2, sheetModifier);
                     Function0 nodeFactory2 = ComposeUiNode.Companion.getConstructor();
                     composerScope2.startReusableNode();
                     if (composerScope2.getInserting()) {
@@ -74,11 +76,11 @@ public final class ShareSheetContent implements ContentFunction3 {
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 10.0f), composerScope2, 0);
                     // Tests look these tags up by exact string, so renaming a tag breaks those
                     // lookups.
-                    SheetComponents.actionButton(clickCallback, TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_graph"), false, null, null, null, null, null, ComposeSupport.shareGraphContent, composerScope2, 805306416, 508);
+                    SheetComponents.actionButton(clickCallback, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_graph"), false, null, null, null, null, null, ComposeSupport.shareGraphContent, composerScope2, 805306416, 508);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 8.0f), composerScope2, 0);
-                    SheetComponents.actionButton(clickCallback2, TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_entries"), false, null, null, null, null, null, ComposeSupport.shareEntriesContent, composerScope2, 805306416, 508);
+                    SheetComponents.actionButton(clickCallback2, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_entries"), false, null, null, null, null, null, ComposeSupport.shareEntriesContent, composerScope2, 805306416, 508);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 8.0f), composerScope2, 0);
-                    SheetComponents.secondaryButton(clickCallback3, TestTagKt.testTag(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_widget"), false, null, null, null, null, ComposeSupport.shareWidgetContent, composerScope2, 805306416);
+                    SheetComponents.secondaryButton(clickCallback3, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_widget"), false, null, null, null, null, ComposeSupport.shareWidgetContent, composerScope2, 805306416);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 12.0f), composerScope2, 0);
                     // Only one node was opened in this branch, so there is exactly one end.
                     composerScope2.endNode();

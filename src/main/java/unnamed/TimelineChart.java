@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Maps series values and timestamps to 0..1 chart coordinates, using one shared range or one range
  * per series.

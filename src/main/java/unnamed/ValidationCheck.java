@@ -7,6 +7,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import android.text.TextUtils;
+
 /**
  * classId picks one of three actions. What the two states hold depends on that choice.
  */
@@ -36,7 +38,7 @@ public final class ValidationCheck implements Action {
                 List list;
                 // Also incomplete when the text is empty, no widget state exists, or the item list
                 // is empty.
-                if (validationState != null && !StringUtil.isEmpty(validationState.text)
+                if (validationState != null && !TextUtils.isEmpty(validationState.text)
                         && (widgetViewState = (WidgetViewState) this.$stateWatch.getValue()) != null
                         && !(list = widgetViewState.items).isEmpty()) {
                     // Incomplete as long as any entry has an empty name
@@ -44,7 +46,7 @@ public final class ValidationCheck implements Action {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DataTypeRef dataTypeRef = (DataTypeRef) it.next();
-                        if (StringUtil.isEmpty(dataTypeRef.name)) {
+                        if (TextUtils.isEmpty(dataTypeRef.name)) {
                             incomplete = true;
                             break;
                         }

@@ -4,17 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
 import androidx.compose.ui.res.stringResource
 import com.fensaro.healthdisconnect.R
 
-/** Compose pieces that compiled code shares: a node's modifier, theme colors as raw longs, button contents. */
+/** Compose pieces that compiled code shares: theme colors as raw longs, button contents. */
 object ComposeHelpers {
-    @JvmStatic
-    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
-
     @JvmStatic
     fun primary(scheme: Any?): Long = (scheme as ColorScheme).primary.value.toLong()
 

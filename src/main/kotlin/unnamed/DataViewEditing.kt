@@ -9,7 +9,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.res.stringResource
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.Record
@@ -95,11 +95,11 @@ object ConfirmDialogs {
             if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                 MaterialComponents.alertDialog(
                     onDismiss,
-                    ComposableLambdas.rememberLambda(-1785626167, confirmDialogButton(onConfirm, 5, 0.toByte()), composer),
+                    composableLambda(composer, -1785626167, true, confirmDialogButton(onConfirm, 5, 0.toByte())),
                     null,
-                    ComposableLambdas.rememberLambda(1104149451, confirmDialogButton(onDismiss, 6, 0.toByte()), composer),
+                    composableLambda(composer, 1104149451, true, confirmDialogButton(onDismiss, 6, 0.toByte())),
                     ComposableSingletons.deleteTitle,
-                    ComposableLambdas.rememberLambda(-1003638066, confirmDialogText(13, content), composer),
+                    composableLambda(composer, -1003638066, true, confirmDialogText(13, content)),
                     null, 0L, 0L, 0L, 0L, null, composer,
                     ((dirty shr 6) and 0xe) or 0x1b0c30,
                     16276,

@@ -1,14 +1,11 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -17,16 +14,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.ColumnScope
 
 // The names DataViewSettingsContent (compiled Compose code) calls, each handed on to the real API.
 
@@ -39,16 +30,6 @@ interface ContentFunction1 : (Any?) -> Any?
 /** A content lambda `(scope, composer, changed)` as compiled code types it. */
 interface ContentFunction3 : (Any?, Any?, Any?) -> Any?
 
-object ArrayHelpers {
-    @JvmStatic
-    fun toList(values: Array<Any?>): List<Any?> = values.toList()
-}
-
-object CollectionHelpers {
-    @JvmStatic
-    fun first(list: List<Any?>): Any? = list.first()
-}
-
 object StateFactory {
     @JvmStatic
     fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
@@ -60,23 +41,17 @@ object StateFactory {
 /** Size modifiers as compiled code calls them (sizes in dp). */
 object SizeModifiers {
     @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-
-    @JvmStatic
     fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
-    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-
-    @JvmStatic
-    fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-
-    @JvmStatic
-    fun fillMaxWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-}
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)}
 
 /** Padding modifiers as compiled code calls them (sizes in dp). */
 object PaddingModifiers {
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
@@ -91,27 +66,10 @@ object PaddingModifiers {
 }
 
 object UiHelpers {
-    @JvmField
-    val SPACE_BETWEEN: Arrangement.Horizontal = Arrangement.SpaceBetween
-
     /** `clickable(onClick)`; bit 1 of [mask] leaves `enabled` at its default (true). */
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label) { onClick() }
-}
-
-object Alignments {
-    @JvmField
-    val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
-
-    @JvmField
-    val TOP_START: Alignment = Alignment.TopStart
-
-    @JvmField
-    val biasCenter: Alignment.Vertical = Alignment.CenterVertically
-
-    @JvmField
-    val boxAlignment: Alignment = Alignment.TopStart
 }
 
 /** The node updates of an inlined Layout: `Updater.set` and `Updater.init`. */
@@ -128,21 +86,6 @@ object UpdaterOps {
         set(setHash, composer, hash)
         apply(nodeComposer, block)
     }
-}
-
-object ModifierMaterializer {
-    @JvmStatic
-    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
-}
-
-object TestTags {
-    @JvmStatic
-    fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
-}
-
-object ComposableLambdas {
-    @JvmStatic
-    fun rememberLambda(key: Int, block: Any, composer: Composer): ComposableLambda = composableLambda(composer, key, true, block)
 }
 
 object Texts {
@@ -221,8 +164,3 @@ class ValidationState(@JvmField val text: String?)
 
 /** The view's metrics as the save check reads them. */
 class WidgetViewState(@JvmField val items: List<DataTypeRef>)
-
-object StringUtil {
-    @JvmStatic
-    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
-}

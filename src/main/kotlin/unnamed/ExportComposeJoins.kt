@@ -1,19 +1,13 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
 import com.fensaro.healthdisconnect.R
 
 // The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
@@ -28,16 +22,8 @@ interface ScopedContent : () -> Unit
 /** A share action's click: Kotlin's `() -> Unit`. */
 fun interface ClickCallback : () -> Unit
 
-object CommonUtil {
-    @JvmField
-    val topArrangement: Arrangement.Vertical = Arrangement.Top
-}
-
 /** The share sheet's node modifier and action labels. */
 object ComposeSupport {
-    @JvmStatic
-    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
-
     @JvmField
     val shareGraphContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_graph)) }
 

@@ -1,18 +1,13 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
@@ -29,22 +24,6 @@ interface ConfigCallback : (Any?) -> Any?
 
 /** A callback taking a view's new metric rows. */
 interface ActionScope : (Any?) -> Any?
-
-object Materializer {
-    @JvmStatic
-    fun materialize(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
-}
-
-
-object EnumUtil {
-    @JvmStatic
-    fun valuesList(values: Array<Any?>): List<Any?> = values.toList()
-}
-
-object ChartComponents {
-    @JvmStatic
-    fun testTag(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
-}
 
 object TextComposable {
     /** material3 `Text(text, modifier, fontWeight, style)`; the other arguments are the defaults the mask names. */

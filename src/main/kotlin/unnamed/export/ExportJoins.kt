@@ -1,41 +1,18 @@
 package unnamed.export
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
 import com.fensaro.healthdisconnect.R
 import unnamed.*
 
 // Compiled-Compose hand-ons as the export dialog and share sheet call them; the same names mean other
 // members in the settings screens, so these stand in package unnamed.export, imported by those Java files.
-
-object Alignments {
-    @JvmField
-    val start: Alignment.Horizontal = Alignment.Start
-}
-
-/** Size modifiers (dp). */
-object SizeModifiers {
-    @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-
-    @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-}
 
 /** material3 Text as the share sheet calls it. */
 object TextComposable {
@@ -71,9 +48,6 @@ object Buttons {
 }
 
 object UiHelpers {
-    @JvmStatic
-    fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = ComposeHelpers.materialize(composer, modifier)
-
     @JvmField
     val graphAggregatedLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.graph_export_aggregated)) }
 

@@ -1,23 +1,16 @@
 package unnamed.views
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.width
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.dp
 import unnamed.ClickCallback
 
 // Compiled-Compose hand-ons as the views screen's "new data view" row (NewViewRow) calls them; the same
@@ -27,33 +20,7 @@ object CommonHelpers {
     /** `clickable(onClick)`; bit 1 of [mask] leaves `enabled` at its default (true), bit 2 the label. */
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: ClickCallback, mask: Int): Modifier =
-        modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label) { onClick() }
-
-    @JvmField
-    val start: Arrangement.Horizontal = Arrangement.Start
-}
-
-object HealthConnectUtil {
-    @JvmField
-    val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-}
-
-object ThemeLocals {
-    /** material3's colour scheme (LocalColorScheme, which the library keeps internal to Kotlin callers). */
-    @JvmField
-    val colors: ProvidableCompositionLocal<*> =
-        Class.forName("androidx.compose.material3.ColorSchemeKt").getMethod("getLocalColorScheme").invoke(null) as ProvidableCompositionLocal<*>
-}
-
-object ComposableLambdas {
-    @JvmStatic
-    fun iconVector(): ImageVector = Icons.Filled.Add
-}
-
-object SizeModifiers {
-    @JvmStatic
-    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-}
+        modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = if (mask and 2 != 0) null else label) { onClick() }}
 
 object IconComposable {
     /** material3 `Icon(imageVector, contentDescription, modifier, tint)`. */
