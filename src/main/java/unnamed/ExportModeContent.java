@@ -1,8 +1,6 @@
 package unnamed;
 
-import unnamed.export.Buttons;
 import unnamed.export.TextComposable;
-import unnamed.export.UiHelpers;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -91,7 +89,7 @@ public final class ExportModeContent implements BinaryFunction {
                         Buttons.textButton((ScopedContent) aggregatedClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_aggregated"),
-                                false, null, null, null, null, null, UiHelpers.graphAggregatedLabel, composer,
+                                false, null, null, null, null, null, ComposableSingletons.graphAggregatedLabel, composer,
                                 805306416, 508);
                         // The gap here is 8 units, against 10 after the message.
                         SpacerKt.Spacer(SizeModifiers.height(modifier, 8.0F), composer, 0);
@@ -104,7 +102,7 @@ public final class ExportModeContent implements BinaryFunction {
                         Buttons.textButton((ScopedContent) rawClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_raw"),
-                                false, null, null, null, null, null, UiHelpers.graphRawLabel, composer, 805306416,
+                                false, null, null, null, null, null, ComposableSingletons.graphRawLabel, composer, 805306416,
                                 508);
                         composer.endNode();
                     } else {
@@ -149,7 +147,7 @@ public final class ExportModeContent implements BinaryFunction {
                         Buttons.textButton((ScopedContent) aggregatedClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "entries_export_aggregated"),
-                                false, null, null, null, null, null, Buttons.aggregatedLabel, composer, 805306416,
+                                false, null, null, null, null, null, ComposableSingletons.entriesAggregatedLabel, composer, 805306416,
                                 508);
                         SpacerKt.Spacer(SizeModifiers.height(modifier, 8.0F), composer, 0);
                         boolean changedRaw = composer.changed(exportAction);
@@ -160,7 +158,7 @@ public final class ExportModeContent implements BinaryFunction {
                         }
                         Buttons.textButton((ScopedContent) rawClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
-                                false, null, null, null, null, null, Buttons.rawLabel, composer, 805306416, 508);
+                                false, null, null, null, null, null, ComposableSingletons.entriesRawLabel, composer, 805306416, 508);
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();

@@ -190,7 +190,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 metricKey = metricKeyLocal;
                 composer.updateRememberedValue(rememberedRows);
             }
-            MaterialComponents.iconButton((ComposeLambda) rememberedRows, null, false, null, null, SingletonLambdas.rowsButtonContent, composer, 1572864, 62);
+            MaterialComponents.iconButton((ComposeLambda) rememberedRows, null, false, null, null, ComposableSingletons.removeMetricIcon, composer, 1572864, 62);
             // Closes only the header row. The outer column stays open for every row below.
             composer.endNode();
             String aggregationLabel = StringResources_androidKt.stringResource(R.string.data_view_label_aggregation, composer, 0);
@@ -266,7 +266,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 aggregationIconValue = new StateLambda(aggregationState, 1);
                 composer.updateRememberedValue(aggregationIconValue);
             }
-            Surface.clickable((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(valueHolder, aggregationSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(valueHolder, aggregationSelected, 0)), composer, 805306374, 508);
             // The open flag is read here, during composition, so toggling it recomposes this panel
             // and reopens or closes the dropdown.
             boolean aggregationChanged = CompletionUtil.getValue(aggregationState);
@@ -367,7 +367,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeIconValue = new StateLambda(rangeState, 1);
                     composer.updateRememberedValue(rangeIconValue);
                 }
-                Surface.clickable((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(rangeOption, rangeSelected, 0)), composer, 805306374, 508);
+                Buttons.textButton((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(rangeOption, rangeSelected, 0)), composer, 805306374, 508);
                 boolean rangeChanged = CompletionUtil.getValue(rangeState);
                 Object rangePickerValue = composer.rememberedValue();
                 if (rangePickerValue == empty) {
@@ -445,7 +445,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketIconValue = new StateLambda(bucketState, 1);
                 composer.updateRememberedValue(bucketIconValue);
             }
-            Surface.clickable((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(bucketOption, bucketSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(bucketOption, bucketSelected, 0)), composer, 805306374, 508);
             boolean bucketChanged = CompletionUtil.getValue(bucketState);
             Object bucketPickerValue = composer.rememberedValue();
             if (bucketPickerValue == empty) {
@@ -518,7 +518,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisIconValue = new StateLambda(yAxisState, 1);
                 composer.updateRememberedValue(yAxisIconValue);
             }
-            Surface.clickable((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(yAxisOption, yAxisSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(yAxisOption, yAxisSelected, 0)), composer, 805306374, 508);
             boolean yAxisChanged = CompletionUtil.getValue(yAxisState);
             Object yAxisPickerValue = composer.rememberedValue();
             if (yAxisPickerValue == empty) {
@@ -592,7 +592,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingIconValue = new StateLambda(smoothingState, 1);
                 composer.updateRememberedValue(smoothingIconValue);
             }
-            Surface.clickable((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(smoothingOption, smoothingSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(smoothingOption, smoothingSelected, 0)), composer, 805306374, 508);
             boolean smoothingChanged = CompletionUtil.getValue(smoothingState);
             Object smoothingPickerValue = composer.rememberedValue();
             if (smoothingPickerValue == empty) {
@@ -664,7 +664,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsIconValue = new StateLambda(unitsState, 1);
                 composer.updateRememberedValue(unitsIconValue);
             }
-            Surface.clickable((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(unitsOption, unitsSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(unitsOption, unitsSelected, 0)), composer, 805306374, 508);
             boolean unitsChanged = CompletionUtil.getValue(unitsState);
             Object unitsPickerValue = composer.rememberedValue();
             if (unitsPickerValue == empty) {
@@ -739,7 +739,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 checkboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, metricKeyCopy3, 0);
                 composer.updateRememberedValue(checkboxValue);
             }
-            Checkbox.checkbox(showMax, (TextLambda) checkboxValue, showMaxCheckbox, false, null, composer, 0, 56);
+            Checkboxes.checkbox(showMax, (TextLambda) checkboxValue, showMaxCheckbox, false, null, composer, 0, 56);
             // The show-max row holds a text and a checkbox but no box, so it needs only one
             // endNode.
             composer.endNode();
@@ -794,7 +794,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 minCheckboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, minMetricKey, 1);
                 composer.updateRememberedValue(minCheckboxValue);
             }
-            Checkbox.checkbox(showMin, (TextLambda) minCheckboxValue, showMinCheckbox, false, null, composer, 0, 56);
+            Checkboxes.checkbox(showMin, (TextLambda) minCheckboxValue, showMinCheckbox, false, null, composer, 0, 56);
             // Closes the show-min row.
             composer.endNode();
             // Closes the outer column opened at the start of the body.

@@ -1,10 +1,5 @@
 package unnamed;
 
-import unnamed.views.CommonHelpers;
-import unnamed.views.Dividers;
-import unnamed.views.IconComposable;
-import unnamed.views.TextComposable;
-
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -65,7 +60,7 @@ public final class NewViewRow implements ContentFunction3 {
                         value6 = new StateAction(mutableViewState4, 12);
                         composerScope4.updateRememberedValue(value6);
                     }
-                    Modifier clickableModifier = CommonHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
+                    Modifier clickableModifier = UiHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                     MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerScope4, 48);
                     int hashCode4 = Long.hashCode(composerScope4.getCompositeKeyHashCode());
@@ -86,13 +81,13 @@ public final class NewViewRow implements ContentFunction3 {
                     UpdaterOps.set(ComposeUiNode.Companion.getSetModifier(), composerScope4, materialized4);
                     ImageVector iconVector = AddKt.getAdd(Icons.Filled.INSTANCE);
                     CompositionLocal colors = ColorSchemeKt.getLocalColorScheme();
-                    IconComposable.icon(iconVector, null, null, ComposeHelpers.primary(composerScope4.consume(colors)), composerScope4, 48, 4);
+                    MaterialComponents.icon(iconVector, null, null, ComposeHelpers.primary(composerScope4.consume(colors)), composerScope4, 48, 4);
                     SpacerKt.Spacer(SizeModifiers.width(modifierCompanion, 8.0f), composerScope4, 0);
-                    TextComposable.text(label, null, ComposeHelpers.primary(composerScope4.consume(colors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerScope4, 0, 0, 262138);
+                    MaterialComponents.text(label, null, ComposeHelpers.primary(composerScope4.consume(colors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composerScope4, 0, 0, 262138);
                     // Closes the row before the divider, so the divider sits below the row, not
                     // inside it.
                     composerScope4.endNode();
-                    Dividers.divider(null, 0.0f, 0L, composerScope4, 0, 7);
+                    MaterialComponents.horizontalDivider(null, 0.0f, 0L, composerScope4, 0, 7);
                 } else {
                     composerScope4.skipToGroupEnd();
                 }

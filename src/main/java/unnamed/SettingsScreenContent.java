@@ -290,7 +290,7 @@ public final class SettingsScreenContent implements Function3 {
             boolean permEnabled = healthConnectStatus == 3 && !permissionsGranted;
             MaterialComponents.button((Function0) permRequestRemembered, null, permEnabled,
                     null, null, null, null, null,
-                    ComposeHelpers.permissionIcon, composer, 805306368, 506);
+                    ComposableSingletons.requestPermissionsLabel, composer, 805306368, 506);
 
             SpacerKt.Spacer(SizeModifiers.height(spacerBase, 8.0F), composer, 0);
 
@@ -305,7 +305,7 @@ public final class SettingsScreenContent implements Function3 {
             boolean histEnabled = healthConnectStatus == 3 && !historyGranted;
             MaterialComponents.button((Function0) histRequestRemembered, null, histEnabled,
                     null, null, null, null, null,
-                    ComposeHelpers.historyIcon, composer, 805306368, 506);
+                    ComposableSingletons.requestHistoryLabel, composer, 805306368, 506);
             SpacerKt.Spacer(SizeModifiers.height(spacerBase, 10.0F), composer, 0);
 
             // Hint text

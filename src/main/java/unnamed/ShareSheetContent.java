@@ -76,11 +76,11 @@ public final class ShareSheetContent implements ContentFunction3 {
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 10.0f), composerScope2, 0);
                     // Tests look these tags up by exact string, so renaming a tag breaks those
                     // lookups.
-                    SheetComponents.actionButton(clickCallback, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_graph"), false, null, null, null, null, null, ComposeSupport.shareGraphContent, composerScope2, 805306416, 508);
+                    SheetComponents.actionButton(clickCallback, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_graph"), false, null, null, null, null, null, ComposableSingletons.shareGraphLabel, composerScope2, 805306416, 508);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 8.0f), composerScope2, 0);
-                    SheetComponents.actionButton(clickCallback2, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_entries"), false, null, null, null, null, null, ComposeSupport.shareEntriesContent, composerScope2, 805306416, 508);
+                    SheetComponents.actionButton(clickCallback2, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_entries"), false, null, null, null, null, null, ComposableSingletons.shareEntriesLabel, composerScope2, 805306416, 508);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 8.0f), composerScope2, 0);
-                    SheetComponents.secondaryButton(clickCallback3, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_widget"), false, null, null, null, null, ComposeSupport.shareWidgetContent, composerScope2, 805306416);
+                    SheetComponents.secondaryButton(clickCallback3, TestTagKt.testTag(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), "data_view_share_sheet_widget"), false, null, null, null, null, ComposableSingletons.shareWidgetLabel, composerScope2, 805306416);
                     SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 12.0f), composerScope2, 0);
                     // Only one node was opened in this branch, so there is exactly one end.
                     composerScope2.endNode();

@@ -1,13 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.fensaro.healthdisconnect.R
 
-/** Compose pieces that compiled code shares: theme colors as raw longs, button contents. */
+/** Compose pieces that compiled code shares: theme colors as raw longs. */
 object ComposeHelpers {
     @JvmStatic
     fun primary(scheme: Any?): Long = (scheme as ColorScheme).primary.value.toLong()
@@ -17,12 +12,6 @@ object ComposeHelpers {
 
     @JvmStatic
     fun surface(scheme: Any?): Long = (scheme as ColorScheme).surface.value.toLong()
-
-    @JvmField
-    val permissionIcon: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_request_permissions)) }
-
-    @JvmField
-    val historyIcon: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_request_history)) }
 }
 
 /**

@@ -113,6 +113,17 @@ object Buttons {
     ) {
         TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
     }
+
+    /** The export dialog's `TextButton(onClick, modifier, content)`, called with the border and content padding too. */
+    @JvmStatic
+    @Composable
+    @NonSkippableComposable
+    fun textButton(
+        onClick: ScopedContent, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
+    ) {
+        TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
+    }
 }
 
 object Checkboxes {

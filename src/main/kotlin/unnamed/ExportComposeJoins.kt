@@ -3,12 +3,9 @@ package unnamed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import com.fensaro.healthdisconnect.R
 
 // The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
 // on to the Compose function it stands for.
@@ -21,18 +18,6 @@ interface ScopedContent : () -> Unit
 
 /** A share action's click: Kotlin's `() -> Unit`. */
 fun interface ClickCallback : () -> Unit
-
-/** The share sheet's node modifier and action labels. */
-object ComposeSupport {
-    @JvmField
-    val shareGraphContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_graph)) }
-
-    @JvmField
-    val shareEntriesContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_entries)) }
-
-    @JvmField
-    val shareWidgetContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.data_view_share_widget)) }
-}
 
 /** The share sheet's buttons: material3 Button and OutlinedButton(onClick, modifier, content). */
 object SheetComponents {

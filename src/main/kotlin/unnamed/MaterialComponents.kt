@@ -15,6 +15,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -40,11 +41,11 @@ object MaterialComponents {
     @Composable
     @NonSkippableComposable
     fun text(
-        text: String, modifier: Modifier = Modifier, color: Long = Color.Unspecified.value.toLong(),
+        text: String, modifier: Modifier? = Modifier, color: Long = Color.Unspecified.value.toLong(),
         fontSize: Long, fontStyle: Any?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long,
-        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
     ) {
-        Text(text, modifier, Color(color.toULong()), style = style)
+        Text(text, modifier ?: Modifier, Color(color.toULong()), style = style ?: LocalTextStyle.current)
     }
 
     /** `IconButton(onClick, modifier, enabled, content)`; the default mask's bits 1 and 2 sit where IconButton's own do. */
@@ -60,8 +61,8 @@ object MaterialComponents {
     @JvmStatic
     @Composable
     @NonSkippableComposable
-    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Long = 0L) {
-        Icon(imageVector, contentDescription, modifier, Color(tint.toULong()))
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier? = Modifier, tint: Long = 0L) {
+        Icon(imageVector, contentDescription, modifier ?: Modifier, Color(tint.toULong()))
     }
 
     /** `HorizontalDivider()` with its defaults, which the compiled calls always ask for. */

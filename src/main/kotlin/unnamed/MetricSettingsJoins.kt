@@ -1,8 +1,5 @@
 package unnamed
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,31 +34,6 @@ object TextComposable {
     ) {
         androidx.compose.material3.Text(text, modifier ?: Modifier, fontWeight = fontWeight, style = style ?: LocalTextStyle.current)
     }
-}
-
-object Surface {
-    /** material3 `TextButton(onClick, modifier, content)`: a setting's value button. */
-    @JvmStatic
-    @Composable
-    @NonSkippableComposable
-    fun clickable(
-        onClick: ComposeLambda, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null,
-        colors: Any? = null, elevation: Any? = null, content: Any,
-    ) = Buttons.textButton(onClick, modifier, enabled, shape, colors, elevation, content)
-}
-
-object Checkbox {
-    @JvmStatic
-    @Composable
-    @NonSkippableComposable
-    fun checkbox(checked: Boolean, onCheckedChange: TextLambda, modifier: Modifier? = null, enabled: Boolean = true, colors: Any? = null) =
-        Checkboxes.checkbox(checked, onCheckedChange, modifier, enabled, colors)
-}
-
-object SingletonLambdas {
-    /** The metric's rows button: removes the metric from the view. */
-    @JvmField
-    val rowsButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Delete, "Remove metric") }
 }
 
 /** The display text of a metric setting's value. */
