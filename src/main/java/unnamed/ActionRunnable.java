@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One action class shared by several call sites. classId decides which callback kind is built and
@@ -13,13 +14,13 @@ import kotlin.Unit;
 public final class ActionRunnable implements Action {
     public final int classId;
     public final MutableState $isActive;
-    public final ActionScope $onAction;
+    public final Function1 $onAction;
     public final Enum $st;
     public final List $tracers;
     public final String $viewId;
     public final MetricSettings navigator;
 
-    public ActionRunnable(Enum st, MutableState mutableViewState, MetricSettings navigator, ActionScope actionScope, List list, String str, int i) {
+    public ActionRunnable(Enum st, MutableState mutableViewState, MetricSettings navigator, Function1 actionScope, List list, String str, int i) {
         this.classId = i;
         this.$st = st;
         this.$isActive = mutableViewState;

@@ -5,19 +5,20 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfigUpdateAction implements Action {
 
     public final Enum chartType;
     public final MutableState expandedState;
-    public final ConfigCallback onUpdate;
+    public final Function1 onUpdate;
     public final ChartConfig config;
     public final MetricSettings callbacks;
-    public final ConfigCallback onDismiss;
+    public final Function1 onDismiss;
     public final List tags;
     public final String tag;
 
-    public ConfigUpdateAction(final Enum var, final MutableState expanded, final ConfigCallback onUpdate, final ChartConfig config1, final MetricSettings auto_delete_auto_delete_page_blocking_callbacks, final ConfigCallback onDismiss, final List tag1, final String task) {
+    public ConfigUpdateAction(final Enum var, final MutableState expanded, final Function1 onUpdate, final ChartConfig config1, final MetricSettings auto_delete_auto_delete_page_blocking_callbacks, final Function1 onDismiss, final List tag1, final String task) {
         chartType = var;
         expandedState = expanded;
         this.onUpdate = onUpdate;

@@ -27,13 +27,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders one settings row per instance, chosen by kind: 0 is the chart type menu, 1 the
  * show-data-points checkbox, 2 the background menu, and any other value the widget update window
  * menu. Kind 2 and the fallback also add an 8-high spacer below the row.
  */
-public final class DataViewSettingsContent implements ContentFunction3 {
+public final class DataViewSettingsContent implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final DataViewState state;
     public final ChartConfig settings;
@@ -95,7 +96,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -146,7 +147,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             buttonClick = new MenuStateAction(expanded, 1);
                             composer.updateRememberedValue(buttonClick);
                         }
-                        Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
+                        Buttons.textButton((Function0) buttonClick, baseModifier, false, null, null, null,
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
                         boolean isExpanded = StateFactory.booleanValue(expanded);
@@ -158,7 +159,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // The menu's visibility comes from the same expanded flag. The trailing
                         // number on OptionMenuItems differs for each row, so keep it matched to
                         // the options list passed here.
-                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                        Menus.dropdownMenu(isExpanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
                                 ComposableLambdaKt.composableLambda(composer, 1909585344, true,
                                         new OptionMenuItems(options, expanded, this.state, settings, 2)),
                                 composer, 48);
@@ -194,7 +195,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                         // Tags are matched by exact string, so renaming one breaks lookups that
                         // use it.
                         Modifier rowModifier = TestTagKt.testTag(
-                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15),
+                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15),
                                 "data_view_show_data_points_row");
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
@@ -228,7 +229,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             onCheckedChange = new MultiLambda(9, state, settings);
                             composer.updateRememberedValue(onCheckedChange);
                         }
-                        Checkboxes.checkbox(showDataPoints, (ContentFunction1) onCheckedChange, checkboxModifier, false, null,
+                        Checkboxes.checkbox(showDataPoints, (Function1) onCheckedChange, checkboxModifier, false, null,
                                 composer, 384, 56);
                         // Only the row node was started in this branch, so a single end closes it.
                         composer.endNode();
@@ -268,7 +269,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -312,7 +313,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             buttonClick = new MenuStateAction(expanded, 1);
                             composer.updateRememberedValue(buttonClick);
                         }
-                        Buttons.textButton((ContentFunction0) buttonClick, baseModifier, false, null, null, null,
+                        Buttons.textButton((Function0) buttonClick, baseModifier, false, null, null, null,
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
                         boolean isExpanded = StateFactory.booleanValue(expanded);
@@ -321,7 +322,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             dismissMenu = new MenuStateAction(expanded, 2);
                             composer.updateRememberedValue(dismissMenu);
                         }
-                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                        Menus.dropdownMenu(isExpanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
                                 ComposableLambdaKt.composableLambda(composer, 1909585344, true,
                                         new OptionMenuItems(options, expanded, this.state, settings, 0)),
                                 composer, 48);
@@ -365,7 +366,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (ContentFunction0) rowClick, 15), 0.0F, 2.0F, 1);
+                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -410,7 +411,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             composer.updateRememberedValue(buttonClick);
                         }
                         // Only this row tags its value button.
-                        Buttons.textButton((ContentFunction0) buttonClick,
+                        Buttons.textButton((Function0) buttonClick,
                                 TestTagKt.testTag(companion, "data_view_widget_update_window_value"), false, null, null, null,
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true,
                                         new SelectedValueLabel(optionLabel, selected, 3072)),
@@ -421,7 +422,7 @@ public final class DataViewSettingsContent implements ContentFunction3 {
                             dismissMenu = new MenuStateAction(expanded, 2);
                             composer.updateRememberedValue(dismissMenu);
                         }
-                        Menus.dropdownMenu(isExpanded, (ContentFunction0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
+                        Menus.dropdownMenu(isExpanded, (Function0) dismissMenu, null, 0L, null, null, null, 0L, 0.0F,
                                 ComposableLambdaKt.composableLambda(composer, 1909585344, true,
                                         new OptionMenuItems(options, expanded, this.state, settings, 1)),
                                 composer, 48);

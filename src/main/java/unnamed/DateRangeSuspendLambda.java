@@ -8,12 +8,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body. create copies the captured states into a fresh instance for each run.
  */
-public final class DateRangeSuspendLambda extends SuspendLambda implements BinaryFunction {
+public final class DateRangeSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean editing;
     public final List availablePeriods;
     public final MutableState configState;

@@ -20,12 +20,13 @@ import com.fensaro.healthdisconnect.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 shows the graph export choices and variant 1 the entries export choices. Any other
  * variant passes its first argument to exportAction.
  */
-public final class ExportModeContent implements BinaryFunction {
+public final class ExportModeContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final Transform exportAction;
 
@@ -86,7 +87,7 @@ public final class ExportModeContent implements BinaryFunction {
                         }
                         // Test tags are matched by exact string, so renaming one affects anything
                         // that looks it up.
-                        Buttons.textButton((ScopedContent) aggregatedClick,
+                        Buttons.textButton((Function0) aggregatedClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_aggregated"),
                                 false, null, null, null, null, null, ComposableSingletons.graphAggregatedLabel, composer,
@@ -99,7 +100,7 @@ public final class ExportModeContent implements BinaryFunction {
                             rawClick = new ExportClickAction(exportAction, 0);
                             composer.updateRememberedValue(rawClick);
                         }
-                        Buttons.textButton((ScopedContent) rawClick,
+                        Buttons.textButton((Function0) rawClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "graph_entries_export_raw"),
                                 false, null, null, null, null, null, ComposableSingletons.graphRawLabel, composer, 805306416,
@@ -144,7 +145,7 @@ public final class ExportModeContent implements BinaryFunction {
                             aggregatedClick = new ExportClickAction(exportAction, 2);
                             composer.updateRememberedValue(aggregatedClick);
                         }
-                        Buttons.textButton((ScopedContent) aggregatedClick,
+                        Buttons.textButton((Function0) aggregatedClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F),
                                         "entries_export_aggregated"),
                                 false, null, null, null, null, null, ComposableSingletons.entriesAggregatedLabel, composer, 805306416,
@@ -156,7 +157,7 @@ public final class ExportModeContent implements BinaryFunction {
                             rawClick = new ExportClickAction(exportAction, 3);
                             composer.updateRememberedValue(rawClick);
                         }
-                        Buttons.textButton((ScopedContent) rawClick,
+                        Buttons.textButton((Function0) rawClick,
                                 TestTagKt.testTag(SizeKt.fillMaxWidth(modifier, 1.0F), "entries_export_raw"),
                                 false, null, null, null, null, null, ComposableSingletons.entriesRawLabel, composer, 805306416, 508);
                         composer.endNode();

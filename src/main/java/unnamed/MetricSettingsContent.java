@@ -30,6 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Names that mean other things elsewhere in package unnamed.
 import unnamed.metric.ContentLambda;
@@ -40,7 +41,7 @@ import unnamed.metric.ContentLambda;
  * show-max and show-min checkbox rows. All inputs are fixed at construction, and each call of
  * invoke lays them out again.
  */
-public final class MetricSettingsContent implements ContentFunction3 {
+public final class MetricSettingsContent implements Function3<Object, Object, Object, Object> {
     public final MetricSettings settings;
     public final DataTypeRef metricState;
     public final ActionCallback onChange;
@@ -141,7 +142,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // The header row's pointer handler is the remembered ActionLambda. It is rebuilt only
             // when onAction or metricState changes, so a new callback object or state reaches the
             // handler on the next pass.
-            Modifier headerRowModifier = PaddingModifiers.padding(UiHelpers.clickable(innerModifier, false, null, (ComposeLambda) rememberedAction, 15), 0.0F, 4.0F, 1);
+            Modifier headerRowModifier = PaddingModifiers.padding(UiHelpers.clickable(innerModifier, false, null, (Function0) rememberedAction, 15), 0.0F, 4.0F, 1);
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getSpaceBetween();
             Alignment.Vertical centerAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy layout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
@@ -190,7 +191,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 metricKey = metricKeyLocal;
                 composer.updateRememberedValue(rememberedRows);
             }
-            MaterialComponents.iconButton((ComposeLambda) rememberedRows, null, false, null, null, ComposableSingletons.removeMetricIcon, composer, 1572864, 62);
+            MaterialComponents.iconButton((Function0) rememberedRows, null, false, null, null, ComposableSingletons.removeMetricIcon, composer, 1572864, 62);
             // Closes only the header row. The outer column stays open for every row below.
             composer.endNode();
             String aggregationLabel = StringResources_androidKt.stringResource(R.string.data_view_label_aggregation, composer, 0);
@@ -223,7 +224,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
-            Modifier aggregationModifier = PaddingModifiers.padding(UiHelpers.clickable(fillModifier, false, null, (ComposeLambda) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier aggregationModifier = PaddingModifiers.padding(UiHelpers.clickable(fillModifier, false, null, (Function0) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy aggregationLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
@@ -266,7 +267,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 aggregationIconValue = new StateLambda(aggregationState, 1);
                 composer.updateRememberedValue(aggregationIconValue);
             }
-            Buttons.textButton((ComposeLambda) aggregationIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(valueHolder, aggregationSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((Function0) aggregationIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(valueHolder, aggregationSelected, 0)), composer, 805306374, 508);
             // The open flag is read here, during composition, so toggling it recomposes this panel
             // and reopens or closes the dropdown.
             boolean aggregationChanged = CompletionUtil.getValue(aggregationState);
@@ -287,7 +288,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             // composableLambda under a fixed key shared by all dropdowns. It carries the list, the
             // option holder, the open state and the current settings, onChange, rows and metric
             // key.
-            Menus.dropdownMenu(aggregationChanged, (ComposeLambda) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey)), composer, 48);
+            Menus.dropdownMenu(aggregationChanged, (Function0) aggregationPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ListContentLambda(aggregationValues, valueHolder, aggregationState, settingsCopy = settings, onChangeCopy = onChange, rowsCopy = rows, metricKeyCopy = metricKey)), composer, 48);
             // The first endNode closes the box around the selector and dropdown. The second closes
             // the aggregation row.
             composer.endNode();
@@ -326,7 +327,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeLambdaValue = new StateLambda(rangeState, 0);
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
-                Modifier rangeModifier = PaddingModifiers.padding(UiHelpers.clickable(rangeFill, false, null, (ComposeLambda) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
+                Modifier rangeModifier = PaddingModifiers.padding(UiHelpers.clickable(rangeFill, false, null, (Function0) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
                 MeasurePolicy rangeLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
                 int rangeHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
@@ -367,7 +368,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                     rangeIconValue = new StateLambda(rangeState, 1);
                     composer.updateRememberedValue(rangeIconValue);
                 }
-                Buttons.textButton((ComposeLambda) rangeIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(rangeOption, rangeSelected, 0)), composer, 805306374, 508);
+                Buttons.textButton((Function0) rangeIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(rangeOption, rangeSelected, 0)), composer, 805306374, 508);
                 boolean rangeChanged = CompletionUtil.getValue(rangeState);
                 Object rangePickerValue = composer.rememberedValue();
                 if (rangePickerValue == empty) {
@@ -376,7 +377,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 }
                 // The range content alone also receives onRefresh and the chart config, since
                 // range display is read from viewConfig rather than from settings.
-                Menus.dropdownMenu(rangeChanged, (ComposeLambda) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy)), composer, 48);
+                Menus.dropdownMenu(rangeChanged, (Function0) rangePickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new RangeContentLambda(rangeValues, rangeState, this.onRefresh, chartConfig, settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy)), composer, 48);
                 composer.endNode();
                 composer.endNode();
             } else {
@@ -404,7 +405,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketLambdaValue = new StateLambda(bucketState, 0);
                 composer.updateRememberedValue(bucketLambdaValue);
             }
-            Modifier bucketModifier = PaddingModifiers.padding(UiHelpers.clickable(bucketFill, false, null, (ComposeLambda) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier bucketModifier = PaddingModifiers.padding(UiHelpers.clickable(bucketFill, false, null, (Function0) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy bucketLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int bucketHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
@@ -445,7 +446,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 bucketIconValue = new StateLambda(bucketState, 1);
                 composer.updateRememberedValue(bucketIconValue);
             }
-            Buttons.textButton((ComposeLambda) bucketIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(bucketOption, bucketSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((Function0) bucketIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(bucketOption, bucketSelected, 0)), composer, 805306374, 508);
             boolean bucketChanged = CompletionUtil.getValue(bucketState);
             Object bucketPickerValue = composer.rememberedValue();
             if (bucketPickerValue == empty) {
@@ -455,7 +456,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             MetricSettings settingsCopy2;
             // The four ContentLambda uses differ only in their list, state and trailing number.
             // Each row's value list must stay paired with its own trailing number and state.
-            Menus.dropdownMenu(bucketChanged, (ComposeLambda) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1)), composer, 48);
+            Menus.dropdownMenu(bucketChanged, (Function0) bucketPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(bucketValues, bucketState, settingsCopy2 = settingsCopy, onChangeCopy, rowsCopy, metricKeyCopy, 1)), composer, 48);
             composer.endNode();
             composer.endNode();
             String yAxisLabel = StringResources_androidKt.stringResource(R.string.data_view_label_y_axis, composer, 0);
@@ -477,7 +478,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisLambdaValue = new StateLambda(yAxisState, 0);
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
-            Modifier yAxisModifier = PaddingModifiers.padding(UiHelpers.clickable(yAxisFill, false, null, (ComposeLambda) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier yAxisModifier = PaddingModifiers.padding(UiHelpers.clickable(yAxisFill, false, null, (Function0) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy yAxisLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int yAxisHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
@@ -518,7 +519,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 yAxisIconValue = new StateLambda(yAxisState, 1);
                 composer.updateRememberedValue(yAxisIconValue);
             }
-            Buttons.textButton((ComposeLambda) yAxisIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(yAxisOption, yAxisSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((Function0) yAxisIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(yAxisOption, yAxisSelected, 0)), composer, 805306374, 508);
             boolean yAxisChanged = CompletionUtil.getValue(yAxisState);
             Object yAxisPickerValue = composer.rememberedValue();
             if (yAxisPickerValue == empty) {
@@ -529,7 +530,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy2;
             MetricSettings settingsCopy3;
             List rowsCopy2;
-            Menus.dropdownMenu(yAxisChanged, (ComposeLambda) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2)), composer, 48);
+            Menus.dropdownMenu(yAxisChanged, (Function0) yAxisPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(yAxisValues, yAxisState, settingsCopy3 = settingsCopy2, onChangeCopy2 = onChangeCopy, rowsCopy2 = rowsCopy, metricKeyCopy2 = metricKeyCopy, 2)), composer, 48);
             composer.endNode();
             composer.endNode();
             String smoothingLabel = StringResources_androidKt.stringResource(R.string.data_view_label_smoothing, composer, 0);
@@ -551,7 +552,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingLambdaValue = new StateLambda(smoothingState, 0);
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
-            Modifier smoothingModifier = PaddingModifiers.padding(UiHelpers.clickable(smoothingFill, false, null, (ComposeLambda) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier smoothingModifier = PaddingModifiers.padding(UiHelpers.clickable(smoothingFill, false, null, (Function0) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy smoothingLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int smoothingHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
@@ -592,7 +593,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 smoothingIconValue = new StateLambda(smoothingState, 1);
                 composer.updateRememberedValue(smoothingIconValue);
             }
-            Buttons.textButton((ComposeLambda) smoothingIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(smoothingOption, smoothingSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((Function0) smoothingIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(smoothingOption, smoothingSelected, 0)), composer, 805306374, 508);
             boolean smoothingChanged = CompletionUtil.getValue(smoothingState);
             Object smoothingPickerValue = composer.rememberedValue();
             if (smoothingPickerValue == empty) {
@@ -601,7 +602,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             }
             MetricSettings settingsCopy4;
             List rowsCopy3;
-            Menus.dropdownMenu(smoothingChanged, (ComposeLambda) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3)), composer, 48);
+            Menus.dropdownMenu(smoothingChanged, (Function0) smoothingPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(smoothingValues, smoothingState, settingsCopy4 = settingsCopy3, onChangeCopy2, rowsCopy3 = rowsCopy2, metricKeyCopy2, 3)), composer, 48);
             composer.endNode();
             composer.endNode();
             String unitsLabel = StringResources_androidKt.stringResource(R.string.data_view_label_units, composer, 0);
@@ -623,7 +624,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsLambdaValue = new StateLambda(unitsState, 0);
                 composer.updateRememberedValue(unitsLambdaValue);
             }
-            Modifier unitsModifier = PaddingModifiers.padding(UiHelpers.clickable(unitsFill, false, null, (ComposeLambda) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier unitsModifier = PaddingModifiers.padding(UiHelpers.clickable(unitsFill, false, null, (Function0) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy unitsLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int unitsHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
@@ -664,7 +665,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 unitsIconValue = new StateLambda(unitsState, 1);
                 composer.updateRememberedValue(unitsIconValue);
             }
-            Buttons.textButton((ComposeLambda) unitsIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(unitsOption, unitsSelected, 0)), composer, 805306374, 508);
+            Buttons.textButton((Function0) unitsIconValue, companion, false, null, null, null, ComposableLambdaKt.composableLambda(composer, 808940840, true, new OptionLambda(unitsOption, unitsSelected, 0)), composer, 805306374, 508);
             boolean unitsChanged = CompletionUtil.getValue(unitsState);
             Object unitsPickerValue = composer.rememberedValue();
             if (unitsPickerValue == empty) {
@@ -675,7 +676,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
             String metricKeyCopy3;
             MetricSettings settingsCopy5;
             List rowsCopy4;
-            Menus.dropdownMenu(unitsChanged, (ComposeLambda) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0)), composer, 48);
+            Menus.dropdownMenu(unitsChanged, (Function0) unitsPickerValue, null, 0L, null, null, null, 0L, 0.0F, ComposableLambdaKt.composableLambda(composer, 1909585344, true, new ContentLambda(unitsValues, unitsState, settingsCopy5 = settingsCopy4, onChangeCopy3 = onChangeCopy2, rowsCopy4 = rowsCopy3, metricKeyCopy3 = metricKeyCopy, 0)), composer, 48);
             composer.endNode();
             composer.endNode();
             Modifier showMaxFill = SizeKt.fillMaxWidth(companion, 1.0F);
@@ -700,7 +701,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 settingsCopy5 = settingsLocal;
                 composer.updateRememberedValue(showLambdaValue);
             }
-            Modifier showRow = UiHelpers.clickable(showMaxFill, false, null, (ComposeLambda) showLambdaValue, 15);
+            Modifier showRow = UiHelpers.clickable(showMaxFill, false, null, (Function0) showLambdaValue, 15);
             int metricIndexValue = this.metricIndex;
             // The tag appends the metric index. For metricIndex 2 it gives
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
@@ -739,7 +740,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 checkboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, metricKeyCopy3, 0);
                 composer.updateRememberedValue(checkboxValue);
             }
-            Checkboxes.checkbox(showMax, (TextLambda) checkboxValue, showMaxCheckbox, false, null, composer, 0, 56);
+            Checkboxes.checkbox(showMax, (Function1) checkboxValue, showMaxCheckbox, false, null, composer, 0, 56);
             // The show-max row holds a text and a checkbox but no box, so it needs only one
             // endNode.
             composer.endNode();
@@ -766,7 +767,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 composer.updateRememberedValue(minLambda);
                 minRemembered = minLambda;
             }
-            Modifier showMinRow = TestTagKt.testTag(UiHelpers.clickable(minFill, false, null, (ComposeLambda) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
+            Modifier showMinRow = TestTagKt.testTag(UiHelpers.clickable(minFill, false, null, (Function0) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
             MeasurePolicy showMinLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMinHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();
@@ -794,7 +795,7 @@ public final class MetricSettingsContent implements ContentFunction3 {
                 minCheckboxValue = new CheckboxLambda(chartConfig, onChangeCopy3, rowsCopy4, minMetricKey, 1);
                 composer.updateRememberedValue(minCheckboxValue);
             }
-            Checkboxes.checkbox(showMin, (TextLambda) minCheckboxValue, showMinCheckbox, false, null, composer, 0, 56);
+            Checkboxes.checkbox(showMin, (Function1) minCheckboxValue, showMinCheckbox, false, null, composer, 0, 56);
             // Closes the show-min row.
             composer.endNode();
             // Closes the outer column opened at the start of the body.

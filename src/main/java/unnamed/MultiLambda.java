@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The "show data points" checkbox's onCheckedChange (MergedLambda case 9, moved): the settings with the new value. */
-public final class MultiLambda implements ContentFunction1 {
+public final class MultiLambda implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -19,13 +19,14 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The views screen's "new data view" entry: a clickable row (an icon and the label in the theme's primary
  * colour) over a divider; a click sets the state. The default kind of the first commit's merged
  * ViewContentLambda.
  */
-public final class NewViewRow implements ContentFunction3 {
+public final class NewViewRow implements Function3<Object, Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -60,7 +61,7 @@ public final class NewViewRow implements ContentFunction3 {
                         value6 = new StateAction(mutableViewState4, 12);
                         composerScope4.updateRememberedValue(value6);
                     }
-                    Modifier clickableModifier = UiHelpers.clickable(baseModifier, false, null, (ClickCallback) value6, 15);
+                    Modifier clickableModifier = UiHelpers.clickable(baseModifier, false, null, (Function0) value6, 15);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                     MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerScope4, 48);
                     int hashCode4 = Long.hashCode(composerScope4.getCompositeKeyHashCode());

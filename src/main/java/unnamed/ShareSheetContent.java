@@ -21,12 +21,13 @@ import com.fensaro.healthdisconnect.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The data view's share sheet (the content of its bottom sheet): a title and the three share actions, graph,
  * entries and widget, each running its callback. Case 1 of the first commit's merged ViewContentLambda.
  */
-public final class ShareSheetContent implements ContentFunction3 {
+public final class ShareSheetContent implements Function3<Object, Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -48,9 +49,9 @@ public final class ShareSheetContent implements ContentFunction3 {
         {
                 Composer composerScope2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                ClickCallback clickCallback = (ClickCallback) obj6;
-                ClickCallback clickCallback2 = (ClickCallback) obj5;
-                ClickCallback clickCallback3 = (ClickCallback) obj4;
+                Function0 clickCallback = (Function0) obj6;
+                Function0 clickCallback2 = (Function0) obj5;
+                Function0 clickCallback3 = (Function0) obj4;
                 if (composerScope2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     // Share sheet: a full-width column padded 16 and 6, holding a title and three
                     // actions spaced 10, 8, 8 and then 12.

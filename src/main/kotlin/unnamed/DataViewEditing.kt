@@ -77,7 +77,7 @@ object KtUtil {
 }
 
 /** Kind 12: a click that sets [state] (the views screen's "new data view" row). */
-class StateAction(private val state: MutableState<Any?>, kind: Int) : ClickCallback {
+class StateAction(private val state: MutableState<Any?>, kind: Int) : () -> Unit {
     override fun invoke() {
         state.value = true
     }

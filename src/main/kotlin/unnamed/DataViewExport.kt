@@ -104,7 +104,7 @@ object DataViewExport {
 }
 
 /** A click on an export button: runs [exportAction] with the button's mode [code]. */
-class ExportClickAction(private val exportAction: Transform, private val code: Int) : ScopedContent {
+class ExportClickAction(private val exportAction: Transform, private val code: Int) : () -> Unit {
     override fun invoke() {
         exportAction.invoke(code)
     }

@@ -21,15 +21,6 @@ import androidx.compose.ui.unit.dp
 
 // The names DataViewSettingsContent (compiled Compose code) calls, each handed on to the real API.
 
-/** A click action as compiled code types it. */
-interface ContentFunction0 : () -> Any?
-
-/** A one-argument callback (a checkbox's onCheckedChange) as compiled code types it. */
-interface ContentFunction1 : (Any?) -> Any?
-
-/** A content lambda `(scope, composer, changed)` as compiled code types it. */
-interface ContentFunction3 : (Any?, Any?, Any?) -> Any?
-
 object StateFactory {
     @JvmStatic
     fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
@@ -108,7 +99,7 @@ object Buttons {
     @Composable
     @NonSkippableComposable
     fun textButton(
-        onClick: ContentFunction0, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null,
+        onClick: () -> Any?, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null,
         colors: Any? = null, elevation: Any? = null, content: Any,
     ) {
         TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
@@ -119,7 +110,7 @@ object Buttons {
     @Composable
     @NonSkippableComposable
     fun textButton(
-        onClick: ScopedContent, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        onClick: () -> Unit, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
         elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
     ) {
         TextButton({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
@@ -131,7 +122,7 @@ object Checkboxes {
     @JvmStatic
     @Composable
     @NonSkippableComposable
-    fun checkbox(checked: Boolean, onCheckedChange: ContentFunction1, modifier: Modifier? = null, enabled: Boolean = true, colors: Any? = null) {
+    fun checkbox(checked: Boolean, onCheckedChange: (Any?) -> Any?, modifier: Modifier? = null, enabled: Boolean = true, colors: Any? = null) {
         Checkbox(checked, { onCheckedChange(it) }, modifier ?: Modifier)
     }
 }
@@ -147,7 +138,7 @@ enum class EnumLabel {
 }
 
 /** Row click, button click (open) and dismissal (close) of a setting's menu, by [kind] 0, 1, 2. */
-class MenuStateAction(private val expanded: MutableState<Any?>, private val kind: Int) : ContentFunction0 {
+class MenuStateAction(private val expanded: MutableState<Any?>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any {
         expanded.value = kind != 2
         return Unit
@@ -158,7 +149,7 @@ class MenuStateAction(private val expanded: MutableState<Any?>, private val kind
  * A click: kind 8 turns "show data points" over ([first] the DataViewState, [second] its settings); kind 9 hands the
  * metric [second] to the callback [first] (a metric's header).
  */
-class ActionLambda(private val kind: Int, private val first: Any?, private val second: Any?) : ComposeLambda {
+class ActionLambda(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Any? {
     override fun invoke(): Any {
         if (kind == 9) {
             (first as ActionCallback).invoke(second)

@@ -151,7 +151,7 @@ class DataViewState(private val context: Context, val viewId: Int, private val s
 class OptionClick(
     private val option: Enum<*>, private val expanded: MutableState<Any?>, private val state: DataViewState,
     private val settings: ChartConfig, private val variant: Int,
-) : ContentFunction0 {
+) : () -> Any? {
     fun label(): String = when (variant) {
         2 -> EnumLabel.CHART_TYPE
         0 -> EnumLabel.GRID_STYLE
@@ -176,7 +176,7 @@ object MenuItems {
     @JvmStatic
     @Composable
     @NonSkippableComposable
-    fun item(text: String, onClick: ContentFunction0) {
+    fun item(text: String, onClick: () -> Any?) {
         DropdownMenuItem(text = { Text(text) }, onClick = { onClick() })
     }
 
@@ -311,6 +311,6 @@ private fun PermissionAsker(error: MutableState<Any?>) {
 
 /** One settings row: the compiled content lambda composed in its own group. */
 @Composable
-private fun ColumnScope.SettingsRow(content: ContentFunction3) {
+private fun ColumnScope.SettingsRow(content: (Any?, Any?, Any?) -> Any?) {
     content.invoke(this, currentComposer, 0)
 }

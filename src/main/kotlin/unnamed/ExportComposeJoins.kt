@@ -10,15 +10,6 @@ import androidx.compose.ui.Modifier
 // The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
 // on to the Compose function it stands for.
 
-/** A composable two-argument lambda: Kotlin's Function2. */
-interface BinaryFunction : (Any?, Any?) -> Any?
-
-/** A button's click: Kotlin's `() -> Unit`. */
-interface ScopedContent : () -> Unit
-
-/** A share action's click: Kotlin's `() -> Unit`. */
-fun interface ClickCallback : () -> Unit
-
 /** The share sheet's buttons: material3 Button and OutlinedButton(onClick, modifier, content). */
 object SheetComponents {
     @Suppress("UNCHECKED_CAST")
@@ -26,7 +17,7 @@ object SheetComponents {
     @Composable
     @NonSkippableComposable
     fun actionButton(
-        onClick: ClickCallback, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
+        onClick: () -> Unit, modifier: Modifier? = Modifier, enabled: Boolean = true, shape: Any?, colors: Any?,
         elevation: Any?, border: Any?, contentPadding: Any?, content: Any,
     ) {
         Button({ onClick() }, modifier ?: Modifier, content = content.asContent<@Composable RowScope.() -> Unit>())
@@ -37,7 +28,7 @@ object SheetComponents {
     @Composable
     @NonSkippableComposable
     fun secondaryButton(
-        onClick: ClickCallback, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, border: Any?,
         contentPadding: Any?, content: Any,
     ) {
         OutlinedButton({ onClick() }, modifier, content = content.asContent<@Composable RowScope.() -> Unit>())

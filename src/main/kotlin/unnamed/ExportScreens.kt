@@ -27,7 +27,7 @@ class ExportState {
 }
 
 /** The three share callbacks the data view builds: graph and entries open their export dialog, widget asks to pin one. */
-class ShareCallbacks(val graph: ClickCallback, val entries: ClickCallback, val widget: ClickCallback)
+class ShareCallbacks(val graph: () -> Unit, val entries: () -> Unit, val widget: () -> Unit)
 
 @Composable
 fun rememberShareCallbacks(view: DataView, state: ExportState): ShareCallbacks {

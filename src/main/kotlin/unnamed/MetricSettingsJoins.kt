@@ -10,18 +10,6 @@ import androidx.compose.ui.text.font.FontWeight
 
 // The names MetricSettingsContent (compiled Compose code) calls, each handed on to the real API.
 
-/** A click action as MetricSettingsContent types it. */
-interface ComposeLambda : ContentFunction0
-
-/** A checkbox's onCheckedChange as MetricSettingsContent types it. */
-interface TextLambda : ContentFunction1
-
-/** A callback taking the new chart config (the range display's). */
-interface ConfigCallback : (Any?) -> Any?
-
-/** A callback taking a view's new metric rows. */
-interface ActionScope : (Any?) -> Any?
-
 object TextComposable {
     /** material3 `Text(text, modifier, fontWeight, style)`; the other arguments are the defaults the mask names. */
     @JvmStatic
@@ -59,7 +47,7 @@ class ValueHolder(@JvmField val id: Int) : EnumLabeler {
 class DataSourceSelection(@JvmField val recordType: String)
 
 /** A setting menu's open flag: row click (0) and button click (1) open it, dismissal (2) closes it. */
-class StateLambda(private val expanded: androidx.compose.runtime.MutableState<Any?>, private val kind: Int) : ComposeLambda {
+class StateLambda(private val expanded: androidx.compose.runtime.MutableState<Any?>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any {
         expanded.value = kind != 2
         return Unit
@@ -71,7 +59,7 @@ class StateLambda(private val expanded: androidx.compose.runtime.MutableState<An
  * 7 units, 8 show max, 9 show min), applied to a metric's settings; kind 0 hands its argument to the
  * function [first].
  */
-class ActionCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ConfigCallback, ActionScope {
+class ActionCallback(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
         if (kind == 0) return (first as (Any?) -> Any?)(arg)
@@ -93,7 +81,7 @@ class ActionCallback(private val kind: Int, private val first: Any?, private val
 class MinMaxLambda(
     private val settings: MetricSettings, private val chartConfig: ChartConfig, private val onChange: ActionCallback,
     private val rows: List<*>, private val metricKey: String, private val kind: Int,
-) : ComposeLambda {
+) : () -> Any? {
     override fun invoke(): Any {
         val value = if (kind == 0) !settings.showMax else !settings.showMin
         CompletionUtil.dispatchAll(onChange, rows, metricKey, ActionCallback(8 + kind, settings, value))
@@ -105,7 +93,7 @@ class MinMaxLambda(
 class CheckboxLambda(
     private val chartConfig: ChartConfig, private val onChange: ActionCallback, private val rows: List<*>,
     private val metricKey: String, private val kind: Int,
-) : TextLambda {
+) : (Any?) -> Any? {
     override fun invoke(checked: Any?): Any {
         CompletionUtil.dispatchAll(onChange, rows, metricKey, ActionCallback(8 + kind, null, checked))
         return Unit
@@ -116,7 +104,7 @@ class CheckboxLambda(
 class RowsLambda(
     private val rows: List<*>, private val dataSource: DataSourceSelection?, private val onChange: ActionCallback,
     private val metricKey: String, private val kind: Int,
-) : ComposeLambda {
+) : () -> Any? {
     override fun invoke(): Any {
         onChange.invoke(rows.filterNot { (it as RecordSelection).recordType == metricKey })
         return Unit
