@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
@@ -108,9 +109,9 @@ SQLiteStatement statement8 = database8.prepare("SELECT * FROM data_view_info ORD
                 try {
                     // Columns are looked up by name once, before the loop. A missing column throws
                     // before any row is read.
-                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(statement8, "id");
-                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(statement8, "name");
-                    int _cursorIndexOfOrdering = CursorUtil.getColumnIndexOrThrow(statement8, "ordering");
+                    int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement8, "id");
+                    int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement8, "name");
+                    int _cursorIndexOfOrdering = SQLiteStatementUtil.getColumnIndexOrThrow(statement8, "ordering");
                     ArrayList result = new ArrayList();
                     while (statement8.step()) {
                         // The constructor takes id, ordering, name, which is not the order the
@@ -127,9 +128,9 @@ SQLiteConnection database7 = (SQLiteConnection) input;
 database7.getClass();
 SQLiteStatement statement7 = database7.prepare("SELECT * FROM data_view_info ORDER BY ordering ASC");
                 try {
-                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(statement7, "id");
-                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(statement7, "name");
-                    int _cursorIndexOfOrdering = CursorUtil.getColumnIndexOrThrow(statement7, "ordering");
+                    int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "id");
+                    int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "name");
+                    int _cursorIndexOfOrdering = SQLiteStatementUtil.getColumnIndexOrThrow(statement7, "ordering");
                     ArrayList result = new ArrayList();
                     while (statement7.step()) {
                         DataViewInfo item = new DataViewInfo((int) statement7.getLong(_cursorIndexOfId), (int) statement7.getLong(_cursorIndexOfOrdering), statement7.getText(_cursorIndexOfName));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.fensaro.healthdisconnect.room.DataViewEntity;
@@ -41,11 +42,11 @@ public final class DataViewQueryBlock implements Function1<Object, Object> {
                 SQLiteStatement _stmt1 = db1.prepare("SELECT * FROM data_views WHERE id = ? LIMIT 1");
                 try {
                     _stmt1.bindLong(1, i2);
-                    int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_stmt1, "id");
-                    int _cursorIndexOfType1 = CursorUtil.getColumnIndexOrThrow(_stmt1, "type");
-                    int _cursorIndexOfRecordsJson1 = CursorUtil.getColumnIndexOrThrow(_stmt1, "recordsJson");
-                    int _cursorIndexOfAlwaysShowEntries1 = CursorUtil.getColumnIndexOrThrow(_stmt1, "alwaysShowEntries");
-                    int _cursorIndexOfSettingsJson1 = CursorUtil.getColumnIndexOrThrow(_stmt1, "settingsJson");
+                    int _cursorIndexOfId1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt1, "id");
+                    int _cursorIndexOfType1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt1, "type");
+                    int _cursorIndexOfRecordsJson1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt1, "recordsJson");
+                    int _cursorIndexOfAlwaysShowEntries1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt1, "alwaysShowEntries");
+                    int _cursorIndexOfSettingsJson1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt1, "settingsJson");
                     DataViewEntity _result1;
                     if (_stmt1.step()) {
                         int id = (int) _stmt1.getLong(_cursorIndexOfId1);
@@ -69,11 +70,11 @@ public final class DataViewQueryBlock implements Function1<Object, Object> {
                 SQLiteStatement _stmt9 = db9.prepare("SELECT * FROM data_views WHERE id = ?");
                 try {
                     _stmt9.bindLong(1, i2);
-                    int _cursorIndexOfId9 = CursorUtil.getColumnIndexOrThrow(_stmt9, "id");
-                    int _cursorIndexOfType9 = CursorUtil.getColumnIndexOrThrow(_stmt9, "type");
-                    int _cursorIndexOfRecordsJson = CursorUtil.getColumnIndexOrThrow(_stmt9, "recordsJson");
-                    int _cursorIndexOfAlwaysShowEntries = CursorUtil.getColumnIndexOrThrow(_stmt9, "alwaysShowEntries");
-                    int _cursorIndexOfSettingsJson = CursorUtil.getColumnIndexOrThrow(_stmt9, "settingsJson");
+                    int _cursorIndexOfId9 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "id");
+                    int _cursorIndexOfType9 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "type");
+                    int _cursorIndexOfRecordsJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "recordsJson");
+                    int _cursorIndexOfAlwaysShowEntries = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "alwaysShowEntries");
+                    int _cursorIndexOfSettingsJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt9, "settingsJson");
                     DataViewEntity _result;
                     if (_stmt9.step()) {
                         int id = (int) _stmt9.getLong(_cursorIndexOfId9);
@@ -113,9 +114,9 @@ public final class DataViewQueryBlock implements Function1<Object, Object> {
                 SQLiteStatement _stmt11 = db11.prepare("SELECT * FROM data_view_info WHERE id = ? LIMIT 1");
                 try {
                     _stmt11.bindLong(1, i2);
-                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt11, "id");
-                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt11, "name");
-                    int _cursorIndexOfOrdering = CursorUtil.getColumnIndexOrThrow(_stmt11, "ordering");
+                    int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt11, "id");
+                    int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt11, "name");
+                    int _cursorIndexOfOrdering = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt11, "ordering");
                     DataViewInfo _result;
                     if (_stmt11.step()) {
                         _result = new DataViewInfo((int) _stmt11.getLong(_cursorIndexOfId), (int) _stmt11.getLong(_cursorIndexOfOrdering), _stmt11.getText(_cursorIndexOfName));

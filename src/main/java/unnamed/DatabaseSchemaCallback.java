@@ -4,21 +4,27 @@ import com.fensaro.healthdisconnect.room.AppDatabase_Impl;
 
 import androidx.room.RoomOpenDelegate;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
+
 /**
  * Builds, opens and validates the two-table schema at version 2. The first hash passed to super is
  * the same string that createAllTables writes into room_master_table.
  */
-public final class DatabaseSchemaCallback extends SchemaDelegate {
+public final class DatabaseSchemaCallback extends RoomOpenDelegate {
     public final AppDatabase_Impl database;
 
     public DatabaseSchemaCallback(AppDatabase_Impl database) {
@@ -28,19 +34,19 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
 
     @Override
     public void createAllTables(SQLiteConnection db) {
-        AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS `data_views` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `recordsJson` TEXT NOT NULL, `alwaysShowEntries` INTEGER NOT NULL, `settingsJson` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS `data_view_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `ordering` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        AppUtil.execute(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `data_views` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `recordsJson` TEXT NOT NULL, `alwaysShowEntries` INTEGER NOT NULL, `settingsJson` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `data_view_info` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `ordering` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE overwrites any earlier row with the same id, so running this again
         // still leaves a single row.
-        AppUtil.execute(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6818bd520243ba3ae7468b771066623e')");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6818bd520243ba3ae7468b771066623e')");
     }
 
     @Override
     public void dropAllTables(SQLiteConnection db) {
         // room_master_table is left in place, so its stored hash outlives a drop.
-        AppUtil.execute(db, "DROP TABLE IF EXISTS `data_views`");
-        AppUtil.execute(db, "DROP TABLE IF EXISTS `data_view_info`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `data_views`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `data_view_info`");
     }
 
     @Override
@@ -59,22 +65,22 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
         } catch (Throwable th) {
             // The statement is closed with the pending throwable before it is rethrown, so a
             // failed read still releases it.
-            LayoutUtil.closeFinally(statement, th);
+            AutoCloseableKt.closeFinally(statement, th);
             throw th;
         }
-        LayoutUtil.closeFinally(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
         if (!isReadOnly) {
-            AppUtil.execute(db, "PRAGMA temp_store = MEMORY");
-            AppUtil.execute(db, "PRAGMA recursive_triggers = 1");
+            SQLite.execSQL(db, "PRAGMA temp_store = MEMORY");
+            SQLite.execSQL(db, "PRAGMA recursive_triggers = 1");
             // Dropping first means the log table is always recreated empty, as a temp or a regular
             // table depending on the config.
-            AppUtil.execute(db, "DROP TABLE IF EXISTS room_table_modification_log");
+            SQLite.execSQL(db, "DROP TABLE IF EXISTS room_table_modification_log");
             if (config.useTempTable) {
-                AppUtil.execute(db, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+                SQLite.execSQL(db, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
             } else {
                 // With useTempTable off, removing "TEMP" turns the statement into one that creates
                 // a regular table.
-                AppUtil.execute(db, TextUtil.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""));
+                SQLite.execSQL(db, StringsKt.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", "", false));
             }
             TrackerState state = config.state;
             ReentrantLock lock = state.lock;
@@ -94,24 +100,24 @@ public final class DatabaseSchemaCallback extends SchemaDelegate {
     public void onPreMigrate(SQLiteConnection db) {
         // Drops every trigger whose name starts with room_fts_content_sync_. All names are read
         // and the query is closed before any DROP runs.
-        TextLineBuilder bdr = TextLinesKt.newList();
+        List bdr = CollectionsKt.createListBuilder();
         SQLiteStatement stmt = db.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (stmt.step()) {
                 bdr.add(stmt.getText(0));
             }
         } catch (Throwable th) {
-            LayoutUtil.closeFinally(stmt, th);
+            AutoCloseableKt.closeFinally(stmt, th);
             throw th;
         }
-        LayoutUtil.closeFinally(stmt, null);
-        ListIterator listIterator = TextLinesKt.build(bdr).listIterator(0);
+        AutoCloseableKt.closeFinally(stmt, null);
+        ListIterator listIterator = CollectionsKt.build(bdr).listIterator(0);
         while (true) {
             ListIterator cursor = listIterator;
             if (cursor.hasNext()) {
                 String triggerName = (String) cursor.next();
-                if (TextUtil.startsWith(triggerName, "room_fts_content_sync_")) {
-                    AppUtil.execute(db, "DROP TRIGGER IF EXISTS " + triggerName);
+                if (StringsKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
+                    SQLite.execSQL(db, "DROP TRIGGER IF EXISTS " + triggerName);
                 }
             } else {
                 return;

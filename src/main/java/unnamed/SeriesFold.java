@@ -7,6 +7,8 @@ import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 /**
  * ComputeFunction's default mode (mode 2), moved here: folds a page of records into the series'
  * accumulators and hands the aggregator's summary to the sink.
@@ -55,7 +57,7 @@ public final class SeriesFold implements Transform {
                   // A null start keeps every sample, and a sample exactly at the start is
                   // kept. The first non-blank unit seen is kept, and later units are not
                   // compared with it.
-                  if (accumulator.unit == null && unit != null && !TextUtil.isBlank(unit)) {
+                  if (accumulator.unit == null && unit != null && !StringsKt.isBlank(unit)) {
                      accumulator.unit = unit;
                   }
 

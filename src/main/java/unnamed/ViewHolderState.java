@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class ViewHolderState implements ViewDataDao {
     public final RoomDatabase source;
-    public final q30 limiter;
+    public final DataViewInsertAdapter insertAdapter;
 
     public ViewHolderState(RoomDatabase source) {
         this.source = source;
-        // Each instance creates its own q30 limiter with 1, so limiters are not shared between
+        // Each instance creates its own insert adapter with 1, so adapters are not shared between
         // instances.
-        this.limiter = new q30(1);
+        this.insertAdapter = new DataViewInsertAdapter(1);
     }
 
     @Override
     public Object upsert(final DataViewEntity view, final Continuation<? super Unit> $completion) {
         return DBUtil.performSuspending(this.source, false, true, (_connection) -> {
-            this.limiter.insert(_connection, view);
+            this.insertAdapter.insert(_connection, view);
             return Unit.INSTANCE;
         }, $completion);
     }
