@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * The chart geometry builder and its Y range (MiscUtil.createGeometry and UiUtils.computeYRange,
  * moved here from the merged classes).
@@ -38,33 +41,33 @@ public final class ChartGeometry {
         }
         ArrayList points = new ArrayList();
         for (DataSeries pointSeries : (List<DataSeries>) series) {
-            SeriesPointsKt.addAll(pointSeries.points, points);
+            CollectionsKt.addAll(points, pointSeries.points);
         }
         if (points.isEmpty()) {
             Errors.illegalArgument("ChartGeometry.create requires at least one point");
             return null;
         }
 
-        List allInstants = new ArrayList(IterableUtils.sizeOrDefault(points, 10));
+        List allInstants = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (Object dataPoint : points) {
             allInstants.add(((DataPoint) dataPoint).timestamp);
         }
         // Distinct then sorted, so allStamps is ascending without duplicates. Its first and last
         // entries are the data start and end.
-        List rawTimeStamps = ListUtils.distinct(allInstants);
-        List allStamps = ListUtils.sorted(rawTimeStamps);
+        List rawTimeStamps = CollectionsKt.distinct(allInstants);
+        List allStamps = CollectionsKt.sorted(rawTimeStamps);
 
-        List allLabelsValues = new ArrayList(IterableUtils.sizeOrDefault(points, 10));
+        List allLabelsValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (Object dataPoint : points) {
             allLabelsValues.add(((DataPoint) dataPoint).label());
         }
-        List rawLabels = ListUtils.distinct(allLabelsValues);
-        List allLabels = ListUtils.sorted(rawLabels);
+        List rawLabels = CollectionsKt.distinct(allLabelsValues);
+        List allLabels = CollectionsKt.sorted(rawLabels);
 
         // maps each distinct timestamp to its position in the sorted list
         IndexedIterable indexedStamps = new IndexedIterable(0, new IterableAdapter(0, allStamps));
         // Presized from the stamp count, with a floor of 16.
-        int capacity = MapUtils.mapCapacity(IterableUtils.sizeOrDefault(indexedStamps, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedStamps, 10));
         LinkedHashMap labelIndex = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
         Iterator iterator = indexedStamps.iterator();
@@ -90,16 +93,16 @@ public final class ChartGeometry {
             // Prediction bands widen the range only when both low and high are present. Otherwise
             // only the points count.
             if (prediction_low == null || prediction_high == null) {
-                SeriesPointsKt.addAll(time_stamps, timeStampList);
+                CollectionsKt.addAll(timeStampList, time_stamps);
                 continue;
             }
-            SeriesPointsKt.addAll(
-                    ListUtils.plus(ListUtils.plus(time_stamps, prediction_low), prediction_high), timeStampList);
+            CollectionsKt.addAll(timeStampList,
+                    CollectionsKt.plus(CollectionsKt.plus(time_stamps, prediction_low), prediction_high));
         }
 
         // The shared range uses the first series' scale mode, falling back to AUTO when that is
         // null.
-        DataSeries dataSeries = (DataSeries) ListUtils.firstOrNull(series);
+        DataSeries dataSeries = (DataSeries) CollectionsKt.firstOrNull(series);
         AxisScaleMode scale_mode = dataSeries == null ? null : dataSeries.scaleMode;
         if (scale_mode == null) {
             scale_mode = AxisScaleMode.AUTO;
@@ -108,7 +111,7 @@ public final class ChartGeometry {
 
         // One range per series, in series order, each with that series' own scaleMode, which is
         // not defaulted here.
-        ArrayList axisRanges=new ArrayList(IterableUtils.sizeOrDefault(series,10));
+        ArrayList axisRanges=new ArrayList(CollectionsKt.collectionSizeOrDefault(series,10));
         for (DataSeries inlineSeries:iter){
             List time_stamps2 = inlineSeries.points;
             List prediction_low2 = inlineSeries.predictionLow;
@@ -118,7 +121,7 @@ public final class ChartGeometry {
                 continue;
             }
             axisRanges.add(computeYRange(
-                    ListUtils.plus(ListUtils.plus(time_stamps2, prediction_low2), prediction_high2), inlineSeries.scaleMode));
+                    CollectionsKt.plus(CollectionsKt.plus(time_stamps2, prediction_low2), prediction_high2), inlineSeries.scaleMode));
 
         }
 
@@ -131,8 +134,8 @@ public final class ChartGeometry {
             uHour = timeRange==TimeRange.HOURS_24;
         }
 
-        Instant dataStartTime = (Instant) ListUtils.first(allStamps);
-        Instant dataEndTime= (Instant) ListUtils.last(allStamps);
+        Instant dataStartTime = (Instant) CollectionsKt.first(allStamps);
+        Instant dataEndTime= (Instant) CollectionsKt.last(allStamps);
 
         Long visibleEpochIncrement;
         // Keyed on ordinal, so reordering TimeRange changes the windows. The seconds are 1 h, 3 h,

@@ -9,6 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Draws the plot frame, optional grid lines, and each series, either as lines with an optional
  * band or as grouped bars. The argument must be a GradientUtil.
@@ -153,7 +156,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 // The index counter has wrapped past Integer.MAX_VALUE. Fail rather than use a
                 // negative index.
                 if(i < 0){
-                    Lists.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 final DataSeries dataseries = (DataSeries)obj1;
@@ -166,7 +169,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 if(band != null){
                     final ChartAxis chartaxis = config.rangeDisplay;
                     // Maps each band point into the padded plot rectangle. Each result is a
-                    // ColorStop pair whose first and second are packed points.
+                    // Pair whose first and second are packed points.
                     final ChartBounds map2 = new ChartBounds(
                             pad,
                             finalwidth,
@@ -176,7 +179,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                     );
                     float dotsize = gradeint.dpToPx(1.5f);
                     if (!band.points.isEmpty()) {
-                        ArrayList l16 = new ArrayList(IterablesKt.collectionSizeOrDefault(band.points, 10));
+                        ArrayList l16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(band.points, 10));
                         iterator3 = band.points.iterator();
                         while (iterator3.hasNext()) {
                             Object obj2 = iterator3.next();
@@ -198,34 +201,34 @@ public final class ChartGridDrawer implements ItemPredicate {
                             final StrokeEffect lastone = new StrokeEffect(new DashPathEffect(af, 0.0f));
                             // The edges use the series colour at 55% alpha.
                             final long lightercolor = ColorValue.withAlpha(0.55f, seriecolor);
-                            ArrayList set = new ArrayList(IterablesKt.collectionSizeOrDefault(l16, 10));
+                            ArrayList set = new ArrayList(CollectionsKt.collectionSizeOrDefault(l16, 10));
                             iterator3 = l16.iterator();
 
                             while (iterator3.hasNext()) {
                                 final Object obj3 = iterator3.next();
                                 // set collects each pair's first point and l17 each pair's second,
                                 // giving the band's two edges.
-                                set.add(new PackedPoint(((PackedPoint) ((ColorStop) obj3).first).packed));
+                                set.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getFirst()).packed));
                             }
-                            ArrayList l17 = new ArrayList(IterablesKt.collectionSizeOrDefault(l16, 10));
+                            ArrayList l17 = new ArrayList(CollectionsKt.collectionSizeOrDefault(l16, 10));
                             iterator3 = l16.iterator();
 
                             while (iterator3.hasNext()) {
                                 final Object obj3 = iterator3.next();
-                                l17.add(new PackedPoint(((PackedPoint) ((ColorStop) obj3).second).packed));
+                                l17.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getSecond()).packed));
                             }
 
-                            final Iterator edges = Lists.listOf(new List[]{set, l17}).iterator();
+                            final Iterator edges = CollectionsKt.listOf(new List[]{set, l17}).iterator();
 
                             while(edges.hasNext()){
                                 // zipWithNext joins consecutive points. An edge with fewer than
                                 // two points draws nothing.
-                                for(final ColorStop points15 : (List<ColorStop>) CollectionsKt.zipWithNext((List) edges.next())){
+                                for(final Pair points15 : (List<Pair>) CollectionsKt.zipWithNext((List) edges.next())){
                                     GradientUtil.drawLine(
                                             gradeint,
                                             lightercolor,
-                                            ((PackedPoint) points15.first).packed,
-                                            ((PackedPoint) points15.second).packed,
+                                            ((PackedPoint) points15.getFirst()).packed,
+                                            ((PackedPoint) points15.getSecond()).packed,
                                             dotsize,
                                             lastone,
                                             464);
@@ -246,10 +249,10 @@ public final class ChartGridDrawer implements ItemPredicate {
                                 l18index20++;
                                 int l19index = index18 + 1;
                                 if(index18 < 0){
-                                    Lists.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                final long point = ((PackedPoint) ((ColorStop) points18).second).packed;
+                                final long point = ((PackedPoint) ((Pair) points18).getSecond()).packed;
                                 float l18index22 = Float.intBitsToFloat((int) (point >> 32));
                                 final float l18index23 = Float.intBitsToFloat((int) (point & 0xffffffffL));
                                 // Only the first point starts the contour. Every later point
@@ -273,7 +276,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                                 }
 
                                 final Object l19iteratornext = l19iterator.previous();
-                                final long reversedpoint = ((PackedPoint) ((ColorStop) l19iteratornext).first).packed;
+                                final long reversedpoint = ((PackedPoint) ((Pair) l19iteratornext).getFirst()).packed;
                                 final float reversedpointfirst = Float.intBitsToFloat((int) (reversedpoint >> 32));
                                 final float reversedpointsecond = Float.intBitsToFloat((int) (reversedpoint & 0xffffffffL));
 
@@ -295,7 +298,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 }
 
                 final Iterable iterable = (Iterable)dataseries.points;
-                ArrayList arrayListSecond = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayListSecond = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 iterator3 = iterable.iterator();
 
                 while(iterator3.hasNext()){
@@ -311,12 +314,12 @@ public final class ChartGridDrawer implements ItemPredicate {
                     arrayListSecond.add(new PackedPoint(test2));
                 }
 
-                for(final ColorStop graphpoints : (List<ColorStop>) CollectionsKt.zipWithNext(arrayListSecond)){
+                for(final Pair graphpoints : (List<Pair>) CollectionsKt.zipWithNext(arrayListSecond)){
                     GradientUtil.drawLine(
                             gradeint,
                             seriecolor,
-                            ((PackedPoint) graphpoints.first).packed,
-                            ((PackedPoint) graphpoints.second).packed,
+                            ((PackedPoint) graphpoints.getFirst()).packed,
+                            ((PackedPoint) graphpoints.getSecond()).packed,
                             gradeint.dpToPx(2.0f),
                             null,
                             496);
@@ -356,7 +359,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 final Object dateloop = iterator18.next();
                 final int dateindex = j + 1;
                 if(j < 0){
-                    Lists.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -367,7 +370,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                 for(final Object seriesloop : series){
                     final int seriesindex = i + 1;
                     if(i < 0){
-                        Lists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Draws a five-by-four grid and two axes inside a padded chart area. Colors and points are packed
  * longs passed straight to drawLine$default.
@@ -34,7 +36,7 @@ public final class GridDrawer implements Transform {
             chartHeight = 1.0f;
         }
         // Horizontal grid lines; points pack x in the high and y in the low 32 bits
-        Iterator<Integer> it = new IntProgression(0, 4, 1).iterator();
+        Iterator<Integer> it = new IntRange(0, 4).iterator();
         while (it.hasNext()) {
             // Row i sits i quarters down the chart. For example, with chartHeight 200 and
             // paddingTop 12, i = 2 gives y = 112.
@@ -46,7 +48,7 @@ public final class GridDrawer implements Transform {
             GradientUtil.drawLine$default(gradientUtil, j, start, end, strokeWidth, null, 496);
         }
         // Vertical grid lines
-        Iterator<Integer> it2 = new IntProgression(0, 5, 1).iterator();
+        Iterator<Integer> it2 = new IntRange(0, 5).iterator();
         while (it2.hasNext()) {
             // Column i sits i fifths across. For example, a 300 px canvas gives chartWidth 284, so
             // i = 1 gives x = 56.8 + 8 = 64.8.

@@ -10,7 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Maps series values and timestamps to 0..1 chart coordinates, using one shared range or one range
@@ -63,7 +65,7 @@ public final class TimelineChart {
     /**
      * Labels span the first and last date in the system time zone, so dates must not be empty.
      */
-    public static ColorStop defaultLabels(TimelineChart timelineChart) {
+    public static Pair defaultLabels(TimelineChart timelineChart) {
         ZoneId defaultTimeZone = ZoneId.systemDefault();
         defaultTimeZone.getClass();
         List dates = timelineChart.dates;
@@ -85,7 +87,7 @@ public final class TimelineChart {
         IntProgression sequence = new IntRange(0, points.size() - 1, 1);
         Iterator it = sequence.iterator();
         Iterable iterable = sequence;
-        ArrayList arrayList = new ArrayList(Iterables.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         while (((IntProgressionIterator) it).hasNext) {
             int nextInt = ((IntIterator) it).nextInt();
             DataPoint dataPointR = (DataPoint) points.get(nextInt);
@@ -103,7 +105,7 @@ public final class TimelineChart {
         return new ChartPoint(arrayList);
     }
 
-    public final ColorStop formatRange(Instant from, Instant to, ZoneId timeZone) {
+    public final Pair formatRange(Instant from, Instant to, ZoneId timeZone) {
         from.getClass();
         to.getClass();
         ZonedDateTime zonedDateTimeAtZone = from.atZone(timeZone);
@@ -115,31 +117,31 @@ public final class TimelineChart {
             DateTimeFormatter dateTimeFormatterOfPattern = DateTimeFormatter.ofPattern("h:mm a");
             String strFormat = zonedDateTimeAtZone.format(dateTimeFormatterOfPattern);
             String strFormat2 = zonedDateTimeAtZone2.format(dateTimeFormatterOfPattern);
-            return new ColorStop(strFormat, strFormat2);
+            return new Pair(strFormat, strFormat2);
         }
         if (showTime) {
             DateTimeFormatter dateTimeFormatterOfPattern2 = DateTimeFormatter.ofPattern("MMM d, h:mm a");
             String strFormat3 = zonedDateTimeAtZone.format(dateTimeFormatterOfPattern2);
             String strFormat4 = zonedDateTimeAtZone2.format(dateTimeFormatterOfPattern2);
-            return new ColorStop(strFormat3, strFormat4);
+            return new Pair(strFormat3, strFormat4);
         }
         if (zonedDateTimeAtZone.getYear() != zonedDateTimeAtZone2.getYear()) {
             DateTimeFormatter dateTimeFormatterOfPattern3 = DateTimeFormatter.ofPattern("MMM d, yyyy");
             String strFormat5 = zonedDateTimeAtZone.format(dateTimeFormatterOfPattern3);
             String strFormat6 = zonedDateTimeAtZone2.format(dateTimeFormatterOfPattern3);
-            return new ColorStop(strFormat5, strFormat6);
+            return new Pair(strFormat5, strFormat6);
         }
         DateTimeFormatter dateTimeFormatterOfPattern4 = DateTimeFormatter.ofPattern("MMM d");
         String strFormat7 = zonedDateTimeAtZone.format(dateTimeFormatterOfPattern4);
         String strFormat8 = zonedDateTimeAtZone2.format(dateTimeFormatterOfPattern4);
-        return new ColorStop(strFormat7, strFormat8);
+        return new Pair(strFormat7, strFormat8);
     }
 
     public final float normalize(final double value, final int seriesIndex) {
         Range rangeScaleAt = scaleAt(seriesIndex);
         // Results are clamped to 0..1: with a range of 10 to 20, a value of 25 gives 1.5, which
         // becomes 1.
-        return Floats.coerceIn((float) ((value - rangeScaleAt.min) / (rangeScaleAt.max - rangeScaleAt.min)), 0.0f, 1.0f);
+        return RangesKt.coerceIn((float) ((value - rangeScaleAt.min) / (rangeScaleAt.max - rangeScaleAt.min)), 0.0f, 1.0f);
     }
 
     public final Range scaleAt(int seriesIndex) {
@@ -157,7 +159,7 @@ public final class TimelineChart {
         // Ordinal 0 places points by elapsed time, ordinal 1 by their index among the dates
         if (iOrdinal == 0) {
             // Example: 30 seconds after the start with a duration of 120 seconds gives 0.25.
-            return Floats.coerceIn(
+            return RangesKt.coerceIn(
                 (float) ChronoUnit.SECONDS.between(this.start, timestamp) / this.durationSeconds,
                 0.0f,
                 1.0f

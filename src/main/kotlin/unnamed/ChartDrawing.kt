@@ -71,9 +71,6 @@ class ColorValue(@JvmField val value: Long) {
 /** An Offset as a packed long. */
 class PackedPoint(@JvmField val packed: Long)
 
-/** A pair with public fields. */
-class ColorStop(@JvmField val first: Any?, @JvmField val second: Any?)
-
 class StrokeEffect(effect: android.graphics.PathEffect) {
     val pathEffect = effect.toComposePathEffect()
 }
@@ -140,26 +137,6 @@ class ReversedIterator(list: List<*>) : Iterator<Any?> {
     override fun next() = listIterator.previous()
 }
 
-object Iterables {
-    @JvmStatic
-    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
-}
-
-object IterablesKt {
-    @JvmStatic
-    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int = Iterables.collectionSizeOrDefault(iterable, default)
-}
-
-object IterableUtils {
-    @JvmStatic
-    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = Iterables.collectionSizeOrDefault(iterable, default)
-}
-
-object Floats {
-    @JvmStatic
-    fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
-}
-
 object Errors {
     @JvmStatic
     fun fail(): Nothing = throw NoWhenBranchMatchedException()
@@ -172,57 +149,6 @@ object Errors {
 
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
-}
-
-object Lists {
-    @JvmStatic
-    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
-
-    @JvmStatic
-    fun listOf(lists: Array<List<*>>): List<List<*>> = lists.toList()
-}
-
-object CollectionsKt {
-    @JvmStatic
-    fun first(list: List<*>): Any? = list.first()
-
-    @JvmStatic
-    fun last(list: List<*>): Any? = list.last()
-
-    @JvmStatic
-    fun zipWithNext(list: List<*>): List<ColorStop> = list.zipWithNext { a, b -> ColorStop(a, b) }
-}
-
-object ListUtils {
-    @JvmStatic
-    fun distinct(list: Iterable<*>): List<Any?> = list.distinct()
-
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun sorted(list: Iterable<*>): List<Any?> = (list as Iterable<Comparable<Any>>).sorted()
-
-    @JvmStatic
-    fun plus(list: Collection<*>, other: Iterable<*>): List<Any?> = list + other
-
-    @JvmStatic
-    fun first(list: List<*>): Any? = list.first()
-
-    @JvmStatic
-    fun last(list: List<*>): Any? = list.last()
-
-    @JvmStatic
-    fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-}
-
-object MapUtils {
-    @JvmStatic
-    fun mapCapacity(expectedSize: Int): Int = if (expectedSize < 3) expectedSize + 1 else expectedSize + expectedSize / 3
-}
-
-object SeriesPointsKt {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun addAll(items: Iterable<*>, destination: MutableCollection<*>): Boolean = (destination as MutableCollection<Any?>).addAll(items)
 }
 
 /** withIndex over an Iterable: an IndexingIterator of IndexedEntry. */

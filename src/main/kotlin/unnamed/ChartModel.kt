@@ -62,13 +62,13 @@ class Range(@JvmField val min: Double, @JvmField val max: Double)
 
 enum class XAxisMode { CONTINUOUS_DATE, DISCRETE_INDEX }
 
-/** Maps a band Segment into the plot rectangle: a ColorStop of the low and high PackedPoint. */
+/** Maps a band Segment into the plot rectangle: a Pair of the low and high PackedPoint. */
 class ChartBounds(private val left: Float, private val width: Float, private val top: Float, private val height: Float, kind: Int) {
-    fun invoke(point: Any?): ColorStop {
+    fun invoke(point: Any?): Pair<PackedPoint, PackedPoint> {
         val segment = point as Segment
         val x = left + segment.x * width
         fun at(y: Float) = PackedPoint((x.toRawBits().toLong() shl 32) or ((top + y * height).toRawBits().toLong() and 0xffffffffL))
-        return ColorStop(at(segment.yLow), at(segment.yHigh))
+        return Pair(at(segment.yLow), at(segment.yHigh))
     }
 }
 
