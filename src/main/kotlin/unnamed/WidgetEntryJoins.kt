@@ -13,83 +13,13 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 
-// Joins for the widget entry points (HealthDataWidgetConfigureActivity, HealthDataWidgetProvider,
-// HealthDataWidgetUpdateJobService, WidgetAppUpdateReceiver, WidgetPinSuccessReceiver): each name hands
-// on to kotlinx.coroutines, lifecycle or activity.
-
-/** SupervisorJob(), as the entry points make it for each scope. */
-class ParentJob(@JvmField val job: CompletableJob)
-
-object ParentJobs {
-    @JvmStatic
-    fun create(): ParentJob = ParentJob(SupervisorJob())
-}
-
-/** A dead read of the default dispatcher left by the compiler. */
-class SchedulerDispatcher
-
-object DispatcherRegistry {
-    @JvmField
-    val defaultDispatcher = SchedulerDispatcher()
-}
-
-class ScopeContext(@JvmField val context: CoroutineContext)
-
-object ContextUtil {
-    @JvmStatic
-    fun combine(job: ParentJob, dispatcher: CoroutineDispatcher): ScopeContext = ScopeContext(job.job + dispatcher)
-}
-
-class MainDispatcherRef {
-    @JvmField
-    val immediate: CoroutineDispatcher = Dispatchers.Main.immediate
-}
-
-object MainDispatchers {
-    @JvmField
-    val main = MainDispatcherRef()
-}
-
-object IoDispatchers {
-    @JvmField
-    val io: CoroutineDispatcher = Dispatchers.IO
-}
-
-/** CoroutineScope(context). */
-class TaskScope(override val coroutineContext: CoroutineContext) : CoroutineScope
-
-object CoroutineBuilders {
-    /** launch: the mask's bit 0 says the context is defaulted (null here). */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, block = block as suspend CoroutineScope.() -> Unit)
-
-    @JvmStatic
-    fun createScope(context: ScopeContext): TaskScope = TaskScope(context.context)
-
-    @JvmStatic
-    fun cancel(scope: CoroutineScope, cause: java.util.concurrent.CancellationException?) = scope.cancel(cause)
-}
-
-/** kotlin.Result.Failure, as the receivers test for it. */
-class FailedResult(@JvmField val exception: Throwable)
-
-object ArrayFormat {
-    @JvmStatic
-    fun format(ids: IntArray): String = ids.contentToString()
-}
+// Pieces the widget entry points (HealthDataWidgetConfigureActivity, HealthDataWidgetProvider,
+// HealthDataWidgetUpdateJobService, WidgetAppUpdateReceiver, WidgetPinSuccessReceiver) hand to
+// kotlinx.coroutines: the configure activity's inlined lifecycle scope and the launched bodies.
 
 /** The lifecycle of a ComposeActivity, with the holder of its coroutine scope. */
 class ActivityLifecycle(private val owner: LifecycleOwner) {
@@ -111,9 +41,7 @@ abstract class ComposeActivity : ComponentActivity() {
 }
 
 /** LifecycleCoroutineScopeImpl: a scope cancelled when its lifecycle is destroyed. */
-class ActivityScope(@JvmField val lifecycle: ActivityLifecycle, context: ScopeContext) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = context.context
-}
+class ActivityScope(@JvmField val lifecycle: ActivityLifecycle, override val coroutineContext: CoroutineContext) : CoroutineScope
 
 /** LifecycleCoroutineScopeImpl.register: cancel the scope at DESTROYED (at once if already there). */
 class ScopeAction(private val scope: ActivityScope, completion: Continuation<*>?, caseId: Int) :

@@ -15,20 +15,22 @@ import unnamed.ComposableBlock;
 import unnamed.ComposeActivity;
 import unnamed.ConfigureContentBlock;
 import unnamed.ContentSetter;
-import unnamed.ContextUtil;
 import unnamed.CoroutineAction;
-import unnamed.CoroutineBuilders;
-import unnamed.DispatcherRegistry;
-import unnamed.FailedResult;
-import unnamed.MainDispatchers;
-import unnamed.ParentJob;
-import unnamed.ParentJobs;
-import unnamed.SchedulerDispatcher;
 import unnamed.ScopeAction;
-import unnamed.ScopeContext;
 import unnamed.ScopeHolder;
 import unnamed.ViewDataDao;
 import unnamed.WidgetUpdateWindow;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Provides the app-widget configuration UI, or configures the widget directly when asked to.
@@ -91,9 +93,9 @@ public final class HealthDataWidgetConfigureActivity extends ComposeActivity {
             try {
                 parsed = WidgetUpdateWindow.valueOf(updateWindowName);
             } catch (Throwable e) {
-                parsed = new FailedResult(e);
+                parsed = new Result.Failure(e);
             }
-            updateWindowOverride = (WidgetUpdateWindow) (parsed instanceof FailedResult ? null : parsed);
+            updateWindowOverride = (WidgetUpdateWindow) (parsed instanceof Result.Failure ? null : parsed);
         } else {
             updateWindowOverride = null;
         }
@@ -117,25 +119,25 @@ public final class HealthDataWidgetConfigureActivity extends ComposeActivity {
                 if (scope != null) {
                     break;
                 }
-                ParentJob job = ParentJobs.create();
-                SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                ScopeContext context = ContextUtil.combine(job, MainDispatchers.main.immediate);
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
                 scope = new ActivityScope(lifecycle, context);
                 AtomicReference scopeRef = (AtomicReference) scopeHolder.ref;
                 do {
                     if (scopeRef.compareAndSet(null, scope)) {
-                        SchedulerDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // Only the thread whose scope was stored launches this, so it runs once
                         // per scope.
-                        CoroutineBuilders.launch(scope, MainDispatchers.main.immediate, new ScopeAction(scope, null, 4), 2);
+                        BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new ScopeAction(scope, null, 4));
                         break findScope;
                     }
                 } while (scopeRef.get() == null);
             }
             // No content is set on this path. The coroutine gets the view id and the window
             // override, which may be null.
-            CoroutineBuilders.launch(scope, null,
-                    new CoroutineAction(this, preselectedViewId, updateWindowOverride, null, 20), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new CoroutineAction(this, preselectedViewId, updateWindowOverride, null, 20));
             return;
         }
         Log.i("HealthWidgetFlow", "WidgetConfigureActivity.showConfigUi appWidgetId=" + appWidgetId);

@@ -6,18 +6,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import unnamed.ArrayFormat;
 import unnamed.ContextAction;
-import unnamed.ContextUtil;
 import unnamed.CoroutineAction;
-import unnamed.CoroutineBuilders;
-import unnamed.DispatcherRegistry;
-import unnamed.IoDispatchers;
-import unnamed.ParentJob;
-import unnamed.ParentJobs;
-import unnamed.SchedulerDispatcher;
 import unnamed.WidgetOptionsChangedHandler;
 import unnamed.WidgetUpdateCoroutine;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import java.util.Arrays;
 
 /**
  * Manages the presentation and updates of the health data widgets.
@@ -40,10 +44,10 @@ public final class HealthDataWidgetProvider extends AppWidgetProvider {
 
         // Each event gets a fresh job and IO scope. This work is not bound to the receiver's
         // lifetime, and events do not cancel each other.
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null,
-                new ContextAction(context, pendingResult, null, 27), 3);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ContextAction(context, pendingResult, null, 27));
     }
 
     @Override
@@ -52,19 +56,19 @@ public final class HealthDataWidgetProvider extends AppWidgetProvider {
         if (appWidgetIds.length == 0) {
             return;
         }
-        Log.i("HealthWidgetFlow", "HealthDataWidgetProvider.onUpdate ids=" + ArrayFormat.format(appWidgetIds));
+        Log.i("HealthWidgetFlow", "HealthDataWidgetProvider.onUpdate ids=" + Arrays.toString(appWidgetIds));
 
         PendingResult pendingResult = goAsync();
 
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null, new WidgetUpdateCoroutine(
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetUpdateCoroutine(
                 null,
                 appWidgetManager,
                 pendingResult,
                 context,
                 appWidgetIds
-        ), 3);
+        ));
     }
 
     @Override
@@ -85,16 +89,16 @@ public final class HealthDataWidgetProvider extends AppWidgetProvider {
 
         PendingResult pendingResult = goAsync();
 
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null, new WidgetOptionsChangedHandler(
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetOptionsChangedHandler(
                 context,
                 appWidgetId,
                 appWidgetManager,
                 pendingResult,
                 null,
                 1
-        ), 3);
+        ));
     }
 
     @Override
@@ -104,13 +108,13 @@ public final class HealthDataWidgetProvider extends AppWidgetProvider {
         if (appWidgetIds.length == 0) {
             return;
         }
-        Log.i("HealthWidgetFlow", "HealthDataWidgetProvider.onDeleted ids=" + ArrayFormat.format(appWidgetIds));
+        Log.i("HealthWidgetFlow", "HealthDataWidgetProvider.onDeleted ids=" + Arrays.toString(appWidgetIds));
 
         PendingResult pendingResult = goAsync();
 
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null,
-                new CoroutineAction(context, appWidgetIds, pendingResult, null, 21), 3);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new CoroutineAction(context, appWidgetIds, pendingResult, null, 21));
     }
 }

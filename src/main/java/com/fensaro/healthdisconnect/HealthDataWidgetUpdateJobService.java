@@ -3,27 +3,30 @@ package com.fensaro.healthdisconnect;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import unnamed.ContextUtil;
-import unnamed.CoroutineBuilders;
-import unnamed.DispatcherRegistry;
-import unnamed.IoDispatchers;
-import unnamed.ParentJob;
-import unnamed.ParentJobs;
-import unnamed.SchedulerDispatcher;
-import unnamed.TaskScope;
 import unnamed.WidgetUpdateJobBlock;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class HealthDataWidgetUpdateJobService extends JobService {
     /**
      * Created once per service instance and cancelled in onDestroy, which also cancels any job
      * still running.
      */
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
     public HealthDataWidgetUpdateJobService() {
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        this.scope = CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
     }
 
     @Override
@@ -37,18 +40,14 @@ public final class HealthDataWidgetUpdateJobService extends JobService {
             jobFinished(params, false);
             return false;
         }
-        CoroutineBuilders.launch(
-                this.scope,
-                null,
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new WidgetUpdateJobBlock(
                         this,
                         widgetId,
                         params,
                         null,
                         1
-                ),
-                3
-        );
+                ));
         // Returning true keeps the job active until jobFinished is called for these params.
         return true;
     }
@@ -62,7 +61,7 @@ public final class HealthDataWidgetUpdateJobService extends JobService {
     @Override
     public final void onDestroy() {
         // Cancels all outstanding update work before the service is torn down.
-        CoroutineBuilders.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         super.onDestroy();
     }
 }

@@ -7,15 +7,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import unnamed.ArrayFormat;
-import unnamed.ContextUtil;
-import unnamed.CoroutineBuilders;
-import unnamed.DispatcherRegistry;
-import unnamed.IoDispatchers;
 import unnamed.PackageReplacedBlock;
-import unnamed.ParentJob;
-import unnamed.ParentJobs;
-import unnamed.SchedulerDispatcher;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import java.util.Arrays;
 
 /**
  * Refreshes the placed health data widgets after this app's package has been replaced.
@@ -31,16 +35,16 @@ public final class WidgetAppUpdateReceiver extends BroadcastReceiver {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         // Only widgets owned by HealthDataWidgetProvider are refreshed.
         int[] ids = manager.getAppWidgetIds(new ComponentName(context, (Class<?>) HealthDataWidgetProvider.class));
-        Log.i("HealthWidgetFlow", "WidgetAppUpdateReceiver.onReceive packageReplaced ids=" + ArrayFormat.format(ids));
+        Log.i("HealthWidgetFlow", "WidgetAppUpdateReceiver.onReceive packageReplaced ids=" + Arrays.toString(ids));
         // With no placed widgets, this returns before goAsync, so no pending result is opened.
         if (ids.length == 0) {
             return;
         }
         // Keeps the broadcast alive while the background block updates the widgets.
         PendingResult pendingResult = goAsync();
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null,
-                new PackageReplacedBlock(null, manager, pendingResult, context, ids), 3);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new PackageReplacedBlock(null, manager, pendingResult, context, ids));
     }
 }

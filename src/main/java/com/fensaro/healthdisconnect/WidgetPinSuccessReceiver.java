@@ -6,16 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import unnamed.ContextUtil;
-import unnamed.CoroutineBuilders;
-import unnamed.DispatcherRegistry;
-import unnamed.FailedResult;
-import unnamed.IoDispatchers;
-import unnamed.ParentJob;
-import unnamed.ParentJobs;
-import unnamed.SchedulerDispatcher;
 import unnamed.WidgetPinSuccessContinuation;
 import unnamed.WidgetUpdateWindow;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Listens for the widget pin success broadcast.
@@ -51,9 +54,9 @@ public final class WidgetPinSuccessReceiver extends BroadcastReceiver {
             try {
                 parsed = WidgetUpdateWindow.valueOf(updateWindowExtra);
             } catch (Throwable e) {
-                parsed = new FailedResult(e);
+                parsed = new Result.Failure(e);
             }
-            updateWindow = (WidgetUpdateWindow) (parsed instanceof FailedResult ? null : parsed);
+            updateWindow = (WidgetUpdateWindow) (parsed instanceof Result.Failure ? null : parsed);
         } else {
             updateWindow = null;
         }
@@ -61,15 +64,15 @@ public final class WidgetPinSuccessReceiver extends BroadcastReceiver {
         // goAsync is only called after validation, so every early return leaves no pending result
         // open. The continuation receives this result along with the parsed values.
         PendingResult pendingResult = goAsync();
-        ParentJob job = ParentJobs.create();
-        SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        CoroutineBuilders.launch(CoroutineBuilders.createScope(ContextUtil.combine(job, IoDispatchers.io)), null, new WidgetPinSuccessContinuation(
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetPinSuccessContinuation(
                 context,
                 widgetId,
                 preselectedViewId,
                 updateWindow,
                 pendingResult,
                 null
-        ), 3);
+        ));
     }
 }
