@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -20,8 +21,8 @@ import kotlin.collections.MapsKt;
 public final class ChartGeometry {
 
     /**
-     * Builds the timeline geometry from every series. It reports through Errors.illegalArgument
-     * and returns null when there are no series or no points at all.
+     * Builds the timeline geometry from every series. It throws IllegalArgumentException
+     * when there are no series or no points at all.
      */
     public static TimelineChart createGeometry(List series, ChartConfig config, XAxisMode xAxisMode, Instant now, int default_mask) {
 
@@ -36,16 +37,14 @@ public final class ChartGeometry {
         TimeRange timeRange = config.period;
 
         if (series.isEmpty()) {
-            Errors.illegalArgument("ChartGeometry.create requires at least one series");
-            return null;
+            throw new IllegalArgumentException("ChartGeometry.create requires at least one series");
         }
         ArrayList points = new ArrayList();
         for (DataSeries pointSeries : (List<DataSeries>) series) {
             CollectionsKt.addAll(points, pointSeries.points);
         }
         if (points.isEmpty()) {
-            Errors.illegalArgument("ChartGeometry.create requires at least one point");
-            return null;
+            throw new IllegalArgumentException("ChartGeometry.create requires at least one point");
         }
 
         List allInstants = new ArrayList(CollectionsKt.collectionSizeOrDefault(points, 10));
@@ -162,8 +161,7 @@ public final class ChartGeometry {
                 visibleEpochIncrement = null;
             }
             default ->{
-                Errors.unexpectedBranch();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
 

@@ -3,12 +3,15 @@ package unnamed;
 import android.graphics.DashPathEffect;
 import android.graphics.Path;
 
+import androidx.compose.ui.graphics.drawscope.Fill;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
@@ -191,8 +194,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                         int index17 = chartaxis.ordinal();
                         if(index17 != 0) {
                             if(index17 != 1) {
-                                Errors.unreachable();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
 
                             // Dashes are 4 × dotsize on and 3 × dotsize off. At 1.5dp that is 6dp
@@ -291,7 +293,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                                     pathbuilder,
                                     ColorValue.withAlpha(0.16f, seriecolor),
                                     0.0f,
-                                    DrawStyles.DEFAULT,
+                                    Fill.INSTANCE,
                                     52);
                         }
                     }

@@ -5,9 +5,12 @@ import androidx.compose.runtime.MutableState;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A data type chosen for a metric (a TypeRequest): case 1 of the first commit's merged ComputeFunction. It
@@ -55,7 +58,7 @@ public final class DataTypeChoice implements Function1<Object, Object> {
          if (kind == null) {
             fallback.invoke();
          } else {
-            KtUtil.launch(launchScope, null, new SuspendBlock(viewModel, kind, typeLabel, fallback, description, errorState, null, 3), 3);
+            BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel, kind, typeLabel, fallback, description, errorState, null, 3));
          }
 
          return done;

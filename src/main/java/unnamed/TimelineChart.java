@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -177,7 +178,6 @@ public final class TimelineChart {
             // Example: index 2 among 5 dates gives 2 / 4 = 0.5.
             return index / (float) (this.dates.size() - 1);
         }
-        Errors.fail();
-        return 0.0f;
+        throw new NoWhenBranchMatchedException();
     }
 }

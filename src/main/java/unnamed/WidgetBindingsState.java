@@ -4,9 +4,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WidgetBindingsState {
     public static final WidgetBindingsCompanion Companion = new WidgetBindingsCompanion();
-    public static final LazyValue[] childSerializers = {Lazies.lazy(LazyMode.PUBLICATION, new BindingsSerializers(2)), Lazies.lazy(LazyMode.PUBLICATION, new BindingsSerializers(3))};
+    public static final Lazy[] childSerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BindingsSerializers(2)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BindingsSerializers(3))};
     public final Map widgetToView;
     public final List pendingRequests;
 
@@ -15,9 +22,9 @@ public final class WidgetBindingsState {
      * keeps map and uses the empty list.
      */
     public WidgetBindingsState(int i, Map map, List list) {
-        this.widgetToView = (i & 1) == 0 ? EmptyMaps.EMPTY : map;
+        this.widgetToView = (i & 1) == 0 ? MapsKt.emptyMap() : map;
         if ((i & 2) == 0) {
-            this.pendingRequests = ContextDefaults.EMPTY;
+            this.pendingRequests = CollectionsKt.emptyList();
         } else {
             this.pendingRequests = list;
         }
@@ -47,7 +54,7 @@ public final class WidgetBindingsState {
             return false;
         }
         WidgetBindingsState widgetBindingsState = (WidgetBindingsState) obj;
-        return CommonHelpers.areEqual(this.widgetToView, widgetBindingsState.widgetToView) && CommonHelpers.areEqual(this.pendingRequests, widgetBindingsState.pendingRequests);
+        return Intrinsics.areEqual(this.widgetToView, widgetBindingsState.widgetToView) && Intrinsics.areEqual(this.pendingRequests, widgetBindingsState.pendingRequests);
     }
 
     @Override
@@ -68,6 +75,6 @@ public final class WidgetBindingsState {
     }
 
     public WidgetBindingsState() {
-        this(EmptyMaps.EMPTY, ContextDefaults.EMPTY);
+        this(MapsKt.emptyMap(), CollectionsKt.emptyList());
     }
 }

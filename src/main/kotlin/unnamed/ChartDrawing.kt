@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
-import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
@@ -77,11 +76,6 @@ class StrokeEffect(effect: android.graphics.PathEffect) {
 
 class StrokeStyle(@JvmField val width: Float, val miter: Float, val cap: Int, val join: Int, mask: Int)
 
-object DrawStyles {
-    @JvmField
-    val DEFAULT: DrawStyle = Fill
-}
-
 class PathBuilder {
     val composePath = Path()
 
@@ -135,20 +129,6 @@ class ReversedIterator(list: List<*>) : Iterator<Any?> {
     override fun hasNext() = listIterator.hasPrevious()
 
     override fun next() = listIterator.previous()
-}
-
-object Errors {
-    @JvmStatic
-    fun fail(): Nothing = throw NoWhenBranchMatchedException()
-
-    @JvmStatic
-    fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
-
-    @JvmStatic
-    fun unexpectedBranch(): Nothing = throw NoWhenBranchMatchedException()
-
-    @JvmStatic
-    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 /** withIndex over an Iterable: an IndexingIterator of IndexedEntry. */

@@ -16,12 +16,8 @@ import androidx.health.connect.client.records.Record
 import com.fensaro.healthdisconnect.R
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /** The confirmation's content: its text. */
 
@@ -67,13 +63,6 @@ class SuspendBlock(
         }
         if (granted) fallback() else errorState.value = PermissionAsk(HealthPermission.getReadPermission(kind), typeLabel, description, fallback)
     }
-}
-
-object KtUtil {
-    /** `scope.launch(context) { block }`, the context left at its default when null. */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, block = block)
 }
 
 /** Kind 12: a click that sets [state] (the views screen's "new data view" row). */

@@ -27,39 +27,12 @@ class WidgetBindingsCompanion {
     fun serializer(): KSerializer<WidgetBindingsState> = WidgetBindingsSerializer
 }
 
-class LazyValue(private val inner: Lazy<Any?>) : Lazy<Any?> by inner
-
-object Lazies {
-    @JvmStatic
-    fun lazy(mode: LazyThreadSafetyMode, initializer: () -> Any?): LazyValue = LazyValue(kotlin.lazy(mode, initializer))
-}
-
-object LazyMode {
-    @JvmField
-    val PUBLICATION = LazyThreadSafetyMode.PUBLICATION
-}
-
 /** The generated child serializers: 2 for widgetToView, 3 for pendingRequests. */
 class BindingsSerializers(private val which: Int) : () -> Any? {
     override fun invoke(): Any? = when (which) {
         2 -> MapSerializer(Int.serializer(), Int.serializer())
         else -> ListSerializer(DataRequest.serializer())
     }
-}
-
-object EmptyMaps {
-    @JvmField
-    val EMPTY: Map<Any?, Any?> = emptyMap()
-}
-
-object ContextDefaults {
-    @JvmField
-    val EMPTY: List<Any?> = emptyList()
-}
-
-object CommonHelpers {
-    @JvmStatic
-    fun areEqual(first: Any?, second: Any?): Boolean = first == second
 }
 
 @Serializable
