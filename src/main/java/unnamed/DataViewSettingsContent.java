@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -76,7 +77,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         // mixed up. Empty means first composition, so the menu starts closed.
                         Object expandedValue = composer.rememberedValue();
                         if (expandedValue == empty) {
-                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                             composer.updateRememberedValue(expandedValue);
                         }
                         MutableState expanded = (MutableState) expandedValue;
@@ -150,7 +151,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         Buttons.textButton((Function0) buttonClick, baseModifier, false, null, null, null,
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
-                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        boolean isExpanded = ((Boolean) expanded.getValue()).booleanValue();
                         Object dismissMenu = composer.rememberedValue();
                         if (dismissMenu == empty) {
                             dismissMenu = new MenuStateAction(expanded, 2);
@@ -254,7 +255,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         EnumLabel optionLabel = EnumLabel.GRID_STYLE;
                         Object expandedValue = composer.rememberedValue();
                         if (expandedValue == empty) {
-                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                             composer.updateRememberedValue(expandedValue);
                         }
                         MutableState expanded = (MutableState) expandedValue;
@@ -316,7 +317,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         Buttons.textButton((Function0) buttonClick, baseModifier, false, null, null, null,
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true, new SelectedValueLabel(optionLabel, selected, 0)),
                                 composer, 805306374, 508);
-                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        boolean isExpanded = ((Boolean) expanded.getValue()).booleanValue();
                         Object dismissMenu = composer.rememberedValue();
                         if (dismissMenu == empty) {
                             dismissMenu = new MenuStateAction(expanded, 2);
@@ -352,7 +353,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         EnumLabel optionLabel = EnumLabel.UPDATE_WINDOW;
                         Object expandedValue = composer.rememberedValue();
                         if (expandedValue == empty) {
-                            expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                            expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                             composer.updateRememberedValue(expandedValue);
                         }
                         MutableState expanded = (MutableState) expandedValue;
@@ -416,7 +417,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                                 ComposableLambdaKt.composableLambda(composer, 808940840, true,
                                         new SelectedValueLabel(optionLabel, selected, 3072)),
                                 composer, 805306374, 508);
-                        boolean isExpanded = StateFactory.booleanValue(expanded);
+                        boolean isExpanded = ((Boolean) expanded.getValue()).booleanValue();
                         Object dismissMenu = composer.rememberedValue();
                         if (dismissMenu == empty) {
                             dismissMenu = new MenuStateAction(expanded, 2);

@@ -149,7 +149,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
             int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals2 = composer.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, headerRowModifier);
-            // The header row node opened here is closed by composer.end(true) after the button,
+            // The header row node opened here is closed by composer.endNode() after the button,
             // before the aggregation row starts.
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -14,20 +14,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonSkippableComposable
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 // The names DataViewSettingsContent (compiled Compose code) calls, each handed on to the real API.
-
-object StateFactory {
-    @JvmStatic
-    fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
-
-    @JvmStatic
-    fun booleanValue(state: MutableState<*>): Boolean = state.value as Boolean
-}
 
 /** Size modifiers as compiled code calls them (sizes in dp). */
 object SizeModifiers {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.util.Log
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,11 +29,11 @@ class WidgetOptionsChangedHandler(
   }
 
   fun invokeSuspend(result: Any?): Any? {
-    val suspended = CoroutineSingletons2.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val pendingResult = widgetPendingResult as BroadcastReceiver.PendingResult
     val resumed = when (label) {
       0 -> {
-        CursorUtil.throwOnFailure(result)
+        RuntimeUtils.throwOnFailure(result)
         false
       }
       1 -> true
@@ -42,7 +43,7 @@ class WidgetOptionsChangedHandler(
     try {
       try {
         if (resumed) {
-          CursorUtil.throwOnFailure(result)
+          RuntimeUtils.throwOnFailure(result)
         } else {
           val widgetContext = context as Context
           val manager = appWidgetManager as AppWidgetManager
@@ -67,11 +68,7 @@ class WidgetOptionsChangedHandler(
     WidgetOptionsChangedHandler(context, appWidgetId, appWidgetManager, widgetPendingResult, completion as Continuation<Any?>, variant)
       .invokeSuspend(Unit)
 
-  private object CoroutineSingletons2 {
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-  }
-
-  private object CursorUtil {
+  private object RuntimeUtils {
     /** resumeWith has already rethrown a failed result. */
     fun throwOnFailure(result: Any?) {}
   }
