@@ -210,7 +210,7 @@ public class HealthConnectUtil(public val variant: Int) : WindowBoundsProvider,
   override fun isNeverEqual(a: Any?, b: Any?): Boolean = false
 
   public suspend fun hasHealthData(context: Context): Boolean {
-    val viewState = AppDatabase.getDatabase(context).viewHolderState()
+    val viewState = AppDatabase.getDatabase(context).viewDataDaoImpl()
     val count = DatabaseCalls.performSuspending(DaoQueryBlock(21), viewState.database, true, false)
     return count > 0
   }

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import com.fensaro.healthdisconnect.room.DataViewEntity
 import java.util.concurrent.locks.ReentrantLock
 
-// Pieces of Room's generated code (DatabaseSchemaCallback, DataTypeChoice, ViewHolderState).
+// Pieces of Room's generated code (DatabaseSchemaCallback, DataTypeChoice, ViewDataDao_Impl).
 
 object AppUtil {
     /** The record kind the app reads under [key] (its id), or null. */
@@ -38,7 +38,7 @@ class TrackerState {
     var ready = false
 }
 
-/** Room's insert adapter of ViewHolderState: INSERT OR REPLACE of a data_views row. */
+/** Room's insert adapter of ViewDataDao_Impl: INSERT OR REPLACE of a data_views row. */
 class DataViewInsertAdapter(val mode: Int) : EntityInsertAdapter<DataViewEntity>() {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `data_views` (`id`,`type`,`recordsJson`,`alwaysShowEntries`,`settingsJson`) VALUES (?,?,?,?,?)"

@@ -3,7 +3,7 @@ package unnamed
 import com.fensaro.healthdisconnect.room.DataViewEntity
 import kotlinx.coroutines.flow.Flow
 
-/** The data-view DAO; ViewHolderState is Room's implementation over the generated query bodies. */
+/** The data-view DAO; ViewDataDao_Impl is Room's implementation over the generated query bodies. */
 interface ViewDataDao {
     suspend fun upsert(view: DataViewEntity)
 

@@ -25,7 +25,7 @@ object WidgetScheduling {
     val dataViewId = WidgetConfigChecker.findDataViewId(context, appWidgetId)
       ?: return UnboundResult
     val database = AppDatabase.getDatabase(context)
-    val viewState = database.viewHolderState()
+    val viewState = database.viewDataDaoImpl()
     val dataView = DatabaseCalls.performSuspending(
       DataViewQueryBlock(dataViewId, 4), viewState.database, true, false
     )
@@ -154,11 +154,11 @@ val DataView.widgetConfig: WidgetConfig get() = WidgetConfig(settings.widgetUpda
 @Suppress("UNUSED_PARAMETER")
 fun DataViewEntity.toModel(format: ViewModelFormat): DataView = DataViewEntityCodec.toDataView(this, Json)
 
-fun AppDatabase.viewHolderState(): ViewHolderState = getViewDataDao() as ViewHolderState
+fun AppDatabase.viewDataDaoImpl(): ViewDataDao_Impl = getViewDataDao() as ViewDataDao_Impl
 
 fun AppDatabase.dataViewDao(): ViewDataDao = getViewDataDao()
 
-val ViewHolderState.database: androidx.room.RoomDatabase get() = source
+val ViewDataDao_Impl.database: androidx.room.RoomDatabase get() = source
 
 object DatabaseCalls {
   /** Room's DBUtil.performSuspending over a generated query body; mode 4 reads a data_view_info row. */

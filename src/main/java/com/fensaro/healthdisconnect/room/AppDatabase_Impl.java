@@ -8,7 +8,7 @@ import java.util.Set;
 import unnamed.ChangeTracker;
 import unnamed.DatabaseSchemaCallback;
 import unnamed.ViewDataDao;
-import unnamed.ViewHolderState;
+import unnamed.ViewDataDao_Impl;
 
 /** What Room generates for AppDatabase, around the first commit's open delegate and DAO. */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -44,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (_viewDataDao == null) {
-                _viewDataDao = new ViewHolderState(this);
+                _viewDataDao = new ViewDataDao_Impl(this);
             }
             return _viewDataDao;
         }

@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public final class ViewHolderState implements ViewDataDao {
+public final class ViewDataDao_Impl implements ViewDataDao {
     public final RoomDatabase source;
     public final DataViewInsertAdapter insertAdapter;
 
-    public ViewHolderState(RoomDatabase source) {
+    public ViewDataDao_Impl(RoomDatabase source) {
         this.source = source;
         // Each instance creates its own insert adapter with 1, so adapters are not shared between
         // instances.
