@@ -17,9 +17,9 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Draws the plot frame, optional grid lines, and each series, either as lines with an optional
- * band or as grouped bars. The argument must be a GradientUtil.
+ * band or as grouped bars. The argument must be a ChartDrawScope.
  */
-public final class ChartGridDrawer implements ItemPredicate {
+public final class ChartGridDrawer implements Transform {
 
     public final ChartConfig config;
     public final List dates;
@@ -41,15 +41,15 @@ public final class ChartGridDrawer implements ItemPredicate {
 
     @Override
     public final Object invoke(final Object obj) {
-        GradientUtil gradeint = new GradientUtil((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
-        final float pad = gradeint.dpToPx(8.0f); //padding left
-        final float pad2 = gradeint.dpToPx(8.0f); //padding right
-        final float pad3 = gradeint.dpToPx(12.0f); //padding top
-        final float pad4 = gradeint.dpToPx(24.0f); //padding bottom
+        ChartDrawScope drawScope = new ChartDrawScope((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
+        final float pad = drawScope.dpToPx(8.0f); //padding left
+        final float pad2 = drawScope.dpToPx(8.0f); //padding right
+        final float pad3 = drawScope.dpToPx(12.0f); //padding top
+        final float pad4 = drawScope.dpToPx(24.0f); //padding bottom
         // size() packs the width in the high 32 bits and the height in the low 32 bits. The
         // horizontal padding of 8dp + 8dp comes off the width, so a 320px width at 1px/dp leaves
         // 304px.
-        final float width = Float.intBitsToFloat((int) (gradeint.size() >> 32)) - pad - pad2;
+        final float width = Float.intBitsToFloat((int) (drawScope.size() >> 32)) - pad - pad2;
         float finalwidth;
         if(width < 1.0f){
             finalwidth = 1.0f; //keep the plot area at least one pixel wide
@@ -58,7 +58,7 @@ public final class ChartGridDrawer implements ItemPredicate {
         }
         // The vertical padding comes off the low half, 12dp top and 24dp bottom, so a 200px height
         // at 1px/dp leaves 164px.
-        final float col = Float.intBitsToFloat((int) (gradeint.size() & 0xffffffffL)) - pad3 - pad4;
+        final float col = Float.intBitsToFloat((int) (drawScope.size() & 0xffffffffL)) - pad3 - pad4;
         float finalheight;
         // Clamping to one pixel keeps the y mapping and the bar heights from going negative when
         // the view is shorter than its padding.
@@ -87,12 +87,12 @@ public final class ChartGridDrawer implements ItemPredicate {
                 long finalbuddy2 = finalbuddy1 | Float.floatToRawIntBits(rise) & 0xffffffffL;
                 long finalbuddy3 = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
                 long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(rise) & 0xffffffffL;
-                GradientUtil.drawLine(
-                        gradeint,
+                ChartDrawScope.drawLine(
+                        drawScope,
                         colour,
                         finalbuddy2,
                         finalbuddy4,
-                        gradeint.dpToPx(1.0f),
+                        drawScope.dpToPx(1.0f),
                         null,
                         496);
             }
@@ -111,12 +111,12 @@ public final class ChartGridDrawer implements ItemPredicate {
                 long finalbuddy2 = finalbuddy1 | Float.floatToRawIntBits(pad3) & 0xffffffffL;
                 long finalbuddy3 = (long) Float.floatToRawIntBits(finalbuddy) << 32;
                 long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
-                GradientUtil.drawLine(
-                        gradeint,
+                ChartDrawScope.drawLine(
+                        drawScope,
                         colour,
                         finalbuddy2,
                         finalbuddy4,
-                        gradeint.dpToPx(1.0f),
+                        drawScope.dpToPx(1.0f),
                         null,
                         496);
             }
@@ -128,22 +128,22 @@ public final class ChartGridDrawer implements ItemPredicate {
         long finalbuddy2 = finalbuddy | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
         long finalbuddy3 = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
         long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
-        GradientUtil.drawLine(
-                gradeint,
+        ChartDrawScope.drawLine(
+                drawScope,
                 axisColor,
                 finalbuddy2,
                 finalbuddy4,
-                gradeint.dpToPx(1.0f),
+                drawScope.dpToPx(1.0f),
                 null,
                 496);
 
         // The left axis runs from the top padding down to the bottom of the plot area.
-        GradientUtil.drawLine(
-                gradeint,
+        ChartDrawScope.drawLine(
+                drawScope,
                 axisColor,
                 (long) Float.floatToRawIntBits(pad) << 32 | Float.floatToRawIntBits(pad3) & 0xffffffffL,
                 (long) Float.floatToRawIntBits(pad) << 32 | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL,
-                gradeint.dpToPx(1.0f),
+                drawScope.dpToPx(1.0f),
                 null,
                 496);
 
@@ -180,7 +180,7 @@ public final class ChartGridDrawer implements ItemPredicate {
                             finalheight,
                             0
                     );
-                    float dotsize = gradeint.dpToPx(1.5f);
+                    float dotsize = drawScope.dpToPx(1.5f);
                     if (!band.points.isEmpty()) {
                         ArrayList l16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(band.points, 10));
                         iterator3 = band.points.iterator();
@@ -226,8 +226,8 @@ public final class ChartGridDrawer implements ItemPredicate {
                                 // zipWithNext joins consecutive points. An edge with fewer than
                                 // two points draws nothing.
                                 for(final Pair points15 : (List<Pair>) CollectionsKt.zipWithNext((List) edges.next())){
-                                    GradientUtil.drawLine(
-                                            gradeint,
+                                    ChartDrawScope.drawLine(
+                                            drawScope,
                                             lightercolor,
                                             ((PackedPoint) points15.getFirst()).packed,
                                             ((PackedPoint) points15.getSecond()).packed,
@@ -288,8 +288,8 @@ public final class ChartGridDrawer implements ItemPredicate {
                             path.close();
                             // The band fill uses the series colour at 16% alpha, so the line drawn
                             // after it stays visible.
-                            GradientUtil.drawPath(
-                                    gradeint,
+                            ChartDrawScope.drawPath(
+                                    drawScope,
                                     pathbuilder,
                                     ColorValue.withAlpha(0.16f, seriecolor),
                                     0.0f,
@@ -317,12 +317,12 @@ public final class ChartGridDrawer implements ItemPredicate {
                 }
 
                 for(final Pair graphpoints : (List<Pair>) CollectionsKt.zipWithNext(arrayListSecond)){
-                    GradientUtil.drawLine(
-                            gradeint,
+                    ChartDrawScope.drawLine(
+                            drawScope,
                             seriecolor,
                             ((PackedPoint) graphpoints.getFirst()).packed,
                             ((PackedPoint) graphpoints.getSecond()).packed,
-                            gradeint.dpToPx(2.0f),
+                            drawScope.dpToPx(2.0f),
                             null,
                             496);
                 }
@@ -335,12 +335,12 @@ public final class ChartGridDrawer implements ItemPredicate {
                     while(graphpoints2 < arrayListSecond.size()){
                         final long center = ((PackedPoint)arrayListSecond.get(graphpoints2)).packed;
                         graphpoints2++;
-                        GradientUtil.drawCircle(
-                                gradeint,
+                        ChartDrawScope.drawCircle(
+                                drawScope,
                                 seriecolor,
-                                gradeint.dpToPx(3.0f),
+                                drawScope.dpToPx(3.0f),
                                 center,
-                                new StrokeStyle(gradeint.dpToPx(2.0f), 0.0f, 0, 0, 30),
+                                new StrokeStyle(drawScope.dpToPx(2.0f), 0.0f, 0, 0, 30),
                                 104
                         );
                     }
@@ -402,8 +402,8 @@ public final class ChartGridDrawer implements ItemPredicate {
                         long finalbuddy6 = finalbuddy5 | Float.floatToRawIntBits(cool) & 0xffffffffL;
                         long finalbuddy7 = (long) Float.floatToRawIntBits(barwidthfinal) << 32;
                         long finalbuddy8 = finalbuddy7 | Float.floatToRawIntBits(pad3 + finalheight - cool) & 0xffffffffL;
-                        GradientUtil.drawRect(
-                                gradeint,
+                        ChartDrawScope.drawRect(
+                                drawScope,
                                 pooo,
                                 finalbuddy6,
                                 finalbuddy8,

@@ -19,19 +19,19 @@ public final class GridDrawer implements Transform {
 
     @Override // unnamed.Transform
     public final Object invoke(Object convertFrom) {
-        GradientUtil gradientUtil = new GradientUtil((androidx.compose.ui.graphics.drawscope.DrawScope) convertFrom);
-        float paddingLeft = gradientUtil.toPx(8);
-        float paddingRight = gradientUtil.toPx(8);
-        float paddingTop = gradientUtil.toPx(12);
-        float paddingBottom = gradientUtil.toPx(24);
+        ChartDrawScope drawScope = new ChartDrawScope((androidx.compose.ui.graphics.drawscope.DrawScope) convertFrom);
+        float paddingLeft = drawScope.toPx(8);
+        float paddingRight = drawScope.toPx(8);
+        float paddingTop = drawScope.toPx(12);
+        float paddingBottom = drawScope.toPx(24);
         // getSize() packs width as float bits in the high 32 bits and height in the low 32. The
         // span is clamped to at least 1 px so a canvas smaller than the padding never gives a
         // negative span.
-        float chartWidth = (Float.intBitsToFloat((int) (gradientUtil.getSize() >> 32)) - paddingLeft) - paddingRight;
+        float chartWidth = (Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) - paddingLeft) - paddingRight;
         if (chartWidth < 1.0f) {
             chartWidth = 1.0f;
         }
-        float chartHeight = (Float.intBitsToFloat((int) (gradientUtil.getSize() & 4294967295L)) - paddingTop) - paddingBottom;
+        float chartHeight = (Float.intBitsToFloat((int) (drawScope.getSize() & 4294967295L)) - paddingTop) - paddingBottom;
         if (chartHeight < 1.0f) {
             chartHeight = 1.0f;
         }
@@ -44,8 +44,8 @@ public final class GridDrawer implements Transform {
             long j = this.tickColor;
             long start = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(y) & 4294967295L);
             long end = ((long) Float.floatToRawIntBits(paddingLeft + chartWidth) << 32) | (Float.floatToRawIntBits(y) & 4294967295L);
-            float strokeWidth = gradientUtil.toPx(1);
-            GradientUtil.drawLine$default(gradientUtil, j, start, end, strokeWidth, null, 496);
+            float strokeWidth = drawScope.toPx(1);
+            ChartDrawScope.drawLine$default(drawScope, j, start, end, strokeWidth, null, 496);
         }
         // Vertical grid lines
         Iterator<Integer> it2 = new IntRange(0, 5).iterator();
@@ -56,19 +56,19 @@ public final class GridDrawer implements Transform {
             long j2 = this.tickColor;
             long start2 = ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(paddingTop) & 4294967295L);
             long end2 = ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(paddingTop + chartHeight) & 4294967295L);
-            float strokeWidth2 = gradientUtil.toPx(1);
-            GradientUtil.drawLine$default(gradientUtil, j2, start2, end2, strokeWidth2, null, 496);
+            float strokeWidth2 = drawScope.toPx(1);
+            ChartDrawScope.drawLine$default(drawScope, j2, start2, end2, strokeWidth2, null, 496);
         }
         // Axes along the bottom and the left edge
         float bottom = paddingTop + chartHeight;
         long axisStart = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(bottom) & 4294967295L);
         long axisEnd = ((long) Float.floatToRawIntBits(chartWidth + paddingLeft) << 32) | (Float.floatToRawIntBits(bottom) & 4294967295L);
-        float axisStroke = gradientUtil.toPx(1);
+        float axisStroke = drawScope.toPx(1);
         long j3 = this.color;
-        GradientUtil.drawLine$default(gradientUtil, j3, axisStart, axisEnd, axisStroke, null, 496);
+        ChartDrawScope.drawLine$default(drawScope, j3, axisStart, axisEnd, axisStroke, null, 496);
         long verticalStart = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(paddingTop) & 4294967295L);
         long verticalEnd = ((long) Float.floatToRawIntBits(paddingLeft) << 32) | (Float.floatToRawIntBits(bottom) & 4294967295L);
-        GradientUtil.drawLine$default(gradientUtil, j3, verticalStart, verticalEnd, gradientUtil.toPx(1), null, 496);
+        ChartDrawScope.drawLine$default(drawScope, j3, verticalStart, verticalEnd, drawScope.toPx(1), null, 496);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,6 @@ import androidx.compose.runtime.State;
 
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -160,12 +159,12 @@ public final class RecordValueText implements Function1<Object, Object> {
                 // 70 bpm. No samples leaves text null.
                 if (!heartRate.getSamples().isEmpty()) {
                     Iterable samples = heartRate.getSamples();
-                    int capacity = CollectionUtils.sizeOrDefault(samples, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(samples, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (HeartRateRecord.Sample sample : (Iterable<HeartRateRecord.Sample>) samples) {
                         list.add(Double.valueOf(sample.getBeatsPerMinute()));
                     }
-                    text = ValueFormatting.withUnit(ListMath.average(list), "bpm");
+                    text = ValueFormatting.withUnit(CollectionsKt.averageOfDouble(list), "bpm");
                 }
             } else if (record instanceof BodyFatRecord) {
                 text = ValueFormatting.withUnit(((BodyFatRecord) record).getPercentage().getValue(), "%");
@@ -219,50 +218,50 @@ public final class RecordValueText implements Function1<Object, Object> {
                 // text null.
                 if (!speedRecord.getSamples().isEmpty()) {
                     Iterable samples = speedRecord.getSamples();
-                    int capacity = CollectionUtils.sizeOrDefault(samples, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(samples, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (SpeedRecord.Sample sample : (Iterable<SpeedRecord.Sample>) samples) {
                         Velocity speed = sample.getSpeed();
                         speed.getClass();
                         list.add(Double.valueOf(speed.getKilometersPerHour()));
                     }
-                    text = ValueFormatting.withUnit(ListMath.average(list), "km/h");
+                    text = ValueFormatting.withUnit(CollectionsKt.averageOfDouble(list), "km/h");
                 }
             } else if (record instanceof PowerRecord) {
                 PowerRecord powerRecord = (PowerRecord) record;
                 // Average power in watts. No samples leaves text null.
                 if (!powerRecord.getSamples().isEmpty()) {
                     Iterable samples = powerRecord.getSamples();
-                    int capacity = CollectionUtils.sizeOrDefault(samples, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(samples, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (PowerRecord.Sample sample : (Iterable<PowerRecord.Sample>) samples) {
                         list.add(Double.valueOf(sample.getPower().getWatts()));
                     }
-                    text = ValueFormatting.withUnit(ListMath.average(list), "watts");
+                    text = ValueFormatting.withUnit(CollectionsKt.averageOfDouble(list), "watts");
                 }
             } else if (record instanceof StepsCadenceRecord) {
                 StepsCadenceRecord cadenceRecord = (StepsCadenceRecord) record;
                 // Average step rate. No samples leaves text null.
                 if (!cadenceRecord.getSamples().isEmpty()) {
                     Iterable samples = cadenceRecord.getSamples();
-                    int capacity = CollectionUtils.sizeOrDefault(samples, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(samples, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (StepsCadenceRecord.Sample sample : (Iterable<StepsCadenceRecord.Sample>) samples) {
                         list.add(Double.valueOf(sample.getRate()));
                     }
-                    text = ValueFormatting.withUnit(ListMath.average(list), "steps/min");
+                    text = ValueFormatting.withUnit(CollectionsKt.averageOfDouble(list), "steps/min");
                 }
             } else if (record instanceof CyclingPedalingCadenceRecord) {
                 CyclingPedalingCadenceRecord cadenceRecord = (CyclingPedalingCadenceRecord) record;
                 // Average revolutions per minute. No samples leaves text null.
                 if (!cadenceRecord.getSamples().isEmpty()) {
                     Iterable samples = cadenceRecord.getSamples();
-                    int capacity = CollectionUtils.sizeOrDefault(samples, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(samples, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (CyclingPedalingCadenceRecord.Sample sample : (Iterable<CyclingPedalingCadenceRecord.Sample>) samples) {
                         list.add(Double.valueOf(sample.getRevolutionsPerMinute()));
                     }
-                    text = ValueFormatting.withUnit(ListMath.average(list), "rpm");
+                    text = ValueFormatting.withUnit(CollectionsKt.averageOfDouble(list), "rpm");
                 }
             } else if (record instanceof ExerciseSessionRecord) {
                 ExerciseSessionRecord session = (ExerciseSessionRecord) record;
@@ -284,20 +283,6 @@ public final class RecordValueText implements Function1<Object, Object> {
             // Null when the record type has no default here, or when one of the guards
             // above skipped it.
             return text;
-        }
-    }
-
-    /** Kotlin's collectionSizeOrDefault. */
-    static final class CollectionUtils {
-        static int sizeOrDefault(Iterable<?> items, int fallback) {
-            return items instanceof Collection ? ((Collection<?>) items).size() : fallback;
-        }
-    }
-
-    /** Kotlin's Iterable<Double>.average(). */
-    static final class ListMath {
-        static double average(Iterable<Double> values) {
-            return CollectionsKt.averageOfDouble(values);
         }
     }
 }

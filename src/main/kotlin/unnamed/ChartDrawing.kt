@@ -21,7 +21,7 @@ private fun Long.offset() = Offset(Float.fromBits((this shr 32).toInt()), Float.
 private fun Long.color() = Color(this.toULong())
 
 /** The canvas's DrawScope as the drawers call it: sizes packed in a long, colors as longs. */
-class GradientUtil(@JvmField val scope: DrawScope) {
+class ChartDrawScope(@JvmField val scope: DrawScope) {
     fun toPx(dp: Int): Float = with(scope) { dp.dp.toPx() }
 
     fun dpToPx(dp: Float): Float = with(scope) { dp.dp.toPx() }
@@ -33,31 +33,28 @@ class GradientUtil(@JvmField val scope: DrawScope) {
     companion object {
         @JvmStatic
         @JvmName("drawLine\$default")
-        fun drawLineDefault(g: GradientUtil, color: Long, start: Long, end: Long, width: Float, effect: StrokeEffect?, mask: Int) =
+        fun drawLineDefault(g: ChartDrawScope, color: Long, start: Long, end: Long, width: Float, effect: StrokeEffect?, mask: Int) =
             drawLine(g, color, start, end, width, effect, mask)
 
         @JvmStatic
-        fun drawLine(g: GradientUtil, color: Long, start: Long, end: Long, width: Float, effect: StrokeEffect?, mask: Int) =
+        fun drawLine(g: ChartDrawScope, color: Long, start: Long, end: Long, width: Float, effect: StrokeEffect?, mask: Int) =
             g.scope.drawLine(color.color(), start.offset(), end.offset(), width, pathEffect = effect?.pathEffect)
 
         @JvmStatic
-        fun drawPath(g: GradientUtil, path: PathBuilder, color: Long, alpha: Float, style: DrawStyle, mask: Int) =
+        fun drawPath(g: ChartDrawScope, path: PathBuilder, color: Long, alpha: Float, style: DrawStyle, mask: Int) =
             g.scope.drawPath(path.composePath, color.color(), style = style)
 
         @JvmStatic
-        fun drawCircle(g: GradientUtil, color: Long, radius: Float, center: Long, style: StrokeStyle, mask: Int) =
+        fun drawCircle(g: ChartDrawScope, color: Long, radius: Float, center: Long, style: StrokeStyle, mask: Int) =
             g.scope.drawCircle(color.color(), radius, center.offset(), style = Stroke(style.width))
 
         @JvmStatic
-        fun drawRect(g: GradientUtil, color: Long, topLeft: Long, size: Long, alpha: Float, mask: Int) {
+        fun drawRect(g: ChartDrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, mask: Int) {
             val s = size.offset()
             g.scope.drawRect(color.color(), topLeft.offset(), androidx.compose.ui.geometry.Size(s.x, s.y))
         }
     }
 }
-
-/** A draw lambda: DrawScope to Unit. */
-interface ItemPredicate : Transform
 
 /** A color as a packed long. */
 class ColorValue(@JvmField val value: Long) {
