@@ -97,7 +97,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
+                                ClickableModifiers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -196,7 +196,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                         // Tags are matched by exact string, so renaming one breaks lookups that
                         // use it.
                         Modifier rowModifier = TestTagKt.testTag(
-                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15),
+                                ClickableModifiers.clickable(fullWidth, false, null, (Function0) rowClick, 15),
                                 "data_view_show_data_points_row");
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
@@ -270,7 +270,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
+                                ClickableModifiers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -367,7 +367,7 @@ public final class DataViewSettingsContent implements Function3<Object, Object, 
                             composer.updateRememberedValue(rowClick);
                         }
                         Modifier rowModifier = PaddingModifiers.padding(
-                                UiHelpers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
+                                ClickableModifiers.clickable(fullWidth, false, null, (Function0) rowClick, 15), 0.0F, 2.0F, 1);
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(),
                                 Alignment.Companion.getCenterVertically(), composer, 54);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());

@@ -142,7 +142,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
             // The header row's pointer handler is the remembered ActionLambda. It is rebuilt only
             // when onAction or metricState changes, so a new callback object or state reaches the
             // handler on the next pass.
-            Modifier headerRowModifier = PaddingModifiers.padding(UiHelpers.clickable(innerModifier, false, null, (Function0) rememberedAction, 15), 0.0F, 4.0F, 1);
+            Modifier headerRowModifier = PaddingModifiers.padding(ClickableModifiers.clickable(innerModifier, false, null, (Function0) rememberedAction, 15), 0.0F, 4.0F, 1);
             Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getSpaceBetween();
             Alignment.Vertical centerAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy layout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
@@ -224,7 +224,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
             }
             // Every setting row gets the same full-width pointer handler and the same vertical
             // margin of 2. The header row uses 4.
-            Modifier aggregationModifier = PaddingModifiers.padding(UiHelpers.clickable(fillModifier, false, null, (Function0) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier aggregationModifier = PaddingModifiers.padding(ClickableModifiers.clickable(fillModifier, false, null, (Function0) aggregationLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy aggregationLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap compositionLocals3 = composer.getCurrentCompositionLocalMap();
@@ -327,7 +327,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                     rangeLambdaValue = new StateLambda(rangeState, 0);
                     composer.updateRememberedValue(rangeLambdaValue);
                 }
-                Modifier rangeModifier = PaddingModifiers.padding(UiHelpers.clickable(rangeFill, false, null, (Function0) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
+                Modifier rangeModifier = PaddingModifiers.padding(ClickableModifiers.clickable(rangeFill, false, null, (Function0) rangeLambdaValue, 15), 0.0F, 2.0F, 1);
                 MeasurePolicy rangeLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
                 int rangeHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap rangeLocals = composer.getCurrentCompositionLocalMap();
@@ -405,7 +405,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 bucketLambdaValue = new StateLambda(bucketState, 0);
                 composer.updateRememberedValue(bucketLambdaValue);
             }
-            Modifier bucketModifier = PaddingModifiers.padding(UiHelpers.clickable(bucketFill, false, null, (Function0) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier bucketModifier = PaddingModifiers.padding(ClickableModifiers.clickable(bucketFill, false, null, (Function0) bucketLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy bucketLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int bucketHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap bucketLocals = composer.getCurrentCompositionLocalMap();
@@ -478,7 +478,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 yAxisLambdaValue = new StateLambda(yAxisState, 0);
                 composer.updateRememberedValue(yAxisLambdaValue);
             }
-            Modifier yAxisModifier = PaddingModifiers.padding(UiHelpers.clickable(yAxisFill, false, null, (Function0) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier yAxisModifier = PaddingModifiers.padding(ClickableModifiers.clickable(yAxisFill, false, null, (Function0) yAxisLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy yAxisLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int yAxisHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap yAxisLocals = composer.getCurrentCompositionLocalMap();
@@ -552,7 +552,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 smoothingLambdaValue = new StateLambda(smoothingState, 0);
                 composer.updateRememberedValue(smoothingLambdaValue);
             }
-            Modifier smoothingModifier = PaddingModifiers.padding(UiHelpers.clickable(smoothingFill, false, null, (Function0) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier smoothingModifier = PaddingModifiers.padding(ClickableModifiers.clickable(smoothingFill, false, null, (Function0) smoothingLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy smoothingLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int smoothingHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap smoothingLocals = composer.getCurrentCompositionLocalMap();
@@ -624,7 +624,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 unitsLambdaValue = new StateLambda(unitsState, 0);
                 composer.updateRememberedValue(unitsLambdaValue);
             }
-            Modifier unitsModifier = PaddingModifiers.padding(UiHelpers.clickable(unitsFill, false, null, (Function0) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
+            Modifier unitsModifier = PaddingModifiers.padding(ClickableModifiers.clickable(unitsFill, false, null, (Function0) unitsLambdaValue, 15), 0.0F, 2.0F, 1);
             MeasurePolicy unitsLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int unitsHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap unitsLocals = composer.getCurrentCompositionLocalMap();
@@ -701,7 +701,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 settingsCopy5 = settingsLocal;
                 composer.updateRememberedValue(showLambdaValue);
             }
-            Modifier showRow = UiHelpers.clickable(showMaxFill, false, null, (Function0) showLambdaValue, 15);
+            Modifier showRow = ClickableModifiers.clickable(showMaxFill, false, null, (Function0) showLambdaValue, 15);
             int metricIndexValue = this.metricIndex;
             // The tag appends the metric index. For metricIndex 2 it gives
             // "data_view_metric_show_max_row_2", which keeps the rows of several metric panels
@@ -767,7 +767,7 @@ public final class MetricSettingsContent implements Function3<Object, Object, Ob
                 composer.updateRememberedValue(minLambda);
                 minRemembered = minLambda;
             }
-            Modifier showMinRow = TestTagKt.testTag(UiHelpers.clickable(minFill, false, null, (Function0) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
+            Modifier showMinRow = TestTagKt.testTag(ClickableModifiers.clickable(minFill, false, null, (Function0) minRemembered, 15), "data_view_metric_show_min_row_" + metricIndexValue);
             MeasurePolicy showMinLayout = RowKt.rowMeasurePolicy(rowArrangement, centerAlignment, composer, 54);
             int showMinHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap showMinLocals = composer.getCurrentCompositionLocalMap();

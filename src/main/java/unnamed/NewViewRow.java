@@ -61,7 +61,7 @@ public final class NewViewRow implements Function3<Object, Object, Object, Objec
                         value6 = new StateAction(mutableViewState4, 12);
                         composerScope4.updateRememberedValue(value6);
                     }
-                    Modifier clickableModifier = UiHelpers.clickable(baseModifier, false, null, (Function0) value6, 15);
+                    Modifier clickableModifier = ClickableModifiers.clickable(baseModifier, false, null, (Function0) value6, 15);
                     Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                     MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composerScope4, 48);
                     int hashCode4 = Long.hashCode(composerScope4.getCompositeKeyHashCode());

@@ -179,7 +179,7 @@ public final class SettingsScreenContent implements Function3 {
                 composer.updateRememberedValue(themeRowRemembered);
             }
             Modifier weightPlusIntrinsic = PaddingModifiers.padding(
-                    UiHelpers.clickable(themeRowModifier, false, null, (Function0) themeRowRemembered, 15), 0.0F, 8.0F, 1);
+                    ClickableModifiers.clickable(themeRowModifier, false, null, (Function0) themeRowRemembered, 15), 0.0F, 8.0F, 1);
             Arrangement.HorizontalOrVertical rowArrangement = Arrangement.INSTANCE.getSpaceBetween();
             Alignment.Vertical biasCenter = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, biasCenter, composer, 54);
@@ -326,7 +326,7 @@ public final class SettingsScreenContent implements Function3 {
                 composer.updateRememberedValue(feedbackRemembered);
             }
             Modifier feedbackRowPadded = PaddingModifiers.padding(
-                    UiHelpers.clickable(feedbackRowModifier, false, null, (Function0) feedbackRemembered, 15), 0.0F, 8.0F, 1);
+                    ClickableModifiers.clickable(feedbackRowModifier, false, null, (Function0) feedbackRemembered, 15), 0.0F, 8.0F, 1);
             MeasurePolicy feedbackPolicy = RowKt.rowMeasurePolicy(innerArrangement, biasCenter, composer, 48);
             int hashFeedback = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap stateFeedback = composer.getCurrentCompositionLocalMap();

@@ -47,7 +47,8 @@ object PaddingModifiers {
         )
 }
 
-object UiHelpers {
+/** The click modifier as compiled code calls it. */
+object ClickableModifiers {
     /** `clickable(onClick)`; bit 1 of [mask] leaves `enabled` at its default (true). */
     @JvmStatic
     fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int): Modifier =
