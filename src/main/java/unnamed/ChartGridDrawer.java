@@ -83,15 +83,15 @@ public final class ChartGridDrawer implements Transform {
                 // 164px height, step 1 lands at pad3 + 41.
                 final float rise = pad3 + (((IntIterator)iterator).nextInt() * finalheight)/4.0f;
                 //points are packed with x in the high and y in the low 32 bits
-                long finalbuddy1 = (long) Float.floatToRawIntBits(pad) << 32;
-                long finalbuddy2 = finalbuddy1 | Float.floatToRawIntBits(rise) & 0xffffffffL;
-                long finalbuddy3 = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
-                long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(rise) & 0xffffffffL;
+                long startXBits = (long) Float.floatToRawIntBits(pad) << 32;
+                long lineStart = startXBits | Float.floatToRawIntBits(rise) & 0xffffffffL;
+                long endXBits = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
+                long lineEnd = endXBits | Float.floatToRawIntBits(rise) & 0xffffffffL;
                 ChartDrawScope.drawLine(
                         drawScope,
                         colour,
-                        finalbuddy2,
-                        finalbuddy4,
+                        lineStart,
+                        lineEnd,
                         drawScope.dpToPx(1.0f),
                         null,
                         496);
@@ -102,20 +102,20 @@ public final class ChartGridDrawer implements Transform {
             // The x step is finalwidth / (dates - 1), so the first and last lines sit on the plot
             // edges. max(1, …) avoids dividing by zero for zero or one date. With 5 dates and
             // 304px, the lines are 76px apart.
-            final int intbuddy = Math.max(1, dates.size() - 1);
-            iterator2 = (new IntRange(0, intbuddy, 1)).iterator();
+            final int intervals = Math.max(1, dates.size() - 1);
+            iterator2 = (new IntRange(0, intervals, 1)).iterator();
 
             while(((RangeIterator)iterator2).hasNext){
-                final float finalbuddy = pad + (((IntIterator)iterator2).nextInt() * finalwidth)/intbuddy;
-                long finalbuddy1 = (long) Float.floatToRawIntBits(finalbuddy) << 32;
-                long finalbuddy2 = finalbuddy1 | Float.floatToRawIntBits(pad3) & 0xffffffffL;
-                long finalbuddy3 = (long) Float.floatToRawIntBits(finalbuddy) << 32;
-                long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
+                final float lineX = pad + (((IntIterator)iterator2).nextInt() * finalwidth)/intervals;
+                long startXBits = (long) Float.floatToRawIntBits(lineX) << 32;
+                long lineStart = startXBits | Float.floatToRawIntBits(pad3) & 0xffffffffL;
+                long endXBits = (long) Float.floatToRawIntBits(lineX) << 32;
+                long lineEnd = endXBits | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
                 ChartDrawScope.drawLine(
                         drawScope,
                         colour,
-                        finalbuddy2,
-                        finalbuddy4,
+                        lineStart,
+                        lineEnd,
                         drawScope.dpToPx(1.0f),
                         null,
                         496);
@@ -124,15 +124,15 @@ public final class ChartGridDrawer implements Transform {
 
 
         // The bottom axis is always drawn in axisColor, whatever the grid style.
-        long finalbuddy = (long) Float.floatToRawIntBits(pad) << 32;
-        long finalbuddy2 = finalbuddy | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
-        long finalbuddy3 = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
-        long finalbuddy4 = finalbuddy3 | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
+        long axisStartXBits = (long) Float.floatToRawIntBits(pad) << 32;
+        long axisStart = axisStartXBits | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
+        long axisEndXBits = (long) Float.floatToRawIntBits(pad + finalwidth) << 32;
+        long axisEnd = axisEndXBits | Float.floatToRawIntBits(pad3 + finalheight) & 0xffffffffL;
         ChartDrawScope.drawLine(
                 drawScope,
                 axisColor,
-                finalbuddy2,
-                finalbuddy4,
+                axisStart,
+                axisEnd,
                 drawScope.dpToPx(1.0f),
                 null,
                 496);
@@ -182,11 +182,11 @@ public final class ChartGridDrawer implements Transform {
                     );
                     float dotsize = drawScope.dpToPx(1.5f);
                     if (!band.points.isEmpty()) {
-                        ArrayList l16 = new ArrayList(CollectionsKt.collectionSizeOrDefault(band.points, 10));
+                        ArrayList bandPoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(band.points, 10));
                         iterator3 = band.points.iterator();
                         while (iterator3.hasNext()) {
                             Object obj2 = iterator3.next();
-                            l16.add(map2.invoke(obj2)); //converts the point to chart bounds
+                            bandPoints.add(map2.invoke(obj2)); //converts the point to chart bounds
                         }
 
                         // Ordinal 0 fills the band and ordinal 1 draws its two edges dashed. Any
@@ -203,24 +203,24 @@ public final class ChartGridDrawer implements Transform {
                             final StrokeEffect lastone = new StrokeEffect(new DashPathEffect(af, 0.0f));
                             // The edges use the series colour at 55% alpha.
                             final long lightercolor = ColorValue.withAlpha(0.55f, seriecolor);
-                            ArrayList set = new ArrayList(CollectionsKt.collectionSizeOrDefault(l16, 10));
-                            iterator3 = l16.iterator();
+                            ArrayList lowEdge = new ArrayList(CollectionsKt.collectionSizeOrDefault(bandPoints, 10));
+                            iterator3 = bandPoints.iterator();
 
                             while (iterator3.hasNext()) {
                                 final Object obj3 = iterator3.next();
-                                // set collects each pair's first point and l17 each pair's second,
+                                // lowEdge collects each pair's first point and highEdge each pair's second,
                                 // giving the band's two edges.
-                                set.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getFirst()).packed));
+                                lowEdge.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getFirst()).packed));
                             }
-                            ArrayList l17 = new ArrayList(CollectionsKt.collectionSizeOrDefault(l16, 10));
-                            iterator3 = l16.iterator();
+                            ArrayList highEdge = new ArrayList(CollectionsKt.collectionSizeOrDefault(bandPoints, 10));
+                            iterator3 = bandPoints.iterator();
 
                             while (iterator3.hasNext()) {
                                 final Object obj3 = iterator3.next();
-                                l17.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getSecond()).packed));
+                                highEdge.add(new PackedPoint(((PackedPoint) ((Pair) obj3).getSecond()).packed));
                             }
 
-                            final Iterator edges = CollectionsKt.listOf(new List[]{set, l17}).iterator();
+                            final Iterator edges = CollectionsKt.listOf(new List[]{lowEdge, highEdge}).iterator();
 
                             while(edges.hasNext()){
                                 // zipWithNext joins consecutive points. An edge with fewer than
@@ -246,8 +246,8 @@ public final class ChartGridDrawer implements Transform {
                             int l18index20 = 0;
                             int index18 = 0;
 
-                            while(l18index20 < l16.size()){
-                                final Object points18 = l16.get(l18index20);
+                            while(l18index20 < bandPoints.size()){
+                                final Object points18 = bandPoints.get(l18index20);
                                 l18index20++;
                                 int l19index = index18 + 1;
                                 if(index18 < 0){
@@ -269,7 +269,7 @@ public final class ChartGridDrawer implements Transform {
                             }
 
                             //walk back along the lower edge to close the band
-                            iterator3 = (new ReversedList(l16)).iterator();
+                            iterator3 = (new ReversedList(bandPoints)).iterator();
                             while(true) {
                                 ListIterator l19iterator = (ListIterator) ((ReversedIterator)iterator3).listIterator;
 
@@ -398,15 +398,15 @@ public final class ChartGridDrawer implements Transform {
                         final long pooo = ((ColorValue)seriesColors.get(i % seriesColors.size())).value;
                         // drawRect takes a packed top-left and a packed size. The height runs from
                         // the value's y down to the bottom axis.
-                        long finalbuddy5 = (long) Float.floatToRawIntBits(group + i * barwidthfinal) << 32;
-                        long finalbuddy6 = finalbuddy5 | Float.floatToRawIntBits(cool) & 0xffffffffL;
-                        long finalbuddy7 = (long) Float.floatToRawIntBits(barwidthfinal) << 32;
-                        long finalbuddy8 = finalbuddy7 | Float.floatToRawIntBits(pad3 + finalheight - cool) & 0xffffffffL;
+                        long barLeftBits = (long) Float.floatToRawIntBits(group + i * barwidthfinal) << 32;
+                        long barTopLeft = barLeftBits | Float.floatToRawIntBits(cool) & 0xffffffffL;
+                        long barWidthBits = (long) Float.floatToRawIntBits(barwidthfinal) << 32;
+                        long barSize = barWidthBits | Float.floatToRawIntBits(pad3 + finalheight - cool) & 0xffffffffL;
                         ChartDrawScope.drawRect(
                                 drawScope,
                                 pooo,
-                                finalbuddy6,
-                                finalbuddy8,
+                                barTopLeft,
+                                barSize,
                                 0.0f,
                                 104
                         );
