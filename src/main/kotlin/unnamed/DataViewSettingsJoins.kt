@@ -26,7 +26,8 @@ object SizeModifiers {
     fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     @JvmStatic
-    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)}
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
 
 /** Padding modifiers as compiled code calls them (sizes in dp). */
 object PaddingModifiers {

@@ -7,9 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.ui.Modifier
 
-// The names the export dialog (ExportModeContent) and the share sheet (ShareSheetContent) call, each handed
-// on to the Compose function it stands for.
-
 /** The share sheet's buttons: material3 Button and OutlinedButton(onClick, modifier, content). */
 object SheetComponents {
     @Suppress("UNCHECKED_CAST")
