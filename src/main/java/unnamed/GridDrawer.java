@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
 /**

@@ -150,6 +150,7 @@ class DataViewScreenTest {
         saveView(3, "Nothing here", "StepsRecord")
         val noData = launch()
         ComposeFinder(noData).waitFor("no data") { "No data in this time window" in texts() }
+        noData.writeScreenshot(File("target/screenshots/data-view-no-data.png"))
     }
 
     @Test
